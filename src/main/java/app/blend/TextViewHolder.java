@@ -1,0 +1,22 @@
+package app.blend;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e1_2;
+
+import com.bramerel.cut.erase.background.R;
+
+public final class TextViewHolder extends e1_2 {
+	public final TextView nameText;
+	public final LinearLayout categoryLayout;
+	/**
+	 * Both views are found once. A layout without these ids leaves them null.
+	 */
+	public TextViewHolder(View parent) {
+		super(parent);
+		nameText = (TextView) parent.findViewById(R.id.tvBtnName);
+		categoryLayout = (LinearLayout) parent.findViewById(R.id.llCategory);
+	}
+}

@@ -1,0 +1,49 @@
+package app.cutout.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
+import com.bramerel.cut.erase.background.activity.cutout.EffectActivity;
+
+/**
+ * Hands the dialog's bitmap onward through static fields, then finishes the activity.
+ */
+public final class AddBackgroundClickListener
+  implements View.OnClickListener
+{
+
+  public final Bitmap bitmap;
+
+  public final CutoutSaveClickListener owner;
+
+  public AddBackgroundClickListener(CutoutSaveClickListener owner, Bitmap bitmap) {
+    this.owner=owner;
+    this.bitmap=bitmap;
+  }
+
+  @Override
+  public void onClick(View view) {
+
+    CutoutSaveClickListener listener = owner;
+    if (listener.activity.splashView !=null) {
+      Bitmap newBitmap=bitmap;
+      StillCutPhotoActivity.cutBitmap = newBitmap;
+      // Cleared because the bitmap now held in the static fields must outlive this activity.
+      listener.activity.recycleOnDestroy=false;
+      String properties = listener.activity.launchMode;
+      // A "New" launch opens EffectActivity. Otherwise -1 (RESULT_OK) is returned to the caller.
+      if (properties.equals("New")) {
+        Intent intent = new Intent(listener.activity.self, EffectActivity.class);
+        listener.activity.startActivity(intent);
+      } else {
+        listener.activity.setResult(-1);
+      }
+
+      Bitmap default_bitmap = EffectActivity.defaultBitmap;
+      EffectActivity.defaultBitmap = StillCutPhotoActivity.cutBitmap;
+      listener.activity.finish();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.cutout.callbacks;
+
+import android.content.DialogInterface;
+
+import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
+
+/**
+ * Mode 0 clears isActive and restarts the cutout. Any other mode finishes the activity. Both
+ * dismiss the dialog.
+ */
+public final class CutPhotoDialogListener
+  implements DialogInterface.OnClickListener
+{
+
+  public final int mode;
+
+  public final StillCutPhotoActivity activity;
+
+  public CutPhotoDialogListener(StillCutPhotoActivity activity, int mode) {
+    this.mode = mode;
+    this.activity=activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+
+    switch(mode) {
+       default:
+        StillCutPhotoActivity  fields = activity;
+        fields.finish();
+         dialogInterface.dismiss();
+         return;
+      case 0:
+        fields = activity;
+        fields.isActive = false;
+        fields.startCutout();
+        dialogInterface.dismiss();
+        return;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.cutout.ui;
+
+/**
+ * Receives the adapter position of a tapped color row.
+ */
+public interface PositionListener {
+    void onItemSelected(int position);
+}

@@ -1,0 +1,172 @@
+package app.textedit;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.z2_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.t_2;
+
+import com.bramerel.cut.erase.background.R;
+import com.bramerel.cut.erase.background.activity.editor.AddText.CustomEditText;
+
+import app.core.DimenUtils;
+import ui.PreviewLayoutParams;
+
+/**
+ * Full-screen text entry dialog that edits a TextStyle live on the shared preview and reports the
+ * result through callback.
+ */
+public class TextEditDialog extends m_2 {
+
+    /**
+     * Static and set from outside. Uses here check it for null, but DoneClickListener reads it
+     * without a check when text is present.
+     */
+    public static TextView previewView;
+
+    public TextEditCallback callback;
+    /**
+     * Text at the time the dialog opened; Cancel restores it.
+     */
+    public String currentText = "";
+    public TextStyle style;
+    public TextView cancelButton;
+    public TextView doneButton;
+    public CustomEditText editText;
+    public InputMethodManager inputMethodManager;
+    public boolean isNewStyle = false;
+
+    @Override
+    public final void A() {
+        super.A();
+        Dialog dialog = this.z0;
+        if (dialog != null) {
+            // Both -1 are MATCH_PARENT, and with a transparent window background the layout fills
+            // the screen.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    @Override
+    public final void C(View view) {
+        cancelButton = (TextView) view.findViewById(R.id.tvDialogCancel);
+        doneButton = (TextView) view.findViewById(R.id.tvDialogDone);
+        editText = (CustomEditText) view.findViewById(R.id.edText);
+
+        // A missing style means a new text, so defaults are used and isNewStyle selects the fixed
+        // vertical padding below.
+        if (style == null) {
+            style = TextStyle.createDefault();
+            isNewStyle = true;
+        } else {
+            isNewStyle = false;
+        }
+
+        if(style.text != null){
+            currentText = style.text;
+        }
+
+        editText.setOnEditText(this);
+        
+        s_2 host = s;
+        // Needs an attached host, since the service is looked up through it.
+        inputMethodManager = (InputMethodManager) (host == null ? null : (t_2) host.a).getSystemService("input_method");
+        
+        editText.requestFocus();
+        // The input field is always 20 sp and centred (4), whatever the style being edited.
+        editText.setTextSize(20.0f);
+        editText.setTextAlignment(4);
+        // 2 is SHOW_FORCED, so the keyboard opens together with the dialog.
+        inputMethodManager.toggleSoftInput(2, 0);
+        
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+        doneButton.setOnClickListener(new DoneClickListener(this));
+        editText.addTextChangedListener(new z2_2(2, this));
+        
+        // Applies the stored style so a re-edited text looks as it did when it was applied.
+        if (previewView != null) {
+            if (style.fullWidth) {
+                previewView.setLayoutParams(new PreviewLayoutParams(-1));
+            } else {
+                previewView.setLayoutParams(new PreviewLayoutParams(-2));
+            }
+
+            // Later steps override earlier ones: the alpha-adjusted colour replaces the plain
+            // tint, and with a radius the rounded drawable replaces both.
+            if (style.hasBackground) {
+                if (style.backgroundTint != 0) {
+                    previewView.setBackgroundColor(style.backgroundTint);
+                }
+                if (style.backgroundAlpha < 255) {
+                    int r = Color.red(style.backgroundTint);
+                    int g = Color.green(style.backgroundTint);
+                    int b = Color.blue(style.backgroundTint);
+                    previewView.setBackgroundColor(Color.argb(style.backgroundAlpha, r, g, b));
+                }
+                if (style.backgroundRadius > 0) {
+                    GradientDrawable shapeDrawable = new GradientDrawable();
+                    shapeDrawable.setCornerRadius(DimenUtils.dpToPx(K(), style.backgroundRadius));
+                    int red = Color.red(style.backgroundTint);
+                    int green = Color.green(style.backgroundTint);
+                    int blue = Color.blue(style.backgroundTint);
+                    shapeDrawable.setColor(Color.argb(style.backgroundAlpha, red, green, blue));
+                    previewView.setBackground(shapeDrawable);
+                }
+            }
+
+            if (style.paddingTop > 0) {
+                TextView pv = previewView;
+                pv.setPadding(pv.getPaddingLeft(), style.paddingTop, previewView.getPaddingRight(), style.paddingTop);
+            }
+            
+            // Left and right are set again below in pixels from paddingDp, and that later value is
+            // the one that stays.
+            if (style.paddingDp > 0) {
+                TextView pv = previewView;
+                pv.setPadding(style.paddingDp, pv.getPaddingTop(), style.paddingDp, previewView.getPaddingBottom());
+            }
+            
+            if (style.text != null) {
+                previewView.setText(style.text);
+                editText.setText(style.text);
+            }
+            
+            // New text gets 3 px top and bottom, while existing text keeps its current vertical
+            // padding.
+            if (isNewStyle) {
+                previewView.setPadding(DimenUtils.dpToPx(K(), style.paddingDp), 3, 
+                                     DimenUtils.dpToPx(K(), style.paddingDp), 3);
+            } else {
+                previewView.setPadding(DimenUtils.dpToPx(K(), style.paddingDp), previewView.getPaddingTop(), 
+                                     DimenUtils.dpToPx(K(), style.paddingDp), previewView.getPaddingBottom());
+            }
+            
+            previewView.setLetterSpacing(style.letterSpacing);
+            previewView.setLineSpacing(style.lineSpacingExtra, style.lineSpacingMultiplier);
+            previewView.setTextColor(style.textColor);
+            previewView.setTextAlignment(style.alignment);
+            previewView.setTextSize(style.fontSize);
+            previewView.setTypeface(style.typeface);
+            previewView.invalidate();
+        }
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        // 1 is FEATURE_NO_TITLE, which has to be requested before content is added; 1024 is
+        // FLAG_FULLSCREEN.
+        z0.getWindow().requestFeature(1);
+        z0.getWindow().setFlags(1024, 1024);
+        return inflater.inflate(R.layout.text_edit_dialog, container, false);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e1_2;
+
+import app.cutout.ui.ResourceAdapter;
+
+import com.bramerel.cut.erase.background.R;
+
+/**
+ * Holder for one filter row with image, name, empty-state and selection views; taps on the whole
+ * row go to FilterClickListener.
+ */
+public final class FilterViewHolder extends e1_2 {
+
+    public final ImageView imageView;
+    public final TextView nameView;
+    public final View emptyView;
+    public final View selectedView;
+    public final ResourceAdapter owner;
+
+    public FilterViewHolder(ResourceAdapter owner, View itemView) {
+        super(itemView);
+        this.owner = owner;
+        imageView = (ImageView) itemView.findViewById(R.id.imgFilterView);
+        nameView = (TextView) itemView.findViewById(R.id.txtFrameName);
+        // This id comes from the appcompat support R class, not the app's own resources.
+        emptyView = itemView.findViewById(android.support.v7.appcompat.R.id.none);
+        selectedView = itemView.findViewById(R.id.selected_view);
+        itemView.setOnClickListener(new FilterClickListener(this));
+    }
+}

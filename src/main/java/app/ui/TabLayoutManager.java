@@ -1,0 +1,23 @@
+package app.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bramerel.cut.erase.background.adapter.RecyclerTabLayout;
+
+/**
+ * Tab strip layout manager; e() returns the layout's scrollEnabled flag.
+ */
+public final class TabLayoutManager extends LinearLayoutManager {
+
+    public final RecyclerTabLayout layout;
+
+    public TabLayoutManager(RecyclerTabLayout layout) {
+        super(1);
+        this.layout = layout;
+    }
+
+    @Override
+    public final boolean e() {
+        return layout.scrollEnabled;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import androidx.recyclerview.widget.f0_2;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Base for pager-bound tab adapters; selected is the highlighted position.
+ */
+public abstract class TabPagerAdapter extends f0_2 {
+
+    public final ViewPager viewPager;
+    public int selected;
+
+    public TabPagerAdapter(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class TabTitleClickListener implements View.OnClickListener {
+
+    public final TabTitleViewHolder holder;
+
+    public TabTitleClickListener(TabTitleViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int position = holder.c();
+        // A position of -1 is skipped; any other position moves the pager there.
+        if (position != -1) {
+            final ViewPager viewPager = holder.owner.viewPager;
+            viewPager.u = false;
+            viewPager.u(position, 0, true, false);
+        }
+    }
+}

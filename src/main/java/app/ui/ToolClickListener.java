@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.bramerel.cut.erase.background.Model.ToolModel;
+
+import java.util.List;
+
+/**
+ * Stores holder.c() as the owner's selection, then reports the tool type of the item at holder.d()
+ * to the host.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+
+    public final ToolViewHolder holder;
+
+    public ToolClickListener(ToolViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ToolViewHolder viewHolder = holder;
+        viewHolder.owner.selectedPosition = viewHolder.c();
+        final ToolSelectListener listener = (ToolSelectListener) viewHolder.owner.host;
+        listener.onToolSelected(((ToolModel) ((List) viewHolder.owner.items).get(holder.d())).getmToolType());
+    }
+}

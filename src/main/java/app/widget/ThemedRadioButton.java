@@ -1,0 +1,90 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.e0_2;
+
+import app.core.AttributeResolver;
+import app.core.ThemeOverlayHelper;
+import app.editor.util.ColorStateListResolver;
+
+import colors.ThemeColors;
+
+import com.bramerel.cut.erase.background.R;
+
+import compat.ButtonTintCompat;
+
+import styles.Styleables;
+
+public final class ThemedRadioButton extends e0_2 {
+    /**
+     * 16842910 is android.R.attr.state_enabled and 16842912 is state_checked, and a negative value
+     * means the state is absent. The rows match the colors array order: enabled and checked,
+     * enabled and unchecked, then the two disabled cases.
+     */
+    public static final int[][] CHECKED_STATE_SETS = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    public ColorStateList materialThemeTintList;
+    public boolean useMaterialThemeColors;
+
+    public ThemedRadioButton(Context context, AttributeSet attrs) {
+        // The theme overlay is applied to the context before super, so the base widget is built
+        // with the themed context.
+        super(ThemeOverlayHelper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        Context themedContext = this.getContext();
+        TypedArray array = AttributeResolver.obtainStyledAttributes(themedContext, attrs, Styleables.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // Index 0 holds the button tint, index 1 the use-material-theme-colors flag.
+        if (array.hasValue(0)) {
+            ButtonTintCompat.setTint(this, ColorStateListResolver.getColorStateList(themedContext, array, 0));
+        }
+
+        this.useMaterialThemeColors = array.getBoolean(1, false);
+        // The array must not be read after it is recycled.
+        array.recycle();
+    }
+
+    /**
+     * Built once and cached, so later changes to the theme colors are not picked up.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (this.materialThemeTintList == null) {
+            int[] colors = new int[4];
+            int activated = ThemeColors.resolve(R.attr.colorControlActivated, this);
+            int onSurface = ThemeColors.resolve(R.attr.colorOnSurface, this);
+            int surface = ThemeColors.resolve(R.attr.colorSurface, this);
+            colors[0] = ThemeColors.layer(surface, activated, 1.0f);
+            colors[1] = ThemeColors.layer(surface, onSurface, 0.54f);
+            colors[2] = ThemeColors.layer(surface, onSurface, 0.38f);
+            colors[3] = ThemeColors.layer(surface, onSurface, 0.38f);
+            this.materialThemeTintList = new ColorStateList(CHECKED_STATE_SETS, colors);
+        }
+
+        return this.materialThemeTintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.useMaterialThemeColors) {
+            // An existing tint, such as one set from XML, wins over the material theme colors.
+            if (ButtonTintCompat.getTint(this) == null) {
+                this.setUseMaterialThemeColors(true);
+                return;
+            }
+        }
+
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            ButtonTintCompat.setTint(this, this.getMaterialThemeColorsTintList());
+        } else {
+            // Passing false clears any tint, including one set from XML.
+            ButtonTintCompat.setTint(this, null);
+        }
+
+    }
+}

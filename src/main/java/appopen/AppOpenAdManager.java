@@ -1,0 +1,112 @@
+package appopen;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.cg;
+import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.ms;
+import com.google.android.gms.internal.ads.qb_2;
+import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.internal.ads.ze;
+import com.bramerel.cut.erase.background.MyApplication;
+import com.bramerel.cut.erase.background.R;
+
+import app.core.Guards;
+
+import adutil.Features;
+
+import java.util.Date;
+
+import splash.SplashGate;
+
+import adrequest.AdRequestParams;
+
+import tasks.AdLoadRunnable;
+
+import adclient.AdFormatSpec;
+import adclient.AdManagerClient;
+import adclient.AdManagerFactory;
+import adclient.RequestData;
+import adclient.ResourceAdapter;
+import adclient.FeatureFlags;
+
+import adprovider.ClientProvider;
+
+import adlog.Logger;
+
+public final class AppOpenAdManager {
+    public final MyApplication application;
+    /**
+     * This is null until a load succeeds, and again once the ad has been dismissed or has failed
+     * to show.
+     */
+    public rb_2 appOpenAd = null;
+    public boolean isLoading = false;
+    public boolean isShowing = false;
+    /**
+     * Wall-clock milliseconds of the last successful load. It stays 0 until the first load.
+     */
+    public long loadTime = 0;
+
+    public final SplashGate ads;
+
+    public AppOpenAdManager(MyApplication myApplication) {
+        this.application = myApplication;
+        this.ads = SplashGate.getInstance(myApplication.getApplicationContext());
+    }
+
+    // A loaded ad stays usable for four hours.
+    public final boolean isAdAvailable() {
+        // 240 * 60000 = 14,400,000 ms. The multiplication is done in int and fits, so the cast
+        // only widens the result.
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < ((long) (240 * 60000));
+    }
+
+    /**
+     * Returns at once while a request is in flight or an unexpired ad is held, so two loads never
+     * overlap.
+     */
+    public final void loadAd(Activity activity) {
+        if (this.isLoading || isAdAvailable()) {
+            return;
+        }
+        // This is set before any checks or requests, so calls made meanwhile return at the first
+        // guard.
+        this.isLoading = true;
+        SplashGate requestBuilder = new SplashGate(10);
+        AdRequestParams adRequest = new AdRequestParams(requestBuilder);
+        String openAdId = this.application.getString(R.string.admob_app_open_placement);
+        AppOpenLoadCallback appOpenAdLoadCallback = new AppOpenLoadCallback(this);
+        if (activity == null) {
+            throw new NullPointerException("Context cannot be null.");
+        }
+        Guards.checkNotNull(openAdId, "adUnitId cannot be null.");
+        // Must run on the main thread; the guard message states this requirement.
+        Guards.checkMainThread("#008 Must be called on the main UI thread.");
+        df.a(activity);
+        // When the flag is on, the load runs on a background executor instead.
+        if ((Boolean) cg.d.m()) {
+            ze flag = df.x9;
+            if ((Boolean) FeatureFlags.instance.flagSource.get(flag)) {
+                ms.b.execute(new AdLoadRunnable(activity, openAdId, adRequest, appOpenAdLoadCallback, 4, 0));
+                return;
+            }
+        }
+        RequestData requestData = adRequest.requestData;
+        ul adapter = new ul();
+        try {
+            AdFormatSpec formatSpec = AdFormatSpec.create();
+            ClientProvider provider = ResourceAdapter.instance.provider;
+            AdManagerClient client = (AdManagerClient) new AdManagerFactory(provider, activity, formatSpec, openAdId, adapter).obtain(activity, false);
+            // When no client is obtained, no request is sent and no callback fires.
+            if (client != null) {
+                client.setLoadListener(new qb_2(appOpenAdLoadCallback, openAdId));
+                client.loadAd(Features.buildRequest(activity, requestData));
+            }
+        } catch (RemoteException e) {
+            Logger.log("#007 Could not call remote method.", e);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package appopen;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.rb_2;
+
+import java.util.Date;
+
+import adload.LoadCallback;
+import adrequest.LoadFailure;
+
+public final class AppOpenLoadCallback extends LoadCallback {
+    public final AppOpenAdManager manager;
+
+    public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
+        this.manager = appOpenAdManager;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadFailure loadError) {
+        this.manager.isLoading = false;
+        String str = (String) loadError.message;
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + str);
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        rb_2 ad = (rb_2) obj;
+        this.manager.appOpenAd = ad;
+        this.manager.isLoading = false;
+        // The load time feeds the four-hour expiry check in isAdAvailable.
+        this.manager.loadTime = new Date().getTime();
+        Log.d("AppOpenAdManager", "onAdLoaded.");
+    }
+}

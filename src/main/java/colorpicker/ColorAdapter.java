@@ -1,0 +1,74 @@
+package colorpicker;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import com.bramerel.cut.erase.background.R;
+
+import colorlistener.ColorPickedListener;
+
+/** @noinspection SameParameterValue*/
+public final class ColorAdapter extends f0_2 {
+    /**
+     * When null, taps only change the selection.
+     */
+    public ColorPickedListener listener;
+    public int[] colors;
+    public int selectedColor;
+
+    /**
+     * Colors may be null, and the item count is then 0.
+     */
+    public ColorAdapter(int... colors) {
+        this.colors = colors;
+    }
+
+    @Override
+    public final int a() {
+        return colors != null ? colors.length : 0;
+    }
+
+    @Override
+    public final void f(e1_2 viewHolder, int position) {
+        ColorViewHolder holder = (ColorViewHolder) viewHolder;
+        int i = colors[position];
+        holder.colorView.setColor(i);
+        // Selection is matched by value, so duplicate colors all show as selected.
+        holder.colorView.setSelected(selectedColor == colors[position]);
+        // A new listener is set on every bind, and it reads the holder's position when clicked.
+        holder.a.setOnClickListener(new ColorClickListener(this, holder));
+    }
+
+    @Override
+    public final e1_2 g(RecyclerView viewGroup, int i) {
+        return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.colorpicker_item_color, viewGroup, false));
+    }
+
+    /**
+     * Refreshes the rows holding the old color, then the rows holding the new one, so the mark
+     * moves. Every duplicate of either color is refreshed.
+     */
+    public final void setSelectedColor(int color) {
+        int i;
+        for (i = 0; i < colors.length; i++) {
+            if (selectedColor == colors[i]) {
+                e(i);
+            }
+        }
+        selectedColor = color;
+        i = 0;
+        while (true) {
+            int[] iArr = colors;
+            if (i >= iArr.length) {
+                return;
+            }
+            if (selectedColor == iArr[i]) {
+                e(i);
+            }
+            i++;
+        }
+    }
+}

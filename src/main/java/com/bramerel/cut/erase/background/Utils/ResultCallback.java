@@ -1,0 +1,43 @@
+package com.bramerel.cut.erase.background.Utils;
+
+import android.widget.Toast;
+
+import androidx.appcompat.widget.g3_2;
+
+import com.bramerel.cut.erase.background.activity.MainActivity;
+
+/**
+ * kind decides how target is cast. The target must be a w0.c_2 for 0 and a g3_2 for any other
+ * value, or the cast throws.
+ */
+public final class ResultCallback implements l7.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void a(l7.f_2 result) {
+        int kind = this.kind;
+        Object target = this.target;
+
+        switch (kind) {
+            case 0 -> {
+                w0.c_2 receiver = (w0.c_2) target;
+                // Forwards the result even when it is null.
+                receiver.c(result);
+            }
+            default -> {
+
+                g3_2 holder = (g3_2) target;
+                // Shows a toast only for a non-null result. The holder's field must hold a
+                // MainActivity.
+                if (result != null) {
+                    Toast.makeText((MainActivity) holder.b, result.b, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.bramerel.cut.erase.background.Utils;
+
+import com.bramerel.cut.erase.background.activity.MainActivity;
+import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
+
+// kind selects which owner receives (or loses) the loaded ad
+public final class TargetBinder extends r4.a_2
+{
+   /**
+    * kind 0 targets an a6.d_2, 1 a MainActivity, and any other value a SplashScreenActivity. The
+    * target must be of that type or the casts throw.
+    */
+   public final int kind;
+   public final Object target;
+
+   public TargetBinder(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void b(p4.k_2 error) {
+      // A failed load clears the owner's ad field, so no earlier ad stays referenced.
+      switch(this.kind) {
+      case 0:
+         ((a6.d_2)this.target).b = null;
+         break;
+      case 1:
+         MainActivity mainActivity = (MainActivity)this.target;
+         mainActivity.interstitialAd = null;
+         break;
+      default:
+         ((SplashScreenActivity)this.target).adManager = null;
+      }
+
+   }
+
+   @Override
+   public final void c(Object ad) {
+      // Every kind hands the result to attach, so the result must be a z4.a_2.
+      switch(this.kind) {
+      case 0:
+         this.attach((z4.a_2)ad);
+         break;
+      case 1:
+         this.attach((z4.a_2)ad);
+         break;
+      default:
+         this.attach((z4.a_2)ad);
+      }
+
+   }
+
+   public final void attach(z4.a_2 ad) {
+      switch(this.kind) {
+      case 0:
+         ((a6.d_2)this.target).b = ad;
+         // The callback carries the same kind, so its events reach the same owner.
+         ad.b(new AdEventCallback(0, this));
+         break;
+      case 1:
+         MainActivity mainActivity = (MainActivity)this.target;
+         mainActivity.interstitialAd = ad;
+         ad.b(new AdEventCallback(1, this));
+         break;
+      default:
+         SplashScreenActivity splashActivity = (SplashScreenActivity)this.target;
+         splashActivity.adManager = ad;
+         ad.b(new AdEventCallback(2, this));
+      }
+
+   }
+}

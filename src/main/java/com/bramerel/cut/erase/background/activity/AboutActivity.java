@@ -1,0 +1,53 @@
+package com.bramerel.cut.erase.background.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bramerel.cut.erase.background.R;
+
+import app.core.t1_2;
+
+import app.cutout.callbacks.UpdateButtonListener;
+
+import m.q_2;
+
+public class AboutActivity extends q_2 {
+	@Override
+	public final void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
+		setContentView(R.layout.activity_about_us);
+		Toolbar toolbar = this.findViewById(R.id.toolbar);
+		TextView tvTitle = this.findViewById(R.id.toolbar_title);
+		this.E(toolbar);
+		this.C().n();
+		this.C().m(true);
+		// The action-bar title is left empty because the screen name is shown in tvTitle.
+		this.C().r("");
+		t1_2 actionBar = this.C();
+		actionBar.p();
+		actionBar.m(true);
+		tvTitle.setText(R.string.about_us);
+		findViewById(R.id.update).setOnClickListener(new UpdateButtonListener(this));
+
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		// The Up arrow behaves the same as the Back button.
+		case android.R.id.home:
+			this.onBackPressed();
+			return true;
+		default:
+			return false;
+		}
+	}
+}

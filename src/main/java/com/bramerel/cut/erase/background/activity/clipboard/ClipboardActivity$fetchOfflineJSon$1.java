@@ -1,0 +1,14 @@
+package com.bramerel.cut.erase.background.activity.clipboard;
+
+import com.google.gson.reflect.TypeToken;
+import com.bramerel.cut.erase.background.Model.ApiModel;
+
+import java.util.List;
+
+/**
+ * Carries List<ApiModel> so Gson can deserialize that generic type.
+ */
+class ClipboardActivity$fetchOfflineJSon$1 extends TypeToken<List<ApiModel>> {
+    ClipboardActivity$fetchOfflineJSon$1() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.bramerel.cut.erase.background.activity.clipboard;
+
+import android.graphics.Bitmap;
+
+import loader.BitmapTarget;
+
+/**
+ * Receives a loaded bitmap and routes it by kind. 0 sets the source photo, 1 the blur background
+ * source, and any other value the photo whose outline becomes a sticker.
+ */
+public final class ClipboardBitmapCallback extends BitmapTarget {
+    public final int kind;
+    public final ClipboardActivity activity;
+
+    public ClipboardBitmapCallback(ClipboardActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        int i = this.kind;
+        ClipboardActivity clipboardActivity = this.activity;
+        switch (i) {
+            case 0:
+                clipboardActivity.sourceBitmap = bitmap;
+                float f2 = clipboardActivity.blurRadius;
+                // displayBitmap and blurredBitmap end up referring to the same blurred result.
+                clipboardActivity.displayBitmap = clipboardActivity.blurredBitmap = ClipboardActivity.blur(clipboardActivity.context, bitmap, f2);
+                clipboardActivity.blurImageView.setColorFilter(null);
+                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.blurredBitmap);
+                // 8 is View.GONE, and the container is hidden before the transition call.
+                clipboardActivity.toolsContainer.setVisibility(8);
+                clipboardActivity.transitionToGroup(clipboardActivity.toolsRecycler, clipboardActivity.toolsContainer);
+                clipboardActivity.setImageLayoutParams(clipboardActivity.sourceBitmap);
+                return;
+            case 1:
+                clipboardActivity.blurSourceBitmap = bitmap;
+                float f3 = clipboardActivity.blurRadius;
+                clipboardActivity.resizedBlurBitmap = ClipboardActivity.blur(clipboardActivity.context, bitmap, f3);
+                // Clearing bgColor lets the blurred image take the place of a colour background.
+                // overlayBitmap is what ApplyEditListener shows first.
+                clipboardActivity.bgColor = null;
+                clipboardActivity.blurImageView.setColorFilter(null);
+                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.resizedBlurBitmap);
+                clipboardActivity.lastBitmap = clipboardActivity.blurSourceBitmap;
+                clipboardActivity.overlayBitmap = clipboardActivity.resizedBlurBitmap;
+                clipboardActivity.setImageLayoutParams(clipboardActivity.overlayBitmap);
+                return;
+            default:
+                clipboardActivity.photoBitmap = bitmap;
+                clipboardActivity.lastBitmap = bitmap;
+                // The outline is added as a sticker, and the layout is sized from the blurred copy
+                // rather than the raw photo.
+                clipboardActivity.outlineBitmap = ClipboardActivity.extractOutline(bitmap);
+                clipboardActivity.originalBitmap = clipboardActivity.photoBitmap;
+                float rx = clipboardActivity.blurRadius;
+                clipboardActivity.displayBitmap = ClipboardActivity.blur(clipboardActivity.context, clipboardActivity.originalBitmap, rx);
+                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.displayBitmap);
+                clipboardActivity.addSticker(clipboardActivity.outlineBitmap);
+                clipboardActivity.setImageLayoutParams(clipboardActivity.displayBitmap);
+                return;
+        }
+    }
+}

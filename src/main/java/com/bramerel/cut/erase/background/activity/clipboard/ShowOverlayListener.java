@@ -1,0 +1,17 @@
+package com.bramerel.cut.erase.background.activity.clipboard;
+
+import android.view.View;
+
+public final class ShowOverlayListener implements View.OnClickListener {
+    public final ClipboardActivity activity;
+
+    public ShowOverlayListener(ClipboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 0 is View.VISIBLE, which opens the colour dialog panel.
+        activity.colorDialogLayout.setVisibility(0);
+    }
+}

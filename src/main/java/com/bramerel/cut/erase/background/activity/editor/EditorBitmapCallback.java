@@ -1,0 +1,131 @@
+package com.bramerel.cut.erase.background.activity.editor;
+
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
+import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
+import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
+
+import java.util.List;
+
+import adjust.AdjustItem;
+import base.BaseActivity;
+import history.AdjustSnapshot;
+import loader.BitmapLoadCallback;
+
+/**
+ * Installs a decoded bitmap into the target activity and sizes each layer view to the bitmap's
+ * pixel dimensions.
+ */
+public final class EditorBitmapCallback extends BitmapLoadCallback {
+    public final int mode;
+    public final BaseActivity target;
+
+    // mode 0 targets EditorActivity, any other mode targets SpiralActivity
+    public EditorBitmapCallback(BaseActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // The target must match the mode. Mode 0 casts to EditorActivity and any other mode to
+        // SpiralActivity, and a mismatch throws ClassCastException.
+        switch (mode) {
+            case 0:
+                EditorActivity activity = (EditorActivity) target;
+                activity.loadedBitmap = bitmap;
+                int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
+                ThumbnailUtils.extractThumbnail(bitmap, min, min);
+                // loadedBitmap, effectSourceBitmap and editedBitmap all reference one Bitmap
+                // object, so mutating or recycling it affects all three.
+                activity.effectSourceBitmap = activity.loadedBitmap;
+                activity.mainImage.setImageBitmap(activity.effectSourceBitmap);
+                activity.editedBitmap = activity.loadedBitmap;
+                activity.applyFilter(activity.selectedFilter, activity.filterSelectedIndex);
+                // Two snapshots are pushed in order: the current toolbar items first, then the
+                // stored cancelList.
+                activity.undoManager.push(new AdjustSnapshot(activity.toolbarController.getItemsCopy()));
+                activity.undoManager.push(new AdjustSnapshot(ImageDialogUtils.cancelList));
+                activity.refreshPreview();
+                int i = 0;
+                // Copies each toolbar item's value to the same index of pendingList. pendingList
+                // must be at least as long as items, or get throws. Only the item at
+                // selectedAdjustIndex is reapplied.
+                while (((List) activity.toolbarController.items).size() > i) {
+                    ((AdjustItem) ImageDialogUtils.pendingList.get(i)).value = ((AdjustItem) ((List) activity.toolbarController.items).get(i)).value;
+                    if (i == activity.selectedAdjustIndex) {
+                        activity.applyAdjustLevel((AdjustItem) ((List) activity.toolbarController.items).get(i), i);
+                    }
+                    i++;
+                }
+                Bitmap bitmap2 = activity.loadedBitmap;
+                int width = bitmap2.getWidth();
+                int height = bitmap2.getHeight();
+                // Every layer takes the bitmap's pixel size, so a 1080x1350 bitmap gives 1080x1350
+                // views. Rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+                layoutParams.addRule(13);
+                activity.rootFrameLayout.setLayoutParams(layoutParams);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, height);
+                layoutParams2.gravity = Gravity.CENTER;
+                activity.overlayLayout.setLayoutParams(layoutParams2);
+                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(width, height);
+                layoutParams3.gravity = Gravity.CENTER;
+                activity.stickerView.setLayoutParams(layoutParams3);
+                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(width, height);
+                // No gravity is set here, so frontImage sits at the frame's top-start corner.
+                activity.frontImage.setLayoutParams(layoutParams4);
+                activity.frontImage.setAdjustViewBounds(true);
+                activity.frontImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(width, height);
+                layoutParams5.gravity = Gravity.CENTER;
+                activity.frameRelativeLayout.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(width, height);
+                layoutParams6.addRule(13);
+                activity.mosaicView.setLayoutParams(layoutParams6);
+                RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(width, height);
+                layoutParams7.addRule(13);
+                activity.mosaicBackImage.setLayoutParams(layoutParams7);
+                RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(width, height);
+                layoutParams8.addRule(13);
+                activity.blurBackImage.setLayoutParams(layoutParams8);
+                RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(width, height);
+                layoutParams9.addRule(13);
+                activity.splashView.setLayoutParams(layoutParams9);
+                activity.stickerView.invalidate();
+                // Resets effectState to 3 after each load. ToolbarActionClickListener later sets
+                // 1, 2 or 4.
+                activity.effectState = 3;
+                break;
+            default:
+                // The spiral branch stores the bitmap in the static maskBitmap. It shows whatever
+                // StillCutPhotoActivity.cutBitmap holds at this moment over it, with all four
+                // layers centered at the bitmap size.
+                StillCutPhotoActivity.maskBitmap = bitmap;
+                SpiralActivity activity2 = (SpiralActivity) target;
+                activity2.originalImage.setImageBitmap(bitmap);
+                activity2.cutImage.setImageBitmap(StillCutPhotoActivity.cutBitmap);
+                int width2 = bitmap.getWidth();
+                int height2 = bitmap.getHeight();
+                FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(width2, height2);
+                layoutParams10.gravity = Gravity.CENTER;
+                activity2.frameLayout.setLayoutParams(layoutParams10);
+                FrameLayout.LayoutParams layoutParams11 = new FrameLayout.LayoutParams(width2, height2);
+                layoutParams11.gravity = Gravity.CENTER;
+                SpiralActivity.backSpiralView.setLayoutParams(layoutParams11);
+                FrameLayout.LayoutParams layoutParams12 = new FrameLayout.LayoutParams(width2, height2);
+                layoutParams12.gravity = Gravity.CENTER;
+                activity2.cutImage.setLayoutParams(layoutParams12);
+                FrameLayout.LayoutParams layoutParams13 = new FrameLayout.LayoutParams(width2, height2);
+                layoutParams13.gravity = Gravity.CENTER;
+                SpiralActivity.frontSpiralView.setLayoutParams(layoutParams13);
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bramerel.cut.erase.background.activity.editor;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import assets.JsonAssetReader;
+
+/**
+ * Parses Atmosphere/data.json off the UI thread, then builds the list on the UI thread with
+ * setupStickerList(false).
+ */
+public final class LoadAtmosphereJsonTask extends AsyncTask<Void, Void, Void> {
+    public final EditorActivity activity;
+
+    public LoadAtmosphereJsonTask(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final Void doInBackground(Void[] params) {
+        // The anonymous type class carries the List element type for Gson. If the text read is
+        // empty, Gson returns null.
+        this.activity.atmosphereList = (List) new Gson().fromJson(new JsonAssetReader(2, "Atmosphere", "data.json").read(), new EditorActivity$fetchOfflineJSon$1().getType());
+        return null;
+    }
+
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        this.activity.setupStickerList(false);
+    }
+
+    public final void onPreExecute() {
+        super.onPreExecute();
+        // atmosphereList is an empty list until parsing finishes, so readers before then see no
+        // entries.
+        this.activity.atmosphereList = new ArrayList<>();
+    }
+}

@@ -1,0 +1,48 @@
+package font;
+
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.support.v4.app.t_2;
+import android.widget.Toast;
+
+import androidx.activity.e_2;
+
+import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
+
+import callback.EditorCallback;
+
+/**
+ * Receives the outcome of one font request made for the item at position.
+ */
+public final class FontRequestCallback extends t_2 {
+    public final FontAdapter adapter;
+    public final int position;
+
+    public FontRequestCallback(FontAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * On failure the error code is shown in a long toast, and the selection is left as it was.
+     */
+    @Override
+    public final void c(int error) {
+        Toast.makeText(adapter.activity, "Something went wrong :" + error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void d(Typeface typeface) {
+        EditorCallback editor = adapter.editor;
+        int position = this.position;
+        // The selection is written to the activity's font adapter, not to the adapter that made
+        // the request.
+        FontAdapter adapter = ((EditorActivity) editor.activity).fontAdapter;
+        // Stored as a decimal string, which the adapter's bind parses back to an int.
+        adapter.selectedFontIndex = String.valueOf(position);
+        adapter.d();
+        EditorActivity.operationText.setTypeface(typeface);
+        // Further work runs 100 ms later on the calling thread's handler.
+        new Handler().postDelayed(new e_2(editor, typeface, position, 9, 0), 100);
+    }
+}
