@@ -1,0 +1,30 @@
+package colors;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AlphaBlendUtilsTest {
+
+    @Test
+    public void firstColourIsOnTop() {
+        assertEquals(Color.RED, AlphaBlendUtils.compositeOver(Color.RED, Color.BLUE));
+        assertEquals(Color.BLUE, AlphaBlendUtils.compositeOver(Color.TRANSPARENT, Color.BLUE));
+        assertEquals(Color.TRANSPARENT, AlphaBlendUtils.compositeOver(Color.TRANSPARENT, Color.TRANSPARENT));
+    }
+
+    @Test
+    public void halfTransparentTopMixesWithWhatIsBelow() {
+        int mixed = AlphaBlendUtils.compositeOver(Color.argb(128, 255, 0, 0), Color.BLUE);
+        assertEquals(255, Color.alpha(mixed));
+        assertEquals(128, Color.red(mixed));
+        assertEquals(127, Color.blue(mixed));
+    }
+}
