@@ -13,15 +13,15 @@ import com.google.android.gms.internal.ads.ze;
 import com.bramerel.cut.erase.background.MyApplication;
 import com.bramerel.cut.erase.background.R;
 
-import app.core.Guards;
+import com.google.android.gms.common.internal.Preconditions;
 
 import adutil.Features;
 
 import java.util.Date;
 
-import splash.SplashGate;
+import base.SplashGate;
 
-import adrequest.AdRequestParams;
+import ads.AdRequest;
 
 import tasks.AdLoadRunnable;
 
@@ -30,11 +30,11 @@ import adclient.AdManagerClient;
 import adclient.AdManagerFactory;
 import adclient.RequestData;
 import adclient.ResourceAdapter;
-import adclient.FeatureFlags;
+import ads.FeatureFlags;
 
 import adprovider.ClientProvider;
 
-import adlog.Logger;
+import logging.Logger;
 
 public final class AppOpenAdManager {
     public final MyApplication application;
@@ -44,7 +44,7 @@ public final class AppOpenAdManager {
      */
     public rb_2 appOpenAd = null;
     public boolean isLoading = false;
-    public boolean isShowing = false;
+    public boolean isShowingAd = false;
     /**
      * Wall-clock milliseconds of the last successful load. It stays 0 until the first load.
      */
@@ -76,20 +76,20 @@ public final class AppOpenAdManager {
         // guard.
         this.isLoading = true;
         SplashGate requestBuilder = new SplashGate(10);
-        AdRequestParams adRequest = new AdRequestParams(requestBuilder);
+        AdRequest adRequest = new AdRequest(requestBuilder);
         String openAdId = this.application.getString(R.string.admob_app_open_placement);
         AppOpenLoadCallback appOpenAdLoadCallback = new AppOpenLoadCallback(this);
         if (activity == null) {
             throw new NullPointerException("Context cannot be null.");
         }
-        Guards.checkNotNull(openAdId, "adUnitId cannot be null.");
+        Preconditions.checkNotNull(openAdId, "adUnitId cannot be null.");
         // Must run on the main thread; the guard message states this requirement.
-        Guards.checkMainThread("#008 Must be called on the main UI thread.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         df.a(activity);
         // When the flag is on, the load runs on a background executor instead.
         if ((Boolean) cg.d.m()) {
             ze flag = df.x9;
-            if ((Boolean) FeatureFlags.instance.flagSource.get(flag)) {
+            if ((Boolean) FeatureFlags.instance.flags.get(flag)) {
                 ms.b.execute(new AdLoadRunnable(activity, openAdId, adRequest, appOpenAdLoadCallback, 4, 0));
                 return;
             }
@@ -106,7 +106,7 @@ public final class AppOpenAdManager {
                 client.loadAd(Features.buildRequest(activity, requestData));
             }
         } catch (RemoteException e) {
-            Logger.log("#007 Could not call remote method.", e);
+            Logger.error("#007 Could not call remote method.", e);
         }
     }
 }

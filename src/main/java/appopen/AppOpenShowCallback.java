@@ -7,7 +7,7 @@ import app.core.FullScreenCallback;
 
 import adrequest.AdFailure;
 
-import splash.ColorSplashController;
+import controller.ColorSplashController;
 
     public final class AppOpenShowCallback extends FullScreenCallback {
         public final AppOpenAdManager manager;
@@ -27,7 +27,7 @@ import splash.ColorSplashController;
         @Override
         public final void onAdDismissedFullScreenContent() {
             this.manager.appOpenAd = null;
-            this.manager.isShowing = false;
+            this.manager.isShowingAd = false;
             Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
             if (this.manager.ads.canRequestAds()) {
                 this.manager.loadAd(this.activity);
@@ -40,7 +40,7 @@ import splash.ColorSplashController;
         @Override
         public final void onAdFailedToShowFullScreenContent(AdFailure adError) {
             this.manager.appOpenAd = null;
-            this.manager.isShowing = false;
+            this.manager.isShowingAd = false;
             Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + ((String) adError.message));
             // A replacement ad is preloaded only while the gate allows ad requests. Otherwise the
             // manager stays empty until loadAd is called again.

@@ -7,7 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import adapters.ClipboardAdapter;
+import app.blend.MultiTypeAdapter;
+import app.ui.ToolSelectListener;
 
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
@@ -15,9 +16,8 @@ import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
 import com.bramerel.cut.erase.background.service.DataDownloader;
 
-import util.EncodingUtils;
-
 import java.io.File;
+import java.util.List;
 
 /**
  * Click handler for one background tile. It writes state straight into the host, so the adapter's
@@ -36,11 +36,11 @@ public final class ClipboardItemClickListener implements View.OnClickListener {
         // Taps are ignored while a download runs. Otherwise a second tap could overwrite the
         // static DataDownloader fields set below.
         if (DataDownloader.isRunning) return;
-        ClipboardAdapter adapter = this.holder.adapter;
+        MultiTypeAdapter adapter = this.holder.adapter;
         ToolSelectListener listener = (ToolSelectListener) adapter.host;
         if (listener != null) {
-            ApiModel item = (ApiModel) adapter.items.get(this.holder.c());
-            int selectedIndex = this.holder.c();
+            ApiModel item = (ApiModel) ((List) adapter.items).get(this.holder.getAdapterPosition());
+            int selectedIndex = this.holder.getAdapterPosition();
             ClipboardActivity activity = (ClipboardActivity) listener;
             activity.bgIndex = selectedIndex;
             // Position 0 opens the media picker for a frame and position 1 shows the colour panel.
@@ -77,35 +77,35 @@ public final class ClipboardItemClickListener implements View.OnClickListener {
             Log.d(activity.tag, "framePath : " + framePath);
             String thumbUrl = item.getImageUrl().replace("thumb", "img");
             Log.d(activity.tag, "thumbUrl : " + thumbUrl);
-            File localFile = new File(EncodingUtils.combinePath(activity.getFilesDir().getAbsolutePath() + File.separator + "ClipboardBG" + File.separator, framePath));
+            File localFile = new File(activity.getFilesDir().getAbsolutePath() + File.separator + "ClipboardBG" + File.separator + framePath);
             if (!localFile.exists()) {
-                if (ImageUtils.isNetworkConnected(activity.activityContext)) {
+                if (ImageUtils.isNetworkConnected(activity)) {
                     // The downloader reads its inputs from static fields, so they are filled
                     // before startService. The tile is not marked selected on this path.
                     DataDownloader.outPutPath = new String[]{localFile.getAbsolutePath()};
                     DataDownloader.dir = "ClipboardBG";
                     activity.progressHolder = (ClipboardViewHolder) activity.clipBackgroundRecycler.findViewHolderForLayoutPosition(activity.bgIndex);
                     DataDownloader.url = new String[]{thumbUrl};
-                    activity.startService(new Intent(activity.activityContext, DataDownloader.class));
+                    activity.startService(new Intent(activity, DataDownloader.class));
                     return;
                 }
-                Toast.makeText(activity.activityContext, activity.getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
                 return;
             }
             // This step is reached only when the file is already on disk.
             ClipboardActivity.backgroundAdapter.setSelectedPosition(selectedIndex);
             Bitmap decodeFile = BitmapFactory.decodeFile(localFile.getAbsolutePath());
-            activity.sourceBitmap = decodeFile;
-            activity.currentBitmap = ClipboardActivity.blurBitmap(activity.activityContext, decodeFile, activity.blurRadius);
+            activity.colorSourceBitmap = decodeFile;
+            activity.currentBitmap = ClipboardActivity.blurBitmap(activity, decodeFile, activity.blurRadius);
             // The image is fitted to the frame's size when a frame is set, otherwise to
-            // backgroundBitmap's, which must then be non-null.
+            // originalBitmap's, which must then be non-null.
             Bitmap newfit = activity.frameBitmap;
             if (newfit != null) {
                 int frameWidth = newfit.getWidth();
-                activity.currentBitmap = activity.fitBitmap(activity.sourceBitmap, frameWidth, activity.frameBitmap.getHeight());
+                activity.currentBitmap = activity.fitBitmap(activity.colorSourceBitmap, frameWidth, activity.frameBitmap.getHeight());
             } else {
-                int bgWidth = activity.backgroundBitmap.getWidth();
-                activity.currentBitmap = activity.fitBitmap(activity.sourceBitmap, bgWidth, activity.backgroundBitmap.getHeight());
+                int bgWidth = activity.originalBitmap.getWidth();
+                activity.currentBitmap = activity.fitBitmap(activity.colorSourceBitmap, bgWidth, activity.originalBitmap.getHeight());
             }
             activity.blurImageView.setImageBitmap(activity.currentBitmap);
         }

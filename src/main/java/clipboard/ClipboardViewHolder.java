@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ClipboardAdapter;
+import app.blend.MultiTypeAdapter;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -17,7 +17,7 @@ import com.bramerel.cut.erase.background.R;
  * Holds the views of one background tile, including the download overlay and progress views.
  */
 public final class ClipboardViewHolder extends RecyclerView.ViewHolder {
-    public final ClipboardAdapter adapter;
+    public final MultiTypeAdapter adapter;
     public final ImageView subBgImage;
     public final ImageView downloadIcon;
     public final TextView downloadSizeText;
@@ -27,7 +27,7 @@ public final class ClipboardViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout borderLayout;
     public final FrameLayout noneLayout;
 
-    public ClipboardViewHolder(ClipboardAdapter adapter, View view) {
+    public ClipboardViewHolder(MultiTypeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.subBgImage = view.findViewById(R.id.imgsubBg);

@@ -1,17 +1,16 @@
 package colorpicker;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import com.bramerel.cut.erase.background.R;
 
 import colorlistener.ColorPickedListener;
 
 /** @noinspection SameParameterValue*/
-public final class ColorAdapter extends f0_2 {
+public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * When null, taps only change the selection.
      */
@@ -27,23 +26,23 @@ public final class ColorAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return colors != null ? colors.length : 0;
     }
 
     @Override
-    public final void f(e1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
         int i = colors[position];
         holder.colorView.setColor(i);
         // Selection is matched by value, so duplicate colors all show as selected.
         holder.colorView.setSelected(selectedColor == colors[position]);
         // A new listener is set on every bind, and it reads the holder's position when clicked.
-        holder.a.setOnClickListener(new ColorClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ColorClickListener(this, holder));
     }
 
     @Override
-    public final e1_2 g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.colorpicker_item_color, viewGroup, false));
     }
 
@@ -55,7 +54,7 @@ public final class ColorAdapter extends f0_2 {
         int i;
         for (i = 0; i < colors.length; i++) {
             if (selectedColor == colors[i]) {
-                e(i);
+                notifyItemChanged(i);
             }
         }
         selectedColor = color;
@@ -66,7 +65,7 @@ public final class ColorAdapter extends f0_2 {
                 return;
             }
             if (selectedColor == iArr[i]) {
-                e(i);
+                notifyItemChanged(i);
             }
             i++;
         }

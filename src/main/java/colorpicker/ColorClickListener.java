@@ -20,7 +20,7 @@ public final class ColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ColorAdapter adapter = this.adapter;
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         adapter.setSelectedColor(adapter.colors[position]);
         ColorPickedListener listener = adapter.listener;
         if (listener != null) {

@@ -2,7 +2,7 @@ package colorpicker;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -11,7 +11,7 @@ import me.jfenn.colorpickerdialog.views.SelectableCircleColorView;
 /**
  * Holds one selectable color circle. The adapter attaches click handling at bind time.
  */
-public final class ColorViewHolder extends e1_2 {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public final SelectableCircleColorView colorView;
 
     public ColorViewHolder(View view) {

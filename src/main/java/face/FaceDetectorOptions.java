@@ -1,6 +1,6 @@
 package face;
 
-import app.editor.util.ResourceUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import app.core.ToStringFormatter;
 
@@ -34,13 +34,13 @@ public final class FaceDetectorOptions {
         FaceDetectorOptions faceDetectorOptions = (FaceDetectorOptions) obj;
         int minFaceSizeBits = Float.floatToIntBits(0.1F);
         if (minFaceSizeBits == Float.floatToIntBits(0.1F)
-                && ResourceUtils.equal(this.landmarkMode, faceDetectorOptions.landmarkMode)
-                && ResourceUtils.equal(contourMode, contourMode)
-                && ResourceUtils.equal(this.performanceMode, faceDetectorOptions.performanceMode)) {
+                && Objects.equal(this.landmarkMode, faceDetectorOptions.landmarkMode)
+                && Objects.equal(contourMode, contourMode)
+                && Objects.equal(this.performanceMode, faceDetectorOptions.performanceMode)) {
             Boolean trackingEnabled = Boolean.FALSE;
-            if (ResourceUtils.equal(trackingEnabled, trackingEnabled)
-                    && ResourceUtils.equal(this.classificationMode, faceDetectorOptions.classificationMode)
-                    && ResourceUtils.equal(null, null)) {
+            if (Objects.equal(trackingEnabled, trackingEnabled)
+                    && Objects.equal(this.classificationMode, faceDetectorOptions.classificationMode)
+                    && Objects.equal(null, null)) {
                 return true;
             }
         }

@@ -9,7 +9,7 @@ import app.core.PerformanceMode;
 import common.SharedContext;
 import detector.AdRequestParams;
 import face.FaceDetectorOptions;
-import modules.ModuleVersions;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,7 +77,7 @@ public abstract class FaceDetectorHelper {
         if (moduleCache.get() != null) {
             return moduleCache.get();
         }
-        boolean isAvailable = ModuleVersions.getVersion(SharedContext.getInstance().getApplicationContext(), "com.google.mlkit.dynamite.face") > 0;
+        boolean isAvailable = DynamiteModule.getRemoteVersion(SharedContext.getInstance().getApplicationContext(), "com.google.mlkit.dynamite.face") > 0;
         moduleCache.set(isAvailable);
         return isAvailable;
     }

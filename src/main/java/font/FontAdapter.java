@@ -5,15 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 
-import app.core.FontCatalog;
+import core.FontRegistry;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ import fontdata.FontItem;
 /**
  * Shows the shared catalog list. The fonts field refers to that same list, not to a copy.
  */
-public final class FontAdapter extends f0_2 {
+public final class FontAdapter extends RecyclerView.Adapter {
     public final Context context;
     public EditorCallback editor;
     public final Activity activity;
@@ -40,16 +39,16 @@ public final class FontAdapter extends f0_2 {
         this.handler = null;
         this.activity = activity;
         this.context = editor;
-        this.fonts = FontCatalog.fonts;
+        this.fonts = FontRegistry.items;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public final void f(e1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FontViewHolder holder = (FontViewHolder) viewHolder;
         FontItem font = (FontItem) fonts.get(position);
         // An empty value hides every border. Any other value must parse as an int, or
@@ -66,7 +65,7 @@ public final class FontAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 g(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.font_adapter, parent, false);
         return new FontViewHolder(this, view);
     }

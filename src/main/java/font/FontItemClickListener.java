@@ -2,20 +2,17 @@ package font;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.support.v4.app.t_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.r_2;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
 
-import fontcallback.FontCallbackWrapper;
 import fontdata.FontItem;
-import fontrequest.AdLoader;
-import fontrequest.FontRequester;
 
  /**
   * Requests the tapped font over the network and passes the result to FontRequestCallback.
@@ -28,7 +25,7 @@ import fontrequest.FontRequester;
 
      @Override
      public void onClick(View view) {
-         int index = holder.c();
+         int index = holder.getAdapterPosition();
          // A negative position is clamped to 0, so the first font is requested instead.
          if (index < 0) {
              index = 0;
@@ -46,8 +43,8 @@ import fontrequest.FontRequester;
                  finalQuery = query;
 
              Log.d("TAG", "Requesting a font. Query: " + finalQuery);
-             r_2 request = new r_2(finalQuery);
-             t_2 callback = new FontRequestCallback(adapter, index);
+             FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", finalQuery, R.array.com_google_android_gms_fonts_certs);
+             FontsContractCompat.FontRequestCallback callback = new FontRequestCallback(adapter, index);
 
              // One background thread named "fonts" is created on the first request and reused for
              // every later request from this adapter.
@@ -57,10 +54,7 @@ import fontrequest.FontRequester;
                  adapter.handler = new Handler(handlerThread.getLooper());
              }
              Handler handler = adapter.handler;
-             FontCallbackWrapper fontCallback = new FontCallbackWrapper(callback);
-
-             AdLoader thread = new AdLoader(0, handler);
-             FontRequester.requestFont(adapter.activity.getApplicationContext(), request, 0, thread, fontCallback);
+             FontsContractCompat.requestFont(adapter.activity.getApplicationContext(), request, callback, handler);
          } else {
              // When offline, no request is made and only a short toast is shown.
              Toast.makeText(adapter.activity, adapter.context.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();

@@ -2,10 +2,10 @@ package font;
 
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.support.v4.app.t_2;
 import android.widget.Toast;
 
 import androidx.activity.e_2;
+import androidx.core.provider.FontsContractCompat;
 
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 
@@ -14,7 +14,7 @@ import callback.EditorCallback;
 /**
  * Receives the outcome of one font request made for the item at position.
  */
-public final class FontRequestCallback extends t_2 {
+public final class FontRequestCallback extends FontsContractCompat.FontRequestCallback {
     public final FontAdapter adapter;
     public final int position;
 
@@ -27,12 +27,12 @@ public final class FontRequestCallback extends t_2 {
      * On failure the error code is shown in a long toast, and the selection is left as it was.
      */
     @Override
-    public final void c(int error) {
+    public final void onTypefaceRequestFailed(int error) {
         Toast.makeText(adapter.activity, "Something went wrong :" + error, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void d(Typeface typeface) {
+    public final void onTypefaceRetrieved(Typeface typeface) {
         EditorCallback editor = adapter.editor;
         int position = this.position;
         // The selection is written to the activity's font adapter, not to the adapter that made
@@ -40,7 +40,7 @@ public final class FontRequestCallback extends t_2 {
         FontAdapter adapter = ((EditorActivity) editor.activity).fontAdapter;
         // Stored as a decimal string, which the adapter's bind parses back to an int.
         adapter.selectedFontIndex = String.valueOf(position);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         EditorActivity.operationText.setTypeface(typeface);
         // Further work runs 100 ms later on the calling thread's handler.
         new Handler().postDelayed(new e_2(editor, typeface, position, 9, 0), 100);

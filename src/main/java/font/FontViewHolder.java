@@ -3,7 +3,7 @@ package font;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -11,7 +11,7 @@ import com.bramerel.cut.erase.background.R;
  * Holds a font preview and its selection border. A tap anywhere on the row starts a font request
  * for this holder's position.
  */
-public final class FontViewHolder extends e1_2 {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView fontImage;
     public final ImageView borderImage;

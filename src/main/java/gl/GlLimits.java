@@ -2,7 +2,7 @@ package gl;
 
 import android.opengl.GLES10;
 
-import policy.BackoffPolicy;
+import compat.BackoffPolicy;
 
 public abstract class GlLimits {
   public static final BackoffPolicy textureLimits;

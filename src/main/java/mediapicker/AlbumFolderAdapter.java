@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
-import common.MediaConfig;
-import entity.AlbumFolder;
+import config.MediaConfig;
+import media.AlbumFolder;
 import listener.FolderSelectListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter {
         AlbumFolderViewHolder albumFolderViewHolder = (AlbumFolderViewHolder) holder;
         AlbumFolder folder = (AlbumFolder) this.folders.get(position);
         String folderName = folder.getName();
-        int mediaCount = folder.imageCount;
+        int mediaCount = folder.count;
         boolean isSelected = folder.selected;
         View v = albumFolderViewHolder.itemView;
         v.setSelected(isSelected);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
-import entity.AlbumFolder;
+import media.AlbumFolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ public final class AlbumFolderClickListener implements View.OnClickListener {
                 this.holder.notifyDataSetChanged();
                 long bucketId = this.folder.bucketId;
                 String folderName = this.folder.getName();
-                List images = this.folder.images;
+                List images = this.folder.items;
                 MediaSelectionActivity activity = (MediaSelectionActivity) this.holder.callback;
-                activity.titleText.setText(folderName);
-                // The count tag gets the popup folder's imageCount at this position, or 0 when the
+                activity.titleView.setText(folderName);
+                // The count tag gets the popup folder's count at this position, or 0 when the
                 // popup has none there.
-                activity.titleText.setTag(R.id.view_count_tag, activity.folderPopup.getFolder(this.position) != null ? activity.folderPopup.getFolder(this.position).imageCount : 0);
+                activity.titleView.setTag(R.id.view_count_tag, activity.folderPopup.getFolder(this.position) != null ? activity.folderPopup.getFolder(this.position).count : 0);
                 MediaSelectionAdapter mediaAdapter = activity.mediaAdapter;
                 // Both lists share the folder's image list. A null list becomes an empty one.
                 mediaAdapter.items = images == null ? new ArrayList() : images;
@@ -50,7 +50,7 @@ public final class AlbumFolderClickListener implements View.OnClickListener {
                 // Show the newly chosen folder from its first item
                 activity.mediaRecycler.smoothScrollToPosition(0);
                 // The bucket id is kept on the title so later code can tell which folder is shown.
-                activity.titleText.setTag(R.id.view_tag, bucketId);
+                activity.titleView.setTag(R.id.view_tag, bucketId);
                 activity.folderPopup.dismiss();
         }
     }

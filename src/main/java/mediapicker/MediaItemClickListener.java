@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.bramerel.cut.erase.background.R;
 
 import common.CustomDialog;
-import entity.MediaItem;
+import media.MediaItem;
 
 import java.io.File;
 

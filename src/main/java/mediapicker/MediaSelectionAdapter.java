@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
-import common.MediaConfig;
-import entity.MediaItem;
+import config.MediaConfig;
+import media.MediaItem;
 import app.core.DefaultMediaConfig;
 
-import f3.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class MediaSelectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaItem item = (MediaItem) this.items.get(position);
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-        Glide.with(this.context).load(item.path).f(q_2.a).p(R.drawable.ic_placeholder_gallery).g().into(mediaViewHolder.thumbnail);
+        Glide.with(this.context).load(item.path).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_placeholder_gallery).dontAnimate().into(mediaViewHolder.thumbnail);
         if (this.config.selectionMode == 1) {
             // Single selection: hand the chosen item back to the caller right away
             mediaViewHolder.checkView.setVisibility(android.view.View.GONE);

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
 import logging.TagLogger;
-import vision.InputFrame;
+import vision.ImageInput;
 
 /**
  * Tracks frames whose format is -1 and logs one advice warning when five arrive close together.
@@ -29,7 +29,7 @@ public final class FrameRateWarner {
     public FrameRateWarner() {
     }
 
-    public final void recordFrame(InputFrame frame) {
+    public final void recordFrame(ImageInput frame) {
         // Other formats return early and leave the window untouched.
         if (frame.format != -1) {
             return;

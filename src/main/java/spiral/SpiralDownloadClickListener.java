@@ -16,7 +16,7 @@ import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
 import com.bramerel.cut.erase.background.service.DataDownloader;
 
-import encoding.EncodingUtils;
+import app.spiral.SpiralListener;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public final class SpiralDownloadClickListener implements View.OnClickListener {
             host.pending = true;
             Resource item = resource;
             Category category = item.getCategory();
-            ResourceClickListener resourceClickListener = (ResourceClickListener) host.listener;
+            SpiralListener resourceClickListener = (SpiralListener) host.listener;
             if (resourceClickListener != null) {
                 // Keeps the category list selection in step with the resource's category.
                 int categoryPos = category.getIndex();
@@ -75,9 +75,9 @@ public final class SpiralDownloadClickListener implements View.OnClickListener {
                 // Local paths are rebuilt here from the activity's files dir, not taken from the
                 // constructor's File arguments.
                 String spiralDir = self.getFilesDir().getAbsolutePath() + "/Spiral/";
-                File backfile = new File(EncodingUtils.builderOf(spiralDir).append(item.getBack()).append(".png").toString());
-                File frontfile = new File(EncodingUtils.builderOf(spiralDir).append(item.getFront()).append(".png").toString());
-                File thumbfile = new File(EncodingUtils.builderOf(spiralDir).append(item.getThumb()).append(".png").toString());
+                File backfile = new File(new StringBuilder(spiralDir).append(item.getBack()).append(".png").toString());
+                File frontfile = new File(new StringBuilder(spiralDir).append(item.getFront()).append(".png").toString());
+                File thumbfile = new File(new StringBuilder(spiralDir).append(item.getThumb()).append(".png").toString());
                 SpiralActivity.frontSpiralView.setVisibility(View.VISIBLE);
                 // Display needs back and thumb. Front is optional, and its view is hidden when the
                 // file is absent.

@@ -28,7 +28,7 @@ public final class SpiralItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pos = holder.c();
+        int pos = holder.getAdapterPosition();
         MultiTypeAdapter adapter = holder.adapter;
         // Selection changes even when no listener is set.
         adapter.setSelectedPosition(pos);

@@ -3,13 +3,13 @@ package store;
 import com.google.android.gms.internal.ads.pq;
 import com.bramerel.cut.erase.background.activity.store.DownloadActivity;
 
-import adcallback.BaseAdLoadCallback;
-import aderror.AdLoadError;
+import adload.LoadCallback;
+import adrequest.LoadFailure;
 
 /**
  * Keeps the reward ad state that ShowAdClickListener reads.
  */
-public final class AdLoadCallback extends BaseAdLoadCallback {
+public final class AdLoadCallback extends LoadCallback {
     public final DownloadActivity activity;
 
     public AdLoadCallback(DownloadActivity activity) {
@@ -17,7 +17,7 @@ public final class AdLoadCallback extends BaseAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadFailure error) {
         this.activity.rewardDialog = null;
         this.activity.isCancelled = true;
     }

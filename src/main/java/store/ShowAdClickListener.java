@@ -8,7 +8,7 @@ import com.bramerel.cut.erase.background.Utils.AdEventCallback;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.store.DownloadActivity;
 
-import callback.SplashGate;
+import base.SplashGate;
 
 /**
  * Shows the loaded reward ad if there is one. Otherwise, after a failed ad load, it starts the

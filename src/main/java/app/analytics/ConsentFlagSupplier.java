@@ -4,6 +4,8 @@ import com.google.android.gms.internal.measurement.b9_2;
 import com.google.android.gms.internal.measurement.c9_2;
 import com.google.android.gms.internal.measurement.z8_2;
 
+import app.supplier.Supplier;
+
 import java.util.List;
 
 /**

@@ -4,6 +4,8 @@ import com.google.android.gms.internal.measurement.f9_2;
 import com.google.android.gms.internal.measurement.h9_2;
 import com.google.android.gms.internal.measurement.i9_2;
 
+import app.supplier.Supplier;
+
 import java.util.List;
 
 /**

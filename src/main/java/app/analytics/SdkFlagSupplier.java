@@ -4,6 +4,8 @@ import com.google.android.gms.internal.measurement.fb_2;
 import com.google.android.gms.internal.measurement.gb_2;
 import com.google.android.gms.internal.measurement.ib_2;
 
+import app.supplier.Supplier;
+
 import java.util.List;
 
 /**

@@ -8,8 +8,7 @@ import android.os.RemoteException;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.fr;
 import com.google.android.gms.internal.ads.ok1;
@@ -28,7 +27,7 @@ import app.core.GlUtils;
 import app.core.Preconditions;
 import caches.ModelCache;
 import caches.ResultCache;
-import callbacks.EditorAction;
+import loader.BitmapTarget;
 import common.ColorSplashController;
 import common.TaskExecutor;
 import component.ComponentBase;
@@ -42,8 +41,8 @@ import events.DispatchEvent;
 import executors.ExecutorFactory;
 import futures.FutureUtils;
 import gl.FilterRenderer;
-import gl.GlFilter;
-import gl.PassThroughFilter;
+import filters.ImageFilter;
+import effects.PassThroughFilter;
 import helpers.CleanupReference;
 import helpers.CutoutFailureListener;
 import hmslistener.HmsCallbackEntry;
@@ -54,16 +53,16 @@ import refcount.SharedResource;
 import serial.SerialRunner;
 import tasks.CallbackEntry;
 import tasks.ContinuationTask;
-import tasks.OnCanceledCallback;
-import tasks.OnCompleteCallback;
-import tasks.OnFailureCallback;
-import tasks.OnSuccessCallback;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import tasks.PendingTaskImpl;
 import tasks.SuccessContinuationStep;
 import tasks.TaskExecutors;
-import tasks.TaskSource;
-import tasks.WrappedExecutionException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import time.DefaultClock;
 import triggers.TriggerCallback;
 
@@ -123,9 +122,9 @@ public final class ServiceTask implements Runnable {
     private void notifyFailure() {
         synchronized ((((CallbackEntry) target).lockOrContinuation)) {
             if ((((CallbackEntry) target).callback) != null) {
-                Exception exception = ((PendingTask) payload).getException();
+                Exception exception = ((Task) payload).getException();
                 Preconditions.checkNotNull(exception);
-                ((OnFailureCallback) (((CallbackEntry) target).callback)).onFailure(exception);
+                ((OnFailureListener) (((CallbackEntry) target).callback)).onFailure(exception);
             }
 
         }
@@ -137,7 +136,7 @@ public final class ServiceTask implements Runnable {
     private void notifySuccess() {
         synchronized ((((CallbackEntry) target).lockOrContinuation)) {
             if ((((CallbackEntry) (target)).callback) != null) {
-                ((OnSuccessCallback) (((CallbackEntry) target).callback)).onSuccess(((PendingTask) payload).getResult());
+                ((OnSuccessListener) (((CallbackEntry) target).callback)).onSuccess(((Task) payload).getResult());
             }
         }
     }
@@ -152,7 +151,7 @@ public final class ServiceTask implements Runnable {
                 CutoutFailureListener listener = (CutoutFailureListener) ((HmsCallbackEntry) target).callback;
                 ((HmsTask) payload).getException();
                 ((StillCutPhotoActivity) listener.activity).finish();
-                Bitmap sourceBitmap = StillCutPhotoActivity.sourceBitmap;
+                Bitmap sourceBitmap = StillCutPhotoActivity.maskBitmap;
                 Toast.makeText(((StillCutPhotoActivity) listener.activity).getApplicationContext(), "Fail", 0).show();
             }
         }
@@ -171,10 +170,10 @@ public final class ServiceTask implements Runnable {
                 if (mlimagesegmentation != null) {
                     // Must be set before startCutout, which runs with the foreground stored in
                     // this static field.
-                    StillCutPhotoActivity.foregroundBitmap = mlimagesegmentation.getForeground();
+                    StillCutPhotoActivity.cutBitmap = mlimagesegmentation.getForeground();
                     ((StillCutPhotoActivity) colorsplashcontroller.activity).startCutout();
                 } else {
-                    Bitmap sourceBitmap = StillCutPhotoActivity.sourceBitmap;
+                    Bitmap sourceBitmap = StillCutPhotoActivity.maskBitmap;
                     Toast.makeText(((StillCutPhotoActivity) colorsplashcontroller.activity).getApplicationContext(), "Fail", 0).show();
                 }
             }
@@ -402,8 +401,8 @@ public final class ServiceTask implements Runnable {
                 } else {
                     Object obj;
                     try {
-                        obj = ((ContinuationTask) target).continuation.apply((PendingTask) payload);
-                    } catch (WrappedExecutionException e) {
+                        obj = ((ContinuationTask) target).continuation.apply((Task) payload);
+                    } catch (RuntimeExecutionException e) {
                         // The wrapper is unwrapped when its cause is an Exception. Otherwise the
                         // wrapper itself becomes the failure. This catch must stay before the
                         // generic Exception catch.
@@ -424,10 +423,10 @@ public final class ServiceTask implements Runnable {
             // The continuation returns another task, and the result task completes when that task
             // does.
             case 9: {
-                PendingTask next;
+                Task next;
                 try {
-                    next = (PendingTask) ((ContinuationTask) target).continuation.apply((PendingTask) payload);
-                } catch (WrappedExecutionException e) {
+                    next = (Task) ((ContinuationTask) target).continuation.apply((Task) payload);
+                } catch (RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         ((ContinuationTask) target).resultTask.setException((Exception) e.getCause());
                         return;
@@ -447,10 +446,10 @@ public final class ServiceTask implements Runnable {
                     // flush delivers at once if the next task has already completed.
                     TaskExecutor executor = TaskExecutors.immediateExecutor;
                     ContinuationTask continuationTask = (ContinuationTask) target;
-                    next.addSuccessCallback(executor, continuationTask);
-                    next.addFailureCallback(executor, continuationTask);
+                    next.addOnSuccessListener(executor, continuationTask);
+                    next.addOnFailureListener(executor, continuationTask);
                     PendingTaskImpl nextImpl = (PendingTaskImpl) next;
-                    CallbackEntry entry = new CallbackEntry(executor, (OnCanceledCallback) continuationTask);
+                    CallbackEntry entry = new CallbackEntry(executor, (OnCanceledListener) continuationTask);
                     nextImpl.callbackQueue.enqueue(entry);
                     nextImpl.flushCallbacks();
                 }
@@ -462,7 +461,7 @@ public final class ServiceTask implements Runnable {
             case 10:
                 synchronized (((CallbackEntry) (target)).lockOrContinuation) {
                     if (((CallbackEntry) (target)).callback != null) {
-                        ((OnCompleteCallback) (((CallbackEntry) (target)).callback)).onComplete((PendingTask) payload);
+                        ((OnCompleteListener) (((CallbackEntry) (target)).callback)).onComplete((Task) payload);
                     }
                 }
                 return;
@@ -481,8 +480,8 @@ public final class ServiceTask implements Runnable {
                 PendingTaskImpl next;
                 try {
                     next = ((SuccessContinuationStep) ((CallbackEntry) target).lockOrContinuation)
-                            .then(((PendingTask) payload).getResult());
-                } catch (WrappedExecutionException e) {
+                            .then(((Task) payload).getResult());
+                } catch (RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         ((CallbackEntry) target).onFailure((Exception) e.getCause());
                         return;
@@ -501,9 +500,9 @@ public final class ServiceTask implements Runnable {
                 } else {
                     TaskExecutor executor = TaskExecutors.immediateExecutor;
                     CallbackEntry entry = (CallbackEntry) target;
-                    next.addSuccessCallback(executor, entry);
-                    next.addFailureCallback(executor, entry);
-                    CallbackEntry canceledEntry = new CallbackEntry(executor, (OnCanceledCallback) entry);
+                    next.addOnSuccessListener(executor, entry);
+                    next.addOnFailureListener(executor, entry);
+                    CallbackEntry canceledEntry = new CallbackEntry(executor, (OnCanceledListener) entry);
                     next.callbackQueue.enqueue(canceledEntry);
                     next.flushCallbacks();
                 }
@@ -579,7 +578,7 @@ public final class ServiceTask implements Runnable {
             // code 13.
             case 18: {
                 Callable callable = (Callable) this.payload;
-                TaskSource source = (TaskSource) target;
+                TaskCompletionSource source = (TaskCompletionSource) target;
                 Object obj;
                 try {
                     obj = callable.call();
@@ -598,7 +597,7 @@ public final class ServiceTask implements Runnable {
             // below 0 means more releases than acquisitions, and the check fails.
             case 19: {
                 SharedResource resource = (SharedResource) payload;
-                TaskSource source = (TaskSource) target;
+                TaskCompletionSource source = (TaskCompletionSource) target;
                 int remaining = ((AtomicInteger) resource.refCount).decrementAndGet();
                 Preconditions.checkState(remaining >= 0);
                 if (remaining == 0) {
@@ -678,7 +677,7 @@ public final class ServiceTask implements Runnable {
             }
 
             case 24:
-                ((o0_2) payload).E0((y_2) target);
+                ((RecyclerView.LayoutManager) payload).startSmoothScroll((RecyclerView.SmoothScroller) target);
                 return;
 
             case 25: {
@@ -687,10 +686,10 @@ public final class ServiceTask implements Runnable {
                 if (s != null) {
                     EditorActivity editor = (EditorActivity) target;
                     editor.getClass();
-                    EditorAction action = new EditorBitmapCallback(editor, 0);
+                    BitmapTarget action = new EditorBitmapCallback(editor, 0);
                     boolean isLandscape = editor.isLandscape;
                     FrameLayout rootFrameLayout = editor.rootFrameLayout;
-                    action.apply(editor.activity, s, isLandscape, rootFrameLayout);
+                    action.processPath(editor.activity, s, isLandscape, rootFrameLayout);
                 }
                 return;
             }
@@ -699,8 +698,8 @@ public final class ServiceTask implements Runnable {
             // bound before it gets the output size.
             case 26: {
                 FilterRenderer renderer = (FilterRenderer) target;
-                GlFilter previous = renderer.filter;
-                renderer.filter = (GlFilter) payload;
+                ImageFilter previous = renderer.filter;
+                renderer.filter = (ImageFilter) payload;
                 if (previous != null) {
                     previous.destroy();
                 }

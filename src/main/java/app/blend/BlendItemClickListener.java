@@ -1,6 +1,6 @@
 package app.blend;
 
-import strings.EncodingUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,19 +10,17 @@ import android.widget.Toast;
 
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
-import com.bramerel.cut.erase.background.Utils.NetworkUtils;
+import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.blend.BlendActivity;
 import com.bramerel.cut.erase.background.service.DataDownloader;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import layer.ImageLayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.blend2.BlendLayer;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import policy.BackoffPolicy;
 
 /**
  * Click on a blend item: applies the image if it is already on disk, otherwise starts its download.
@@ -54,13 +52,13 @@ public final class BlendItemClickListener implements View.OnClickListener {
             return;
         }
         MultiTypeAdapter adapter = holder.adapter;
-        BlendItemHost host = (BlendItemHost) adapter.host;
+        ItemSelectCallback host = (ItemSelectCallback) adapter.host;
         // With no host, the click does nothing.
         if (host != null) {
             // The URL comes from the adapter's items and the file name from blendItems at the same
             // position, so the two lists must stay in the same order.
-            ApiModel model = (ApiModel) ((List) adapter.items).get(holder.c());
-            final int position = holder.c();
+            ApiModel model = (ApiModel) ((List) adapter.items).get(holder.getAdapterPosition());
+            final int position = holder.getAdapterPosition();
             final BlendActivity activity2 = (BlendActivity) host;
             activity2.selectedPosition = position;
             // Every "thumb" in the name becomes "img". For example, "thumb_1.png" becomes
@@ -72,7 +70,7 @@ public final class BlendItemClickListener implements View.OnClickListener {
             Log.d("BlendActivity", "thumbUrl : " + imagePath);
             // This file is the download target and also the existence check. The adapter checks
             // the same Blend folder under the files directory.
-            File file = new File(EncodingUtils.concat(activity2.getFilesDir().getAbsolutePath() + File.separator + "Blend" + File.separator, name));
+            File file = new File(activity2.getFilesDir().getAbsolutePath() + File.separator + "Blend" + File.separator + name);
             // Names that resolve outside the Blend folder are neither shown nor downloaded.
             if (!isInsideFolder(new File(activity2.getFilesDir(), "Blend"), file)) {
                 Log.d("BlendActivity", "framePath outside Blend folder : " + name);
@@ -83,28 +81,28 @@ public final class BlendItemClickListener implements View.OnClickListener {
                 activity2.defaultStickerUri = Uri.fromFile(file).toString();
                 final ImageLoader instance = ImageLoader.getInstance();
                 final String defaultStickerUri = activity2.defaultStickerUri;
-                final DisplayOptions build = new DisplayOptions();
-                build.cacheOnDisk = true;
-                final DisplayOptions displayOptions = new DisplayOptions(build);
+                final DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
+                build.cacheOnDisk(true);
+                final DisplayImageOptions displayOptions = build.build();
                 // A "background" tag on firstImage sends the new image to secondImage and layer 1.
                 // Any other tag sends it to firstImage and layer 0.
                 if (((String) activity2.firstImage.getTag()).equalsIgnoreCase("background")) {
-                    final DisplayOptions build2 = new DisplayOptions();
-                    build2.cacheOnDisk = true;
-                    final DisplayOptions displayOptions2 = new DisplayOptions(build2);
+                    final DisplayImageOptions.Builder build2 = new DisplayImageOptions.Builder();
+                    build2.cacheOnDisk(true);
+                    final DisplayImageOptions displayOptions2 = build2.build();
                     ImageLoader.getInstance().displayImage(activity2.defaultStickerUri, activity2.secondImage, displayOptions2);
                     // List.set replaces an existing entry, so layers must already hold at least
                     // two entries.
-                    activity2.blendView.layers.set(1, new ImageLayer(instance.loadImage(defaultStickerUri, new BackoffPolicy(0, 0, 5, 0), displayOptions), activity2.defaultStickerUri));
+                    activity2.blendView.stickerList.set(1, new BlendLayer(instance.loadImageSync(defaultStickerUri, displayOptions), activity2.defaultStickerUri));
                 } else {
-                    final DisplayOptions build3 = new DisplayOptions();
-                    build3.cacheOnDisk = true;
-                    final DisplayOptions displayOptions3 = new DisplayOptions(build3);
+                    final DisplayImageOptions.Builder build3 = new DisplayImageOptions.Builder();
+                    build3.cacheOnDisk(true);
+                    final DisplayImageOptions displayOptions3 = build3.build();
                     ImageLoader.getInstance().displayImage(activity2.defaultStickerUri, activity2.firstImage, displayOptions3);
-                    activity2.blendView.layers.set(0, new ImageLayer(instance.loadImage(defaultStickerUri, new BackoffPolicy(0, 0, 5, 0), displayOptions), activity2.defaultStickerUri));
+                    activity2.blendView.stickerList.set(0, new BlendLayer(instance.loadImageSync(defaultStickerUri, displayOptions), activity2.defaultStickerUri));
                 }
                 // Layers are applied before invalidate so the redraw uses the new image.
-                activity2.blendView.applyLayers();
+                activity2.blendView.fitToView();
                 activity2.blendView.invalidate();
                 activity2.updateBackgroundSelection();
                 // re-apply the current blend mode to the new image
@@ -173,16 +171,16 @@ public final class BlendItemClickListener implements View.OnClickListener {
                 }
                 // The item adapter's selection moves only when the image was applied, not when a
                 // download is started.
-                BlendActivity.itemAdapter.setSelectedPosition(position);
+                BlendActivity.stickerAdapter.setSelectedPosition(position);
             } else {
                 BlendActivity self = activity2.self;
-                if (NetworkUtils.isNetworkConnected(self)) {
+                if (ImageUtils.isNetworkConnected(self)) {
                     // Download parameters are passed through static fields of DataDownloader. They
                     // must be set before startService.
                     DataDownloader.outPutPath = new String[]{file.getAbsolutePath()};
                     DataDownloader.dir = "Blend";
                     // This uses selectedPosition, which was set to this item's position above.
-                    activity2.progressViews = (BlendItemHolder) activity2.subCategoryList.I(activity2.selectedPosition, false);
+                    activity2.progressViews = (BlendItemHolder) activity2.subCategoryList.findViewHolderForLayoutPosition(activity2.selectedPosition);
                     DataDownloader.url = new String[]{imagePath};
                     activity2.startService(new Intent(self, DataDownloader.class));
                 }

@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
-public final class BlendItemHolder extends e1_2 {
+public final class BlendItemHolder extends RecyclerView.ViewHolder {
 	public final MultiTypeAdapter adapter;
 	
 	public final ImageView thumbImage;

@@ -15,10 +15,10 @@ public final class BlendModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View clickView) {
         final int position = this.position;
-        // selectedKey is updated on every click, even when the name matches no case below.
-        owner.selectedKey = String.valueOf(position);
+        // selectedValue is updated on every click, even when the name matches no case below.
+        owner.selectedValue = String.valueOf(position);
         // The owner's host must be a BlendActivity, or the cast below throws.
-        BlendModeHost host = (BlendModeHost) owner.host;
+        ProgressCallback host = (ProgressCallback) owner.indexListener;
         String selectedName = (String) owner.items.get(position);
 
         BlendActivity champion = (BlendActivity) host;

@@ -5,20 +5,19 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
 
-import com.bumptech.glide.m_2;
-import com.google.android.gms.internal.ads.uw;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.ToolModel;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
-import com.bramerel.cut.erase.background.Utils.NetworkUtils;
+import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 import com.bramerel.cut.erase.background.activity.store.Model.Sticker;
@@ -27,11 +26,9 @@ import app.cutout.ui.ColorKeyViewHolder;
 import app.ui.DownloadViewHolder;
 import app.ui.StickerViewHolder;
 import app.ui.ToolViewHolder;
-import atmosphere.AtmosphereViewHolder;
 import base.BaseActivity;
 import clipboard.ClipboardViewHolder;
-import imageoptions.CacheOption;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import store.StoreBannerViewHolder;
 import store.StoreDownloadClickListener;
 import store.StoreOpenClickListener;
@@ -45,7 +42,7 @@ import java.util.List;
  * 0 blend, 1 clipboard backgrounds, 2 color keys, 3 atmosphere, 4 store banners,
  * 5 frames, 6 stickers, anything else editing tools.
  */
-public final class MultiTypeAdapter extends f0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
 	public final int kind;
 	public final Object context;
 	public final Object items;
@@ -65,7 +62,7 @@ public final class MultiTypeAdapter extends f0_2 {
     }
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		// Kind 2 counts the keys held in context. All other kinds count the items list.
 		int kind = this.kind;
 		Object ctx = this.items;
@@ -88,25 +85,25 @@ public final class MultiTypeAdapter extends f0_2 {
     }
 	
 	@Override
-	public final void f(e1_2 holder, int position) {
-		CacheOption options = ImageOptions.defaultOptions;
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		DiskCacheStrategy options = DiskCacheStrategy.ALL;
 		Object item = this.items;
 		Object context = this.context;
-		m_2 load;
+		RequestBuilder load;
 		switch (kind) {
 			default: {
 				ToolViewHolder toolHolder = (ToolViewHolder) holder;
 				ToolModel model = (ToolModel) ((List) this.items).get(position);
-				toolHolder.toolName.setText(model.getmToolName());
-				toolHolder.toolIcon.setImageResource(model.getmToolIcon());
+				toolHolder.titleView.setText(model.getmToolName());
+				toolHolder.iconView.setImageResource(model.getmToolIcon());
 				// Tool rows use the accent colour when selected and white otherwise. Both colours
 				// are set because holders are reused.
 				if (selectedPosition == position) {
-					toolHolder.toolName.setTextColor(((Context) context).getResources().getColor(R.color.colorAccent));
-					toolHolder.toolIcon.setColorFilter(((Context) context).getResources().getColor(R.color.colorAccent));
+					toolHolder.titleView.setTextColor(((Context) context).getResources().getColor(R.color.colorAccent));
+					toolHolder.iconView.setColorFilter(((Context) context).getResources().getColor(R.color.colorAccent));
 				} else {
-					toolHolder.toolName.setTextColor(((Context) context).getResources().getColor(R.color.white));
-					toolHolder.toolIcon.setColorFilter(((Context) context).getResources().getColor(R.color.white));
+					toolHolder.titleView.setTextColor(((Context) context).getResources().getColor(R.color.white));
+					toolHolder.iconView.setColorFilter(((Context) context).getResources().getColor(R.color.white));
 				}
 				break;
 			}
@@ -115,24 +112,24 @@ public final class MultiTypeAdapter extends f0_2 {
 				try {
 					// Any exception during the sticker load is ignored and the row is left as it
 					// is.
-					com.bumptech.glide.b_2.f((Context) context).o((String) ((List) item).get(position))
-							.F(stickerHolder.stickerImage);
+					Glide.with((Context) context).load((String) ((List) item).get(position))
+							.into(stickerHolder.imageView);
 				} catch (Exception e1) {}
 				break;
 			}
 			case 0: {
 				BlendItemHolder holder2 = (BlendItemHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				(load = (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.f((Context) context)
-						.o(apiModel.getImageUrl())
-						.q(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-						.f(options)).g()).F(holder2.thumbImage);
+				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+						.load(apiModel.getImageUrl())
+						.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
+						.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
 				holder2.noneLayout.setVisibility(View.INVISIBLE);
 				holder2.thumbImage.setVisibility(View.VISIBLE);
 				String replace = apiModel.getImageName().replace("thumb", "img");
 				// The download badge hides when the "img" file exists under Blend. This must use
 				// the same name rule as BlendItemClickListener.
-				if (new File(String.valueOf(((Context) context).getFilesDir()), uw.q("Blend/", replace)).exists()) {
+				if (new File(String.valueOf(((Context) context).getFilesDir()), "Blend/" + replace).exists()) {
 					holder2.downloadLayout.setVisibility(View.GONE);
 				} else {
 					holder2.downloadLayout.setVisibility(View.VISIBLE);
@@ -148,8 +145,8 @@ public final class MultiTypeAdapter extends f0_2 {
 			case 1: {
 				ClipboardViewHolder holder2 = (ClipboardViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				View y = holder2.downloadLayout;
-				ImageView u = holder2.thumbImage;
+				View y = holder2.downloadBlendLayout;
+				ImageView u = holder2.subBgImage;
 				// Positions 0 and 1 are fixed gallery and colour tiles. items still needs entries
 				// there, since get(position) runs before this check.
 				if (position == 0) {
@@ -162,21 +159,21 @@ public final class MultiTypeAdapter extends f0_2 {
 					y.setVisibility(View.GONE);
 				} else {
                     (load =
-                            (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.f((Context) context)
-                                    .o(apiModel.getImageUrl())
-                                    .q(((Context) context).getResources()
+                            (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+                                    .load(apiModel.getImageUrl())
+                                    .placeholder(((Context) context).getResources()
                                             .getDrawable(R.drawable.ic_placeholder_gallery)))
-                                    .f(options)).g())
-                            .F(u);
+                                    .diskCacheStrategy(options)).dontAnimate())
+                            .into(u);
                     // When offline, the method returns here, so the none layout, the download
                     // badge and the border keep their previous state.
-                    if (!NetworkUtils.isNetworkConnected((Context) context)) {
+                    if (!ImageUtils.isNetworkConnected((Context) context)) {
                         return;
                     }
                     holder2.noneLayout.setVisibility(View.INVISIBLE);
                     u.setVisibility(View.VISIBLE);
                     final String replace2 = apiModel.getImageName().replace("thumb", "img");
-                    if (new File(String.valueOf(((Context) context).getFilesDir()), uw.q("ClipboardBG/", replace2)).exists()) {
+                    if (new File(String.valueOf(((Context) context).getFilesDir()), "ClipboardBG/" + replace2).exists()) {
                         y.setVisibility(View.GONE);
                     } else {
                         y.setVisibility(View.VISIBLE);
@@ -184,71 +181,71 @@ public final class MultiTypeAdapter extends f0_2 {
                 }
 				Log.d("selected : ", "pos : " + selectedPosition);
 				if (selectedPosition == position) {
-					holder2.border.setVisibility(View.VISIBLE);
+					holder2.borderLayout.setVisibility(View.VISIBLE);
 					break;
 				}
-				holder2.border.setVisibility(View.GONE);
+				holder2.borderLayout.setVisibility(View.GONE);
 				break;
 			}
 			case 3: {
-				AtmosphereViewHolder holder2 = (AtmosphereViewHolder) holder;
+				DownloadViewHolder holder2 = (DownloadViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
 				// Position 0 is the "none" tile. It shows the none layout instead of a thumbnail.
 				if (position == 0) {
-					holder2.noneLayout.setVisibility(View.VISIBLE);
-					holder2.thumbImage.setVisibility(View.INVISIBLE);
+					holder2.frame.setVisibility(View.VISIBLE);
+					holder2.imageView.setVisibility(View.INVISIBLE);
 				} else {
-					holder2.noneLayout.setVisibility(View.INVISIBLE);
-					holder2.thumbImage.setVisibility(View.VISIBLE);
+					holder2.frame.setVisibility(View.INVISIBLE);
+					holder2.imageView.setVisibility(View.VISIBLE);
 					final String replace3 = apiModel.getImageName().replace("thumb", "img");
-					(load = (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.f((Context) context)
-							.o(apiModel.getImageUrl())
-							.q(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.f(options)).g()).F(holder2.thumbImage);
+					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+							.load(apiModel.getImageUrl())
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
+							.diskCacheStrategy(options)).dontAnimate()).into(holder2.imageView);
 					Log.d("AtmosphereAdapter : ", "atmospherePath : " + replace3);
-					if (new File(String.valueOf(((Context) context).getFilesDir()), uw.q("Atmosphere/", replace3)).exists()) {
-						holder2.downloadLayout.setVisibility(View.GONE);
+					if (new File(String.valueOf(((Context) context).getFilesDir()), "Atmosphere/" + replace3).exists()) {
+						holder2.blendLayout.setVisibility(View.GONE);
 					} else {
-						holder2.downloadLayout.setVisibility(View.VISIBLE);
+						holder2.blendLayout.setVisibility(View.VISIBLE);
 					}
 				}
 				if (position == selectedPosition) {
-					holder2.border.setVisibility(View.VISIBLE);
+					holder2.borderLayout.setVisibility(View.VISIBLE);
 					break;
 				}
-				holder2.border.setVisibility(View.GONE);
+				holder2.borderLayout.setVisibility(View.GONE);
 				break;
 			}
 			case 5: {
 				DownloadViewHolder holder2 = (DownloadViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				final ImageView u2 = holder2.thumbImage;
+				final ImageView u2 = holder2.imageView;
 				if (position == 0) {
-					holder2.noneLayout.setVisibility(View.VISIBLE);
+					holder2.frame.setVisibility(View.VISIBLE);
 					u2.setVisibility(View.INVISIBLE);
 				} else {
 					// Frame names also drop every ".png". For example, "thumb_3.png" becomes
 					// "Frame/img_3".
-					File file = new File(String.valueOf(((Context) context).getFilesDir()), uw.q("Frame/", apiModel
+					File file = new File(String.valueOf(((Context) context).getFilesDir()), "Frame/" + (apiModel
 							.getImageName().replace("thumb", "img")
 							.replace(".png", "")));
-					holder2.noneLayout.setVisibility(View.INVISIBLE);
+					holder2.frame.setVisibility(View.INVISIBLE);
 					u2.setVisibility(View.VISIBLE);
-					(load = (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.c((Context) context)
-							.c((Context) context).o(apiModel.getImageUrl())
-							.q(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.f(options)).g()).F(u2);
+					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+							.load(apiModel.getImageUrl())
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
+							.diskCacheStrategy(options)).dontAnimate()).into(u2);
 					if (file.exists()) {
-						holder2.downloadLayout.setVisibility(View.GONE);
+						holder2.blendLayout.setVisibility(View.GONE);
 					} else {
-						holder2.downloadLayout.setVisibility(View.VISIBLE);
+						holder2.blendLayout.setVisibility(View.VISIBLE);
 					}
 				}
 				if (position == selectedPosition) {
-					holder2.border.setVisibility(View.VISIBLE);
+					holder2.borderLayout.setVisibility(View.VISIBLE);
 					break;
 				}
-				holder2.border.setVisibility(View.GONE);
+				holder2.borderLayout.setVisibility(View.GONE);
 				break;
 			}
 			case 4: {
@@ -257,10 +254,10 @@ public final class MultiTypeAdapter extends f0_2 {
 				String s = "https://cdn.example/app/Stickers"
 						+ sticker.getPrimaryBanner();
 				Log.d("bannerUrl", s);
-				(load = (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.f((Context) context)
-						.o(s)
-				.f(options)).p(R.drawable.placeholder_banner))
-						.g()).F(holder2.bannerImage);
+				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+						.load(s)
+				.diskCacheStrategy(options)).placeholder(R.drawable.placeholder_banner))
+						.dontAnimate()).into(holder2.bannerImage);
 				holder2.categoryText.setText("" + sticker.getCategory());
 				// A pack counts as downloaded when its folder exists under Sticker. The folder
 				// name is the zip with "/zip" and ".zip" removed, so "cats.zip" becomes
@@ -280,14 +277,14 @@ public final class MultiTypeAdapter extends f0_2 {
 			}
 			case 2: {
 				((ColorKeyViewHolder)
-						holder).keyText.setText("" + (String) ((ArrayList) this.context).get(position));
+						holder).keyLabel.setText("" + (String) ((ArrayList) this.context).get(position));
 				break;
 			}
 		}
 	}
 	
 	@Override
-	public final e1_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Object context = this.context;
 		switch (kind){
 			case 0:
@@ -302,7 +299,7 @@ public final class MultiTypeAdapter extends f0_2 {
 				return new ColorKeyViewHolder(this, view);
 			}
 			case 3:
-				return new AtmosphereViewHolder(this,
+				return new DownloadViewHolder(this,
 						LayoutInflater.from((Context) context).inflate(R.layout.recycler_item, parent, false));
 			case 4:
 				return new StoreBannerViewHolder(this,
@@ -324,7 +321,7 @@ public final class MultiTypeAdapter extends f0_2 {
 	
 	public final void setSelectedPosition(int position) {
 		this.selectedPosition = position;
-		d();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -361,6 +358,6 @@ public final class MultiTypeAdapter extends f0_2 {
 		this.items = itemList;
 		this.selectedPosition = selectedPosition;
 		this.host = host;
-		d();
+		notifyDataSetChanged();
 	}
 }

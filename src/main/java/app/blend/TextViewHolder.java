@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
-public final class TextViewHolder extends e1_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
 	public final TextView nameText;
 	public final LinearLayout categoryLayout;
 	/**

@@ -29,7 +29,7 @@ public final class SwapClickListener implements View.OnClickListener {
             blendView.mode = 0;
         }
         // At least two layers are needed; get(1) throws otherwise.
-        ArrayList<BlendLayer> stickers = blendView.stickers;
+        ArrayList<BlendLayer> stickers = blendView.stickerList;
         BlendLayer layer0 = stickers.get(0);
         BlendLayer layer1 = stickers.get(1);
         Bitmap tempBitmap = layer0.bitmap;
@@ -58,6 +58,7 @@ public final class SwapClickListener implements View.OnClickListener {
         activity.firstImage.setTag(secondTag);
         activity.secondImage.setTag(tag);
         activity.alphaSeekBar.setProgress(100);
+        activity.alpha = 255;
         activity.useSecondSlot = !activity.useSecondSlot;
         // Slot 0 becomes 1 and any other value becomes 0.
         activity.backgroundSlot = activity.backgroundSlot != 0 ? 0 : 1;

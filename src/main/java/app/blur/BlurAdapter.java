@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
+import android.view.ViewGroup;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.bramerel.cut.erase.background.R;
@@ -15,6 +14,7 @@ import com.bramerel.cut.erase.background.R;
 import app.core.AppUtils;
 import app.core.DimenUtils;
 import app.sticker.DualBitmapSticker;
+import blur.BlurListener;
 
 import java.util.ArrayList;
 
@@ -22,15 +22,15 @@ import java.util.ArrayList;
  * A fixed list of blur shapes. Index 0 is a "none" entry with no sticker. Indexes 1 to 11 each
  * pair a mask and shadow bitmap from assets with a thumbnail drawable.
  */
-public final class BlurAdapter extends f0_2 {
+public final class BlurAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final OnBlurSelectedListener editor;
+    public final BlurListener editor;
     public final int borderWidth;
     public boolean initializing = true;
     public int selectedIndex = 0;
     public final ArrayList items;
 
-    public BlurAdapter(Context context, OnBlurSelectedListener editor) {
+    public BlurAdapter(Context context, BlurListener editor) {
         this.context = context;
         this.editor = editor;
         // Cleared before any holder exists, so clicks take the branch that notifies the editor
@@ -106,12 +106,12 @@ public final class BlurAdapter extends f0_2 {
      * Item count is fixed after construction, at 12 entries.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(e1_2 viewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         BlurViewHolder blurViewHolder = (BlurViewHolder) viewHolder;
         BlurItem item = (BlurItem) items.get(index);
         // The "none" marker hides the thumbnail and shows the none icon in its place.
@@ -146,7 +146,7 @@ public final class BlurAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 g(RecyclerView rv, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. Passing rv still
         // applies its layout params.
         return new BlurViewHolder(

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.bramerel.cut.erase.background.R;
@@ -15,7 +15,7 @@ import app.sticker.DualBitmapSticker;
 /**
  * A tap makes this row the adapter's selection and hands that row's sticker to the editor.
  */
-public final class BlurViewHolder extends e1_2 implements View.OnClickListener {
+public final class BlurViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final BlurAdapter adapter;
     public final RoundedImageView thumb;
     public final RelativeLayout noneLayout;
@@ -33,7 +33,7 @@ public final class BlurViewHolder extends e1_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BlurAdapter blurAdapter = this.adapter;
-        int index = this.c();
+        int index = this.getAdapterPosition();
         blurAdapter.selectedIndex = index;
         // Clamp the stored index into [0, items.size() - 1] so the list lookup below stays in
         // range: a negative value becomes 0, and one past the end becomes the last index.
@@ -55,6 +55,6 @@ public final class BlurViewHolder extends e1_2 implements View.OnClickListener {
             // At index 0 the sticker passed on is null (the "none" entry).
             editorActivity.onBlurSelected(dualBitmapSticker, selectedIndex);
         }
-        blurAdapter.d();
+        blurAdapter.notifyDataSetChanged();
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 import com.google.android.gms.internal.ads.uw;
 import com.google.android.gms.internal.ads.wn0;
 
-import encoding.EncoderContext;
+import encoders.EncoderContext;
 import encoding.FieldBuilder;
-import encoding.ValueEncoder;
+import encoders.Encoder;
 import shared.FieldDescriptorBuilder;
 import support.ObjectChecks;
 
@@ -13,7 +13,7 @@ import support.ObjectChecks;
  * Stateless encoder shared through INSTANCE; its field metadata is built once, in the static
  * initializer.
  */
-public final class LanguageCodeEncoder implements ValueEncoder {
+public final class LanguageCodeEncoder implements Encoder {
     public static final LanguageCodeEncoder INSTANCE = new LanguageCodeEncoder();
 
     static {

@@ -10,10 +10,10 @@ import android.view.MotionEvent;
 
 import com.bramerel.cut.erase.background.stickerr.StickerView;
 
-import bytes.BufferFiles;
+import com.bumptech.glide.util.ByteBufferUtil;
 import compat.BackoffPolicy;
 import config.Features;
-import engine.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 import engine.RetryPolicy;
 import errors.ExceptionHandler;
 import events.EventLogger;
@@ -33,10 +33,10 @@ import sessions.SessionGenerator;
 import settings.CacheSettings;
 import settings.ConfigFactory;
 import app.analytics.AngleUtils;
-import stickericons.IconCallback;
-import stickers.BaseSticker;
+import icon.IconCallback;
+import app.sticker.Sticker2;
 import app.sticker.OutlineSticker;
-import video.RetrieverInitializer;
+import media.RetrieverInitializer;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,12 +125,12 @@ public final class MultiHandler
     }
 
     @Override
-    public void onStickerTouchUp(StickerView stickerView, MotionEvent event) {
+    public void onTouchMove(StickerView stickerView, MotionEvent event) {
 
     }
 
     @Override
-    public void onStickerTouchDown(StickerView stickerView, MotionEvent event) {
+    public void onTouchDown(StickerView stickerView, MotionEvent event) {
 
     }
 
@@ -139,8 +139,12 @@ public final class MultiHandler
      * sticker's scaled width and height, and adds the copy as the handled sticker.
      */
     @Override
-    public void duplicateSticker(StickerView duplicateSticker, MotionEvent event) {
+    public void onTouchUp(StickerView duplicateSticker, MotionEvent event) {
         Log.d("DuplicateStickerEvent", "count : " + duplicateSticker.getStickerCount());
+        // Only a sticker drawn from a Drawable can be copied; text and blur shapes have none.
+        if (duplicateSticker.getCurrentSticker().getDrawable() == null) {
+            return;
+        }
 
 
         float lastX = duplicateSticker.getCurrentSticker().getScale(duplicateSticker.getCurrentSticker().matrix) * duplicateSticker.getCurrentSticker().getWidth();
@@ -151,7 +155,7 @@ public final class MultiHandler
         copy = new OutlineSticker(duplicateSticker.getCurrentSticker().getDrawable(), duplicateSticker.getContext());
 
         // the current sticker's matrix values are read into its own value buffer before each use
-        BaseSticker source = duplicateSticker.getCurrentSticker();
+        Sticker2 source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
         float translateX = source.matrixValues[0];
         source = duplicateSticker.getCurrentSticker();
@@ -175,7 +179,7 @@ public final class MultiHandler
     }
 
     @Override
-    public void setRetrieverSource(MediaMetadataRetriever retriever, Object source) {
+    public void initialize(MediaMetadataRetriever retriever, Object source) {
         AssetFileDescriptor path = (AssetFileDescriptor) source;
         // Offset and length limit reading to the asset's slice of the underlying file; the source
         // must be an AssetFileDescriptor.
@@ -197,7 +201,7 @@ public final class MultiHandler
             case 11 -> {
                 final var buffer = (ByteBuffer) data;
                 try {
-                    BufferFiles.writeToFile(buffer, file);
+                    ByteBufferUtil.toFile(buffer, file);
                 } catch (IOException e) {
                     if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", e);
@@ -207,11 +211,11 @@ public final class MultiHandler
                 return true;
             }
             default -> {
-                final var drawable = (AnimatedDrawable) ((ResourceHolder) data).get();
+                final var drawable = (AnimatedDrawable) ((Resource) data).get();
                 try {
                     // Writing a read-only duplicate leaves the decoder's own buffer position
                     // untouched.
-                    BufferFiles.writeToFile(((FrameDecoder) drawable.state.frameLoader.decoder).rawData.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(((FrameDecoder) drawable.state.frameLoader.decoder).rawData.asReadOnlyBuffer(), file);
                 } catch (IOException e) {
                     if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
@@ -224,6 +228,10 @@ public final class MultiHandler
     }
 
     @Override
+    public void handle(Throwable throwable) {
+    }
+
+    @Override
     public void logCrashlyticsEvent(Bundle event) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d(
@@ -233,7 +241,7 @@ public final class MultiHandler
     }
 
     @Override
-    public CompareResult resolveModuleStatus(Context context, String moduleId, VersionProvider versions) {
+    public CompareResult selectModule(Context context, String moduleId, VersionProvider versions) {
         switch (type) {
             case 19 -> {
                 CompareResult result = new CompareResult();

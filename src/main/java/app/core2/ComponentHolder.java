@@ -3,7 +3,6 @@ package app.core2;
 import app.tasks.DefaultValueHolder;
 import app.tasks.ConfigHolder;
 import app.tasks.PlatformProvider;
-import tasks.DelegateFactory;
 import tasks.DefaultDelegate;
 import tasks.ValueDelegate;
 import tasks.DelegateSource;
@@ -34,7 +33,7 @@ import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.k_2;
 
-import util.Assertions;
+import app.core.Preconditions;
 
 import com.google.android.gms.internal.ads.df;
 import com.google.android.gms.internal.ads.jw0;
@@ -65,9 +64,9 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewcompat.InsetsHelper;
-import viewcompat.WindowInsetsWrapper;
-import viewcompat.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import viewcompat.ViewHelper;
 import viewcompat.ContentBuilderApi31;
 import viewcompat.ContentBuilderLegacy;
@@ -91,11 +90,10 @@ import adloader.AdRequestFactory;
 import pool.PooledItem;
 import options.LoadOptions;
 import drawable.DeferredDrawableResource;
-import objects.ObjectUtils;
-import adsconfig.ConfigRegistry;
+import ads.FeatureFlags;
 
 // Shared holder whose behaviour depends on kind; target holds the wrapped object for that kind.
-public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, EventListenerHost, DelegateFactory, PlatformProvider, InsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
+public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
 
     /**
      * kind decides which methods apply. Each method casts target to the type its kind needs, so
@@ -178,7 +176,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         // Kind 20 treats target as a ColorActivity.
         switch (this.kind) {
             case 20:
@@ -223,7 +221,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
 
             default:
                 // The hex string is stored in bgColor and parsed back to tint the blur view.
-                String hexColor = "#" + Integer.toHexString(((ClipboardActivity) this.target).clipBackgrounds.get(position));
+                String hexColor = "#" + Integer.toHexString(((ClipboardActivity) this.target).colorItems.get(position));
                 ((ClipboardActivity) this.target).bgColor = hexColor;
                 ((ClipboardActivity) this.target).colorAdapter.setSelectedPosition(position);
 
@@ -245,7 +243,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
     }
 
     @Override
@@ -258,7 +256,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     }
 
     @Override
-    public final Object createDelegate() {
+    public final Object provide() {
         // Kind 14 wraps the source's value. Other kinds use the shared ConfigHolder.defaultValue,
         // which must already be set or checkNotNull fails.
         switch (this.kind) {
@@ -266,7 +264,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
                 return new ValueDelegate(((DelegateSource) this.target).value);
             default:
                 DefaultValueHolder v = ConfigHolder.defaultValue;
-                Assertions.checkNotNull(v);
+                Preconditions.checkNotNull(v);
                 return new DefaultDelegate(v);
         }
     }
@@ -283,22 +281,16 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     }
 
     @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         // getClass() serves as a null check and throws NullPointerException if target is null.
         appBarLayout.getClass();
-        WindowInsetsWrapper appliedInsets = null;
+        WindowInsetsCompat appliedInsets = null;
         WeakHashMap viewTags = ViewHelper.viewTags;
         // Insets are kept only when the bar fits system windows; otherwise the stored value
         // becomes null.
-        if (InsetsHelper.fitsSystemWindows(appBarLayout)) {
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = insets;
-        }
-        // Redraw flags and layout are touched only when the stored insets change.
-        if (!ObjectUtils.areEqual(appBarLayout.g, appliedInsets)) {
-            appBarLayout.g = appliedInsets;
-            appBarLayout.setWillNotDraw(!(appBarLayout.u != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
         }
         // The insets are returned unchanged, so they are passed on rather than consumed.
         return insets;
@@ -361,14 +353,14 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
             ((EditorActivity) this.target).onBackPressed();
             return;
         }
-        ((EditorActivity) this.target).textPanel.setVisibility(View.VISIBLE);
-        ((EditorActivity) this.target).textTabLayout.selectTab(1);
+        ((EditorActivity) this.target).textToolRecyclerView.setVisibility(View.VISIBLE);
+        ((EditorActivity) this.target).textToolAdapter.selectTab(1);
         EditorActivity editorActivity = (EditorActivity) this.target;
         int i2 = ImageDialogUtils.gridSpanCount;
         editorActivity.setAdjustToolVisibility(0, i2, i2, i2, i2, true);
         ((EditorActivity) this.target).textSticker = new TextSticker(((EditorActivity) this.target).activity);
-        ((EditorActivity) this.target).isEditingSticker = false;
-        ((EditorActivity) this.target).refreshStickerState();
+        ((EditorActivity) this.target).sliderTracking = false;
+        ((EditorActivity) this.target).updateTextControls();
         ((EditorActivity) this.target).stickerView.addSticker(((EditorActivity) this.target).textSticker);
         ((EditorActivity) this.target).textSticker.applyStyle(((EditorActivity) this.target).currentTextStyle);
     }
@@ -519,7 +511,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
         handler.getClass();
         String str = event.b;
         // The overlay id is replaced only by a non-empty id, and only while flag H9 is off.
-        if (!TextUtils.isEmpty(str) && !((Boolean) ConfigRegistry.instance.flags.getValue(df.H9))) {
+        if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(df.H9))) {
             handler.overlayId = str;
         }
         int i = event.a;

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import actions.PendingAction;
 
-import ads.BannerRequest;
+import ads.AdRequest;
 import ads.BannerSize;
 
 import app.analytics.AnalyticsRuntime;
@@ -29,9 +29,8 @@ import app.core.Checks;
 import app.core.ServiceRef;
 import app.cutout.callbacks.BannerAdListener;
 import app.cutout.callbacks.CutPhotoRunnable;
-import app.editor.util.TaskFactory;
 
-import clip.ClipCallback;
+import loader.BitmapTarget;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.os;
@@ -51,34 +50,33 @@ import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
 import components.ComponentRegistry;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import editing.FlipHandler;
 
-import errors.DetectionException;
+import mlerrors.MlTaskException;
 
-import face.FaceDetectionConfig;
+import face.FaceDetectorOptions;
 
 import facedetect.FaceDetectionDelegate;
 import facedetect.FaceDetectorProvider;
 
-import filters.FilterHistory;
-import filters.GlTexture;
+import filters.ListFilter;
+import gl.FilterRenderer;
 import filters.ImageFilter;
 
 import handlers.ColorSplashController;
-import handlers.SplashGate;
+import base.SplashGate;
 
 import loaders.StickerLoader;
 
-import params.AdRequestParams;
+import imaging.AdRequestParams;
 
 import sheets.SettleRunnable;
 
-import tasks.CancelToken;
-import tasks.MainThreadExecutor;
-import tasks.PendingTask;
-import tasks.TaskExecutorPool;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import threads.FlagHolder;
 
@@ -87,6 +85,7 @@ import vision.ImageInput;
 import workers.IndexedCallable;
 
 import java.util.LinkedList;
+import java.util.concurrent.Executor;
 
 /**
  * Runs one of several deferred actions chosen by taskId. The type of target must match what that
@@ -118,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
         // maskBitmap is the same Bitmap object as originalBitmap, not a copy, so changes to either
         // show in both.
         StillCutPhotoActivity.maskBitmap = bitmap;
-        FaceDetectionConfig options = new FaceDetectionConfig(2, 2, 2);
+        FaceDetectorOptions options = new FaceDetectorOptions(2, 2, 2);
         try {
             long startTime = SystemClock.elapsedRealtime();
             ImageInput image = new ImageInput(bitmap);
@@ -132,24 +131,24 @@ public final class DispatchRunnable implements Runnable {
 
         MobileVisionBase detector = photoActivity.faceDetector;
         ImageInput input = photoActivity.imageLoader;
-        PendingTask task;
+        Task task;
         // The closed check and the task submission happen under the detector's lock, so they act
         // as one step.
         synchronized (detector) {
             Checks.requireNonNull(input, "InputImage can not be null");
             if (detector.a.get()) {
-                task = TaskFactory.failedTask(new DetectionException("This detector is already closed!", 14));
+                task = Tasks.forException(new MlTaskException("This detector is already closed!", 14));
             } else if (input.width >= 32 && input.height >= 32) {
-                task = detector.b.c(detector.d, new IndexedCallable(detector, 10, input), (CancelToken) detector.c.b);
+                task = detector.b.c(detector.d, new IndexedCallable(detector, 10, input), detector.c.getToken());
             } else {
-                task = TaskFactory.failedTask(new DetectionException("InputImage width and height should be at least 32!", 3));
+                task = Tasks.forException(new MlTaskException("InputImage width and height should be at least 32!", 3));
             }
         }
 
         SplashGate listener = new SplashGate(22, photoActivity);
-        MainThreadExecutor executor = TaskExecutorPool.mainThread;
-        task.addSuccessListener(executor, listener);
-        task.addFailureListener(executor, new StickerLoader(photoActivity));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, listener);
+        task.addOnFailureListener(executor, new StickerLoader(photoActivity));
     }
 
     /**
@@ -158,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
      */
     private void notifyWaiter() {
         synchronized ((ImageFilter) ((AdRequestParams) this.target).filter) {
-            ((ImageFilter) ((AdRequestParams) this.target).filter).apply();
+            ((ImageFilter) ((AdRequestParams) this.target).filter).destroy();
             ((ImageFilter) ((AdRequestParams) this.target).filter).notify();
         }
     }
@@ -219,15 +218,15 @@ public final class DispatchRunnable implements Runnable {
                 SettleRunnable settle = (SettleRunnable) this.target;
                 // Cleared first so that schedule() below can post this runnable again.
                 settle.isPosted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) settle.behavior).M;
+                ViewDragHelper dragHelper = settle.dragHelper;
                 // While the drag helper is still settling, it reschedules itself toward the same
                 // target state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settle.schedule(settle.targetState);
                 } else {
                     BottomSheetBehavior sheet = (BottomSheetBehavior) settle.behavior;
-                    if (sheet.L == 2) {
-                        sheet.B(settle.targetState);
+                    if (sheet.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                        sheet.setState(settle.targetState);
                     }
                 }
                 return;
@@ -250,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 ClipboardActivity clipboard = (ClipboardActivity) this.target;
 
-                ClipCallback callback = new ClipboardBitmapCallback(clipboard, 2);
+                BitmapTarget callback = new ClipboardBitmapCallback(clipboard, 2);
 
                 String filePath = clipboard.imagePath;
                 boolean isLandscape = clipboard.isLandscape;
@@ -261,10 +260,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 ColorSplashController controller = (ColorSplashController) this.target;
-                AdRequestParams requestParams = ((EditorActivity) controller.host).adRequestParams;
+                AdRequestParams requestParams = ((EditorActivity) controller.host).imageProcessor;
                 LinkedList items = ((EditorActivity) controller.host).toolbarController.getItems();
                 // The history is built from the current toolbar items before the preview refresh.
-                requestParams.submit(new FilterHistory(items));
+                requestParams.setFilter(new ListFilter(items));
                 ((EditorActivity) ((ColorSplashController) this.target).host).refreshPreview();
                 return;
             case 11:
@@ -336,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                 adSize.adaptive = true;
                 mediaActivity.adView.setAdSize(adSize);
                 SplashGate requestBuilder = new SplashGate(10);
-                BannerRequest request = new BannerRequest(requestBuilder);
+                AdRequest request = new AdRequest(requestBuilder);
                 mediaActivity.adView.b(request);
                 mediaActivity.adView.setAdListener(new BannerAdListener(mediaActivity, 2));
                 return;
@@ -348,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
             // records that no texture is held.
             default:
                 int[] textures = new int[1];
-                GlTexture texture = (GlTexture) this.target;
+                FilterRenderer texture = (FilterRenderer) this.target;
                 textures[0] = texture.textureId;
                 GLES20.glDeleteTextures(1, textures, 0);
                 texture.textureId = -1;

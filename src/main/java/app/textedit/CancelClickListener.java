@@ -26,6 +26,6 @@ public final class CancelClickListener implements View.OnClickListener {
         }
         dialog.style.text = dialog.currentText;
         dialog.callback.onCancel();
-        dialog.O(false, false);
+        dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class DoneClickListener implements View.OnClickListener {
         if (dialog.style.text == null || dialog.style.text.length() == 0) {
             dialog.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             dialog.callback.onCancel();
-            dialog.O(false, false);
+            dialog.dismiss();
         } else {
             // The preview's measured size becomes the sticker's box, which TextSticker uses for
             // its background and line width.
@@ -25,7 +25,7 @@ public final class DoneClickListener implements View.OnClickListener {
             dialog.style.heightPx = TextEditDialog.previewView.getMeasuredHeight();
             dialog.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             dialog.callback.onApply(dialog.style);
-            dialog.O(false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.textedit;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -11,9 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.z2_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.editor.AddText.CustomEditText;
@@ -25,7 +25,7 @@ import ui.PreviewLayoutParams;
  * Full-screen text entry dialog that edits a TextStyle live on the shared preview and reports the
  * result through callback.
  */
-public class TextEditDialog extends m_2 {
+public class TextEditDialog extends DialogFragment {
 
     /**
      * Static and set from outside. Uses here check it for null, but DoneClickListener reads it
@@ -46,9 +46,9 @@ public class TextEditDialog extends m_2 {
     public boolean isNewStyle = false;
 
     @Override
-    public final void A() {
-        super.A();
-        Dialog dialog = this.z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Both -1 are MATCH_PARENT, and with a transparent window background the layout fills
             // the screen.
@@ -58,7 +58,7 @@ public class TextEditDialog extends m_2 {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         cancelButton = (TextView) view.findViewById(R.id.tvDialogCancel);
         doneButton = (TextView) view.findViewById(R.id.tvDialogDone);
         editText = (CustomEditText) view.findViewById(R.id.edText);
@@ -78,9 +78,9 @@ public class TextEditDialog extends m_2 {
 
         editText.setOnEditText(this);
         
-        s_2 host = s;
+        FragmentActivity host = getActivity();
         // Needs an attached host, since the service is looked up through it.
-        inputMethodManager = (InputMethodManager) (host == null ? null : (t_2) host.a).getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) host.getSystemService("input_method");
         
         editText.requestFocus();
         // The input field is always 20 sp and centred (4), whatever the style being edited.
@@ -115,7 +115,7 @@ public class TextEditDialog extends m_2 {
                 }
                 if (style.backgroundRadius > 0) {
                     GradientDrawable shapeDrawable = new GradientDrawable();
-                    shapeDrawable.setCornerRadius(DimenUtils.dpToPx(K(), style.backgroundRadius));
+                    shapeDrawable.setCornerRadius(DimenUtils.dpToPx(requireContext(), style.backgroundRadius));
                     int red = Color.red(style.backgroundTint);
                     int green = Color.green(style.backgroundTint);
                     int blue = Color.blue(style.backgroundTint);
@@ -144,11 +144,11 @@ public class TextEditDialog extends m_2 {
             // New text gets 3 px top and bottom, while existing text keeps its current vertical
             // padding.
             if (isNewStyle) {
-                previewView.setPadding(DimenUtils.dpToPx(K(), style.paddingDp), 3, 
-                                     DimenUtils.dpToPx(K(), style.paddingDp), 3);
+                previewView.setPadding(DimenUtils.dpToPx(requireContext(), style.paddingDp), 3, 
+                                     DimenUtils.dpToPx(requireContext(), style.paddingDp), 3);
             } else {
-                previewView.setPadding(DimenUtils.dpToPx(K(), style.paddingDp), previewView.getPaddingTop(), 
-                                     DimenUtils.dpToPx(K(), style.paddingDp), previewView.getPaddingBottom());
+                previewView.setPadding(DimenUtils.dpToPx(requireContext(), style.paddingDp), previewView.getPaddingTop(), 
+                                     DimenUtils.dpToPx(requireContext(), style.paddingDp), previewView.getPaddingBottom());
             }
             
             previewView.setLetterSpacing(style.letterSpacing);
@@ -162,11 +162,11 @@ public class TextEditDialog extends m_2 {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 is FEATURE_NO_TITLE, which has to be requested before content is added; 1024 is
         // FLAG_FULLSCREEN.
-        z0.getWindow().requestFeature(1);
-        z0.getWindow().setFlags(1024, 1024);
+        requireDialog().getWindow().requestFeature(1);
+        requireDialog().getWindow().setFlags(1024, 1024);
         return inflater.inflate(R.layout.text_edit_dialog, container, false);
     }
 }

@@ -17,6 +17,7 @@ public final class TextStyle {
      */
     public int fontSize;
     public Typeface typeface;
+    public int fontIndex;
     public int textColor;
     public int textAlpha;
     /**

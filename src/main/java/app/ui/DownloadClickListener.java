@@ -24,11 +24,11 @@ public final class DownloadClickListener implements View.OnClickListener {
             final ApiModelListener listener = (ApiModelListener) holder.owner.host;
             if (listener != null) {
                 // The first row has no model of its own, so the host gets null with position 0.
-                if (holder.c() == 0) {
+                if (holder.getAdapterPosition() == 0) {
                     listener.onModelSelected(null, 0);
                 } else {
-                    final ApiModel api = (ApiModel) ((List) holder.owner.items).get(holder.c());
-                    listener.onModelSelected(api, holder.c());
+                    final ApiModel api = (ApiModel) ((List) holder.owner.items).get(holder.getAdapterPosition());
+                    listener.onModelSelected(api, holder.getAdapterPosition());
                 }
             }
         }

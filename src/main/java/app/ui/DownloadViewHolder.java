@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.blend.MultiTypeAdapter;
 
@@ -17,7 +17,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for a downloadable background item: thumbnail, download icon, size text, progress bar and
  * the layouts around them. Taps anywhere on the item go to DownloadClickListener.
  */
-public final class DownloadViewHolder extends e1_2 {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
 
     public final FrameLayout frame;
     public final ImageView imageView;
@@ -41,7 +41,7 @@ public final class DownloadViewHolder extends e1_2 {
         progressLayout = (RelativeLayout) itemView.findViewById(R.id.progressBar_Layout);
         borderLayout = (RelativeLayout) itemView.findViewById(R.id.border);
         // The frame is looked up by the appcompat support id, not an app resource id.
-        frame = (FrameLayout) itemView.findViewById(android.support.v7.appcompat.R.id.none);
+        frame = (FrameLayout) itemView.findViewById(R.id.none);
         itemView.setOnClickListener(new DownloadClickListener(this));
     }
 }

@@ -22,23 +22,23 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = holder.c();
+        final int position = holder.getAdapterPosition();
         final ResourceAdapter adapter = holder.owner;
         adapter.pending = true;
         final SubCategory item = (SubCategory) adapter.items.get(position);
         final Filter filter = item.getFilter();
-        final ResourceListener listener = (ResourceListener) adapter.listener;
+        final FilterListener listener = (FilterListener) adapter.listener;
         if (listener != null) {
             final int index = filter.getIndex();
             final EditorActivity editorActivity = (EditorActivity) listener;
-            editorActivity.filterGroupAdapter.filterClick(index);
+            editorActivity.filterCategoryAdapter.setSelectedPosition(index);
         }
         // The first entry stands for "no filter"
         final SubCategory temp = position == 0 ? null : item;
         // The selection is updated before applyFilter, which receives null for position 0 and the
         // entry otherwise.
         adapter.setSelectedPosition(position);
-        final ResourceListener listener2 = (ResourceListener) adapter.listener;
+        final FilterListener listener2 = (FilterListener) adapter.listener;
         if (listener2 != null) {
             ((EditorActivity) listener2).applyFilter(temp, position);
         }

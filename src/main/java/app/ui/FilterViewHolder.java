@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutout.ui.ResourceAdapter;
 
@@ -14,7 +14,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for one filter row with image, name, empty-state and selection views; taps on the whole
  * row go to FilterClickListener.
  */
-public final class FilterViewHolder extends e1_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView imageView;
     public final TextView nameView;
@@ -28,7 +28,7 @@ public final class FilterViewHolder extends e1_2 {
         imageView = (ImageView) itemView.findViewById(R.id.imgFilterView);
         nameView = (TextView) itemView.findViewById(R.id.txtFrameName);
         // This id comes from the appcompat support R class, not the app's own resources.
-        emptyView = itemView.findViewById(android.support.v7.appcompat.R.id.none);
+        emptyView = itemView.findViewById(R.id.none);
         selectedView = itemView.findViewById(R.id.selected_view);
         itemView.setOnClickListener(new FilterClickListener(this));
     }

@@ -27,7 +27,7 @@ public final class GroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = holder.c();
+        final int position = holder.getAdapterPosition();
         final MultiTypeAdapter adapter = holder.owner;
         adapter.setSelectedPosition(position);
         // The listener is cast to the editor activity below, so nothing after the selection
@@ -35,7 +35,7 @@ public final class GroupClickListener implements View.OnClickListener {
         final MultiSelectListener listener = (MultiSelectListener) adapter.listener;
         if (listener != null) {
             final Filter item = (Filter) ((List) adapter.data).get(position);
-            final ResourceAdapter filterAdapter = ((EditorActivity) listener).filterAdapter;
+            final ResourceAdapter filterAdapter = ((EditorActivity) listener).filterResourceAdapter;
             if (item != null) {
                 // Scroll the filter list to the position of the selected group
                 final int indexOf = filterAdapter.items.indexOf(item.leftMarginData());
@@ -44,10 +44,10 @@ public final class GroupClickListener implements View.OnClickListener {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         // The selected filter index is set before the list is moved.
-                        filterAdapter.selectedFilterIndex = item.getIndex();
+                        filterAdapter.currentIndex = item.getIndex();
                         filterAdapter.recyclerView.stopNestedScroll();
-                        layoutManager.h1(indexOf, 0);
-                        layoutManager.j1(true);
+                        layoutManager.scrollToPositionWithOffset(indexOf, 0);
+                        layoutManager.setStackFromEnd(true);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutout.ui.MultiTypeAdapter;
 
@@ -13,7 +13,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for a filter group name; the whole row forwards taps to GroupClickListener, which reads
  * the owning adapter.
  */
-public final class GroupViewHolder extends e1_2 {
+public final class GroupViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameView;
     public final MultiTypeAdapter owner;

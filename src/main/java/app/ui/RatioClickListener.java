@@ -22,7 +22,7 @@ public final class RatioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final int currentPosition = position;
         holder.selectedValue = String.valueOf(position);
-        holder.d();
+        holder.notifyDataSetChanged();
         ((IndexListener) holder.indexListener).onIndexSelected(currentPosition);
     }
 }

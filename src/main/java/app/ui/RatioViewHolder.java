@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
 /**
  * Holder for a ratio entry's title and container; it sets no click listener itself.
  */
-public final class RatioViewHolder extends e1_2 {
+public final class RatioViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final LinearLayout container;

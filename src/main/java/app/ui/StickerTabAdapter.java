@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.cut.erase.background.Model.StickerData;
@@ -28,16 +28,16 @@ public final class StickerTabAdapter extends TabPagerAdapter {
         this.context = context;
         this.viewPager.getAdapter();
         stickers = list;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return stickers.size();
     }
 
     @Override
-    public final void f(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopTabViewHolder viewHolder = (TopTabViewHolder) holder;
         final StickerData model = (StickerData) stickers.get(position);
         ImageDialogUtils.loadUrlInto(this.context, model.getThumbPath(), viewHolder.thumbView);
@@ -47,7 +47,7 @@ public final class StickerTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final e1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the recycler view attaches the row itself.
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.top_tab_view, parent, false);

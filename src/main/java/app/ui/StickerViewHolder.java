@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.blend.MultiTypeAdapter;
 import app.sticker.OutlineSticker;
@@ -22,7 +22,7 @@ import java.util.List;
  * Holder for one sticker thumbnail. A tap adds the sticker to the editor canvas and swaps the list
  * panel for the progress panel.
  */
-public final class StickerViewHolder extends e1_2 implements View.OnClickListener {
+public final class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView imageView;
     public final MultiTypeAdapter owner;
@@ -42,14 +42,14 @@ public final class StickerViewHolder extends e1_2 implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        final int position = c();
+        final int position = getAdapterPosition();
         final ItemHost listener = (ItemHost) owner.host;
         // Items here are file paths, and the file is decoded again on every tap.
         final Bitmap bmp = BitmapFactory.decodeFile((String) ((List) owner.items).get(position));
         ((EditorActivity) listener).stickerView.addSticker(new OutlineSticker(new BitmapDrawable(
                 ((EditorActivity) listener).getResources(), bmp), ((EditorActivity) listener).activity));
-        ((EditorActivity) listener).stickerListLayout.setAnimation(((EditorActivity) listener).slideDownAnimation);
-        ((EditorActivity) listener).stickerListLayout.setVisibility(View.GONE);
+        ((EditorActivity) listener).llWrapStickerList.setAnimation(((EditorActivity) listener).slideDownAnimation);
+        ((EditorActivity) listener).llWrapStickerList.setVisibility(View.GONE);
         ((EditorActivity) listener).stickerProgressLayout.setAnimation(((EditorActivity) listener).slideUpAnimation);
         ((EditorActivity) listener).stickerProgressLayout.setVisibility(View.VISIBLE);
     }

@@ -12,12 +12,12 @@ public final class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout layout;
 
     public TabLayoutManager(RecyclerTabLayout layout) {
-        super(1);
+        super(layout.getContext());
         this.layout = layout;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean canScrollHorizontally() {
         return layout.scrollEnabled;
     }
 }

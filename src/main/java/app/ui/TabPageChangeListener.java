@@ -2,14 +2,12 @@ package app.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.pager.PageChangeListener;
-
 import com.bramerel.cut.erase.background.adapter.RecyclerTabLayout;
 
 /**
  * Keeps the tab strip in step with the pager's paging.
  */
-public final class TabPageChangeListener implements PageChangeListener {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final RecyclerTabLayout tabLayout;
 
@@ -34,7 +32,7 @@ public final class TabPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         tabLayout.scrollToTabWithOffset(position, positionOffset, false);
     }
 }

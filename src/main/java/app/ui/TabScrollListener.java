@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import com.bramerel.cut.erase.background.adapter.RecyclerTabLayout;
 
 /**
  * Sums horizontal scroll between idle states so the stop handler knows which way the strip moved.
  */
-public final class TabScrollListener extends s0_2 {
+public final class TabScrollListener extends RecyclerView.OnScrollListener {
 
     public int scrollOffset;
     public final RecyclerTabLayout tabLayout;
@@ -24,18 +23,18 @@ public final class TabScrollListener extends s0_2 {
 
     // When scrolling stops, selects the tab around the middle of the layout, depending on the scroll direction
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // After scrolling toward the end, pick the first visible tab whose right edge reaches
             // the middle.
             if (scrollOffset > 0) {
                 final LinearLayoutManager lm = layoutManager;
-                final int leftMostChildPosition = lm.R0();
-                final int rightMostChildPosition = lm.S0();
+                final int leftMostChildPosition = lm.findFirstVisibleItemPosition();
+                final int rightMostChildPosition = lm.findLastVisibleItemPosition();
                 // This is half the layout width; for example, 1080 gives 540.
                 int visibleWidth = tabLayout.getWidth() / 2;
                 for (int i = leftMostChildPosition; i <= rightMostChildPosition; ++i) {
-                    View child = lm.r(i);
+                    View child = lm.findViewByPosition(i);
                     if (child.getLeft() + child.getWidth() >= visibleWidth) {
                         tabLayout.setCurrentItem(i);
                         break;
@@ -43,13 +42,13 @@ public final class TabScrollListener extends s0_2 {
                 }
             } else {
                 final LinearLayoutManager lm = layoutManager;
-                final int leftMostChildPosition = lm.R0();
-                final int rightMostChildPosition = lm.S0();
+                final int leftMostChildPosition = lm.findFirstVisibleItemPosition();
+                final int rightMostChildPosition = lm.findLastVisibleItemPosition();
                 int screenHalf = tabLayout.getWidth() / 2;
                 // Otherwise search from the right for the last tab whose left edge sits at or
                 // before the middle.
                 for (int i = rightMostChildPosition; i >= leftMostChildPosition; --i) {
-                    View child = lm.r(i);
+                    View child = lm.findViewByPosition(i);
                     if (child.getLeft() <= screenHalf) {
                         tabLayout.setCurrentItem(i);
                         break;
@@ -62,7 +61,7 @@ public final class TabScrollListener extends s0_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Accumulates dx over the whole gesture; dy is ignored.
         scrollOffset += dx;
     }

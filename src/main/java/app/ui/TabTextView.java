@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
-import androidx.appcompat.widget.d1;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TabTextView extends d1 {
+public final class TabTextView extends AppCompatTextView {
 
     public TabTextView(Context context) {
         super(context, null);

@@ -2,14 +2,13 @@ package app.ui;
 
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.p0_2;
 
-import app.editor.util.ResourceUtils;
-import app.view.ViewPaddingUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 
 /**
  * Tab title strip whose item count follows the pager adapter's. Titles are always bound as empty
@@ -30,24 +29,24 @@ public final class TabTitleAdapter extends TabPagerAdapter {
     public boolean colorEnabled;
 
     @Override
-    public final int a() {
-        return viewPager.getAdapter().a();
+    public final int getItemCount() {
+        return viewPager.getAdapter().getCount();
     }
 
     @Override
-    public final void f(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TabTitleViewHolder viewHolder = (TabTitleViewHolder) holder;
         viewHolder.titleView.setText(null);
         viewHolder.titleView.setSelected(selected == position);
     }
 
     @Override
-    public final e1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TabTextView titleView = new TabTextView(parent.getContext());
         if (colorEnabled) {
             titleView.setTextColor(TabTextView.createTextColorStateList(titleView.getCurrentTextColor(), textColor));
         }
-        ViewPaddingUtils.setPaddingRelative(titleView, paddingLeft, paddingTop, paddingRight, paddingBottom);
+        ViewCompat.setPaddingRelative(titleView, paddingLeft, paddingTop, paddingRight, paddingBottom);
         titleView.setTextAppearance(parent.getContext(), textAppearance);
         titleView.setGravity(Gravity.CENTER);
         titleView.setMaxLines(2);
@@ -76,10 +75,10 @@ public final class TabTitleAdapter extends TabPagerAdapter {
         }
         // A backgroundRes of 0 keeps the view's default background.
         if (backgroundRes != 0) {
-            titleView.setBackgroundDrawable(ResourceUtils.getDrawable(titleView.getContext(), backgroundRes));
+            titleView.setBackgroundDrawable(AppCompatResources.getDrawable(titleView.getContext(), backgroundRes));
         }
         // The width wraps the content, and -1 makes the height match the parent.
-        titleView.setLayoutParams(new p0_2(FrameLayout.LayoutParams.WRAP_CONTENT, -1));
+        titleView.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, -1));
         return new TabTitleViewHolder(this, titleView);
     }
 

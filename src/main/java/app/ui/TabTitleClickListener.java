@@ -14,12 +14,11 @@ public final class TabTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = holder.c();
+        final int position = holder.getAdapterPosition();
         // A position of -1 is skipped; any other position moves the pager there.
         if (position != -1) {
             final ViewPager viewPager = holder.owner.viewPager;
-            viewPager.u = false;
-            viewPager.u(position, 0, true, false);
+            viewPager.setCurrentItem(position, true);
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose item view is the title view itself; taps go to TabTitleClickListener.
  */
-public final class TabTitleViewHolder extends e1_2 {
+public final class TabTitleViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TabTitleAdapter owner;

@@ -21,8 +21,8 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ToolViewHolder viewHolder = holder;
-        viewHolder.owner.selectedPosition = viewHolder.c();
+        viewHolder.owner.selectedPosition = viewHolder.getAdapterPosition();
         final ToolSelectListener listener = (ToolSelectListener) viewHolder.owner.host;
-        listener.onToolSelected(((ToolModel) ((List) viewHolder.owner.items).get(holder.d())).getmToolType());
+        listener.onToolSelected(((ToolModel) ((List) viewHolder.owner.items).get(holder.getLayoutPosition())).getmToolType());
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.tool.EditorMode;
+import mode.EditorMode;
 
 public interface ToolSelectListener {
     /**

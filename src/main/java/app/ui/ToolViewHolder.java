@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.blend.MultiTypeAdapter;
 
@@ -15,7 +15,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for a tool icon and label. Only the wrapTool container receives taps, not the whole item
  * view.
  */
-public final class ToolViewHolder extends e1_2 {
+public final class ToolViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final TextView titleView;

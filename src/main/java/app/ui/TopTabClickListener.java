@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Tapping a sticker tab sets the pager's current page from holder.c().
+ * Tapping a sticker tab sets the pager's current page from holder.getAdapterPosition().
  */
 public final class TopTabClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class TopTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.viewPager.setCurrentItem(holder.c());
+        holder.adapter.viewPager.setCurrentItem(holder.getAdapterPosition());
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -11,7 +11,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for one sticker tab thumbnail; the whole item view receives the click, not just the
  * image.
  */
-public final class TopTabViewHolder extends e1_2 {
+public final class TopTabViewHolder extends RecyclerView.ViewHolder {
 
     public final StickerTabAdapter adapter;
     public final ImageView thumbView;

@@ -5,21 +5,20 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.core.AttributeResolver;
-import app.core.ThemeOverlayHelper;
-import app.editor.util.ColorStateListResolver;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.resources.MaterialResources;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.bramerel.cut.erase.background.R;
 
-import compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
-import styles.Styleables;
 
-public final class ThemedRadioButton extends e0_2 {
+public final class ThemedRadioButton extends AppCompatRadioButton {
     /**
      * 16842910 is android.R.attr.state_enabled and 16842912 is state_checked, and a negative value
      * means the state is absent. The rows match the colors array order: enabled and checked,
@@ -32,12 +31,12 @@ public final class ThemedRadioButton extends e0_2 {
     public ThemedRadioButton(Context context, AttributeSet attrs) {
         // The theme overlay is applied to the context before super, so the base widget is built
         // with the themed context.
-        super(ThemeOverlayHelper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        TypedArray array = AttributeResolver.obtainStyledAttributes(themedContext, attrs, Styleables.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray array = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 holds the button tint, index 1 the use-material-theme-colors flag.
         if (array.hasValue(0)) {
-            ButtonTintCompat.setTint(this, ColorStateListResolver.getColorStateList(themedContext, array, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, array, 0));
         }
 
         this.useMaterialThemeColors = array.getBoolean(1, false);
@@ -51,13 +50,13 @@ public final class ThemedRadioButton extends e0_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
             int[] colors = new int[4];
-            int activated = ThemeColors.resolve(R.attr.colorControlActivated, this);
-            int onSurface = ThemeColors.resolve(R.attr.colorOnSurface, this);
-            int surface = ThemeColors.resolve(R.attr.colorSurface, this);
-            colors[0] = ThemeColors.layer(surface, activated, 1.0f);
-            colors[1] = ThemeColors.layer(surface, onSurface, 0.54f);
-            colors[2] = ThemeColors.layer(surface, onSurface, 0.38f);
-            colors[3] = ThemeColors.layer(surface, onSurface, 0.38f);
+            int activated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surface = MaterialColors.getColor(this, R.attr.colorSurface);
+            colors[0] = MaterialColors.layer(surface, activated, 1.0f);
+            colors[1] = MaterialColors.layer(surface, onSurface, 0.54f);
+            colors[2] = MaterialColors.layer(surface, onSurface, 0.38f);
+            colors[3] = MaterialColors.layer(surface, onSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(CHECKED_STATE_SETS, colors);
         }
 
@@ -69,7 +68,7 @@ public final class ThemedRadioButton extends e0_2 {
         super.onAttachedToWindow();
         if (this.useMaterialThemeColors) {
             // An existing tint, such as one set from XML, wins over the material theme colors.
-            if (ButtonTintCompat.getTint(this) == null) {
+            if (CompoundButtonCompat.getButtonTintList(this) == null) {
                 this.setUseMaterialThemeColors(true);
                 return;
             }
@@ -80,10 +79,10 @@ public final class ThemedRadioButton extends e0_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTintCompat.setTint(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
             // Passing false clears any tint, including one set from XML.
-            ButtonTintCompat.setTint(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
 
     }

@@ -108,10 +108,10 @@ public final class BackgroundTask extends AsyncTask {
                 BlendActivity blendActivity = (BlendActivity) target;
                 // The drawing cache has to be enabled before getDrawingCache. It is disabled again
                 // only after the save, so the bitmap stays valid while it is scaled.
-                blendActivity.captureLayout.setDrawingCacheEnabled(true);
-                Bitmap drawingCache = blendActivity.captureLayout.getDrawingCache();
+                blendActivity.blendView.setDrawingCacheEnabled(true);
+                Bitmap drawingCache = blendActivity.blendView.getDrawingCache();
                 float ratio = (float) drawingCache.getWidth() / drawingCache.getHeight();
-                ApiModel apiModel = ImageDialogUtils.apiModel;
+                ApiModel apiModel = ImageDialogUtils.mainApiModel;
                 if (blendActivity.getSharedPreferences("MyAppPreference", 0).getInt("photoSize", 1024) == 1024) {
                     i1 = 1024;
                 } else {
@@ -134,16 +134,16 @@ public final class BackgroundTask extends AsyncTask {
                 Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(),
                         drawingCache.getHeight(), matrix, true);
                 String folderName = blendActivity.getResources().getString(R.string.save_blend);
-                String savedPath = ImageUtils.saveBitmap(blendActivity.context, bitmap, folderName);
-                blendActivity.captureLayout.setDrawingCacheEnabled(false);
+                String savedPath = ImageUtils.saveBitmapToGallery(blendActivity, bitmap, folderName);
+                blendActivity.blendView.setDrawingCacheEnabled(false);
                 return savedPath;
             }
             case 2: {
                 ClipboardActivity clipboardActivity = (ClipboardActivity) target;
-                clipboardActivity.captureLayout.setDrawingCacheEnabled(true);
-                Bitmap drawingCache = clipboardActivity.captureLayout.getDrawingCache();
+                clipboardActivity.frameContainer.setDrawingCacheEnabled(true);
+                Bitmap drawingCache = clipboardActivity.frameContainer.getDrawingCache();
                 float ratio = (float) drawingCache.getWidth() / drawingCache.getHeight();
-                ApiModel apiModel = ImageDialogUtils.apiModel;
+                ApiModel apiModel = ImageDialogUtils.mainApiModel;
                 if (clipboardActivity.getSharedPreferences("MyAppPreference", 0).getInt("photoSize", 1024) == 1024) {
                     i1 = 1024;
                 } else {
@@ -162,18 +162,18 @@ public final class BackgroundTask extends AsyncTask {
                 Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(),
                         drawingCache.getHeight(), matrix, true);
                 String folderName = clipboardActivity.getResources().getString(R.string.save_clipboard);
-                String savedPath = ImageUtils.saveBitmap(clipboardActivity.context, bitmap, folderName);
-                clipboardActivity.captureLayout.setDrawingCacheEnabled(false);
+                String savedPath = ImageUtils.saveBitmapToGallery(clipboardActivity, bitmap, folderName);
+                clipboardActivity.frameContainer.setDrawingCacheEnabled(false);
                 // This clears the loading state that onPreExecute set for task type 2.
-                clipboardActivity.loadingHelper.setLoading(false);
+                clipboardActivity.stickerView.setLocked(false);
                 return savedPath;
             }
             default: {
                 SpiralActivity spiralActivity = (SpiralActivity) target;
-                spiralActivity.captureLayout.setDrawingCacheEnabled(true);
-                Bitmap drawingCache = spiralActivity.captureLayout.getDrawingCache();
+                spiralActivity.frameLayout.setDrawingCacheEnabled(true);
+                Bitmap drawingCache = spiralActivity.frameLayout.getDrawingCache();
                 float ratio = (float) drawingCache.getWidth() / drawingCache.getHeight();
-                ApiModel apiModel = ImageDialogUtils.apiModel;
+                ApiModel apiModel = ImageDialogUtils.mainApiModel;
                 if (spiralActivity.getSharedPreferences("MyAppPreference", 0).getInt("photoSize", 1024) == 1024) {
                     i1 = 1024;
                 } else {
@@ -192,8 +192,8 @@ public final class BackgroundTask extends AsyncTask {
                 Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(),
                         drawingCache.getHeight(), matrix, true);
                 String folderName = spiralActivity.getResources().getString(R.string.save_spiral);
-                String savedPath = ImageUtils.saveBitmap(spiralActivity.context, bitmap, folderName);
-                spiralActivity.captureLayout.setDrawingCacheEnabled(false);
+                String savedPath = ImageUtils.saveBitmapToGallery(spiralActivity, bitmap, folderName);
+                spiralActivity.frameLayout.setDrawingCacheEnabled(false);
                 return savedPath;
             }
         }
@@ -446,15 +446,15 @@ public final class BackgroundTask extends AsyncTask {
         switch (taskType) {
             case 1:
                 super.onPostExecute(str);
-                ((BlendActivity) target).helper.showResult(str);
+                ((BlendActivity) target).mainAdManager.onImageSaved(str);
                 return;
             case 2:
                 super.onPostExecute(str);
-                ((ClipboardActivity) target).sliderHelper.showResult(str);
+                ((ClipboardActivity) target).sliderHelper.onImageSaved(str);
                 return;
             default:
                 super.onPostExecute(str);
-                ((SpiralActivity) target).adHelper.showResult(str);
+                ((SpiralActivity) target).adHelper.onImageSaved(str);
                 return;
         }
     }
@@ -464,11 +464,11 @@ public final class BackgroundTask extends AsyncTask {
             case 3:
                 super.onPostExecute(voidR);
                 if (((CutOutPhotosSelectActivity) target).selectedPhotos.size() > 0) {
-                    ((CutOutPhotosSelectActivity) target).photoAdapter.refresh();
+                    ((CutOutPhotosSelectActivity) target).photoAdapter.notifyDataSetChanged();
                     return;
                 } else {
                     ((CutOutPhotosSelectActivity) target).noDataLayout.setVisibility(View.VISIBLE);
-                    ((CutOutPhotosSelectActivity) target).photoRecycler.setVisibility(View.VISIBLE);
+                    ((CutOutPhotosSelectActivity) target).photoRecycler.setVisibility(View.GONE);
                     return;
                 }
 
@@ -506,19 +506,19 @@ public final class BackgroundTask extends AsyncTask {
                 }
                 // This reads the global settings, not the loader's config. Type 3 shows a
                 // single-column list, type 1 a 4-column grid, and all others a 3-column grid.
-                int mediaType = DefaultMediaConfig.settings.mediaType;
+                int mediaType = DefaultMediaConfig.instance.mediaType;
                 if (mediaType == 3) {
-                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new LinearLayoutManager(1));
+                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new LinearLayoutManager(mediaSelectionActivity));
                 } else if (mediaType == 1) {
-                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new GridLayoutManager(4));
+                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new GridLayoutManager(mediaSelectionActivity, 4));
                 } else {
-                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new GridLayoutManager(3));
+                    mediaSelectionActivity.mediaRecycler.setLayoutManager(new GridLayoutManager(mediaSelectionActivity, 3));
                 }
                 AlbumPopupWindow folderWindow = mediaSelectionActivity.folderPopup;
                 List list = mediaSelectionActivity.mediaItems;
                 AlbumFolderAdapter folderAdapter = folderWindow.folderAdapter;
                 folderAdapter.folders = list == null ? new ArrayList() : list;
-                folderAdapter.refresh();
+                folderAdapter.notifyDataSetChanged();
                 // More than 8 folders caps the popup list at maxListHeight. Otherwise it wraps its
                 // content, since -2 is WRAP_CONTENT.
                 folderWindow.listView.getLayoutParams().height = (list != null && list.size() > 8) ? folderWindow.maxListHeight : -2;
@@ -529,7 +529,7 @@ public final class BackgroundTask extends AsyncTask {
                     List list2 = ((AlbumFolder) mediaSelectionActivity.mediaItems.get(0)).items;
                     selectionAdapter.items = list2 == null ? new ArrayList() : list2;
                     selectionAdapter.displayedItems = list2 == null ? new ArrayList() : list2;
-                    selectionAdapter.refresh();
+                    selectionAdapter.notifyDataSetChanged();
                     return;
                 }
                 // With no folders, the empty-state view replaces the data view.
@@ -623,7 +623,7 @@ public final class BackgroundTask extends AsyncTask {
             case 5:
                 break;
             case 2:
-                ((ClipboardActivity) target).loadingHelper.setLoading(true);
+                ((ClipboardActivity) target).stickerView.setLocked(true);
                 break;
             case 4:
                 super.onPreExecute();

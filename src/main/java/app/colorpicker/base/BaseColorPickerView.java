@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.uw;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.colorPicker.pickers.RingColorPicker;
@@ -22,11 +21,11 @@ import app.analytics.AngleUtils;
 
 import app.core.ColorUtils;
 
-import listeners.OnColorChangedListener;
+import app.colorpicker.listener.OnColorChangedListener;
 
 import listeners.OnColorPickedListener;
 
-import callbacks.ColorActivityPickListener;
+import listeners.ColorActivityPickListener;
 
 /**
  * Base for a hue ring picker. Both the constructor and the touch handling cast this to
@@ -59,7 +58,7 @@ public abstract class BaseColorPickerView extends View {
         RingColorPicker picker = (RingColorPicker) this;
 
         Context context2 = this.getContext();
-        TypedArray hsvAttrs = context2.obtainStyledAttributes(attrs, AttrIds.colorPickerAttrs);
+        TypedArray hsvAttrs = context2.obtainStyledAttributes(attrs, AttrIds.attrIdsA);
         try {
             // Hue is normalised and saturation and value are clamped to 0..1. Saturation and value
             // default to 1.
@@ -72,7 +71,7 @@ public abstract class BaseColorPickerView extends View {
             hsvAttrs.recycle();
         }
         context2 = this.getContext();
-        TypedArray ringAttrs = context2.obtainStyledAttributes(attrs, AttrIds.ringPickerAttrs);
+        TypedArray ringAttrs = context2.obtainStyledAttributes(attrs, AttrIds.attrIdsD);
         try {
             // Both ring sizes default to the handle size. lastColor is also used below as the
             // ring's stroke width.
@@ -160,10 +159,10 @@ public abstract class BaseColorPickerView extends View {
         float distance = (float) Math.hypot(0.0F - dx, 0.0F - dy);
         // The ring band runs from the centre radius plus the gap out to the ring radius plus half
         // the stroke width.
-        boolean isTouchingRing = distance > picker.centerRadius + picker.gapWidth - 0.0F
-                && distance < this.ringPaint.getStrokeWidth() / 2.0F + picker.ringRadius + 0.0F;
+        boolean isTouchingRing = distance > picker.innerRadius + picker.gapWidth - 0.0F
+                && distance < this.ringPaint.getStrokeWidth() / 2.0F + picker.outerRadius + 0.0F;
         Log.d("RingColorPicker", "isTouchingRing : " + isTouchingRing);
-        boolean isTouchingCenter = distance < picker.centerRadius;
+        boolean isTouchingCenter = distance < picker.innerRadius;
         Log.d("RingColorPicker", "isTouchingCenter : " + isTouchingCenter);
         switch (action) {
             // ACTION_DOWN starts a drag only on the ring and near the current hue. The angular gap
@@ -187,7 +186,7 @@ public abstract class BaseColorPickerView extends View {
                     ColorActivity activity = (ColorActivity) ((ColorActivityPickListener) this.colorPickedListener).target;
                     Log.d(activity.logTag, "Color : " + color);
                     String hex = "#" + Integer.toHexString(color);
-                    String hexMessage = uw.q("HEX : ", hex);
+                    String hexMessage = "HEX : " + hex;
                     String logTag = activity.logTag;
                     Log.d(logTag, hexMessage);
                     // toHexString drops leading zeros, so the nine-character form needs a non-zero
@@ -196,22 +195,22 @@ public abstract class BaseColorPickerView extends View {
                         // drop the alpha part of #aarrggbb
                         String rgbHex = "#" + hex.substring(hex.length() - 6);
                         Log.d(logTag, "LastChar : " + rgbHex);
-                        activity.hexField.setText(rgbHex);
-                        activity.hexLabel.setText(rgbHex);
+                        activity.colorCodeInput.setText(rgbHex);
+                        activity.colorCodeText.setText(rgbHex);
                         // Black text on a pure white preview keeps the text readable.
                         if (rgbHex.equals("#ffffff")) {
-                            activity.previewText.setTextColor(Color.BLACK);
+                            activity.colorButton.setTextColor(Color.BLACK);
                         } else {
-                            activity.previewText.setTextColor(Color.WHITE);
+                            activity.colorButton.setTextColor(Color.WHITE);
                         }
                     }
-                    activity.colorPreview.setBackgroundColor(color);
+                    activity.colorBox.setBackgroundColor(color);
                     activity.colorCard.setCardBackgroundColor(Color.parseColor(hex));
-                    activity.previewText.setBackgroundColor(color);
-                    activity.huePicker.setHue(color);
+                    activity.colorButton.setBackgroundColor(color);
+                    activity.colorPickerView.setHue(color);
                     this.playSoundEffect(0);
                 } else if (isTouchingRing) {
-                    picker.pickHue(AngleUtils.normalizeAngle(AngleUtils.angleOf(dx, dy)));
+                    picker.animateHueTo(AngleUtils.normalizeAngle(AngleUtils.angleOf(dx, dy)));
                 }
                 break;
             case 2:

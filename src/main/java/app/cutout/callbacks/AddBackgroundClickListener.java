@@ -32,9 +32,9 @@ public final class AddBackgroundClickListener
       StillCutPhotoActivity.cutBitmap = newBitmap;
       // Cleared because the bitmap now held in the static fields must outlive this activity.
       listener.activity.recycleOnDestroy=false;
-      String properties = listener.activity.launchMode;
+      String properties = listener.activity.newExtra;
       // A "New" launch opens EffectActivity. Otherwise -1 (RESULT_OK) is returned to the caller.
-      if (properties.equals("New")) {
+      if ("New".equals(properties)) {
         Intent intent = new Intent(listener.activity.self, EffectActivity.class);
         listener.activity.startActivity(intent);
       } else {

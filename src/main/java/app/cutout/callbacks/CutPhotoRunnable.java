@@ -46,7 +46,7 @@ public final class CutPhotoRunnable
            // In "New" launch mode the static mask and cut bitmaps are recycled and then nulled, so
            // later null checks treat them as absent. Work then continues on the UI thread under
            // dispatch code 8. Otherwise the cutout starts directly.
-           if (activity.launchMode.equals("New")) {
+           if ("New".equals(activity.newExtra)) {
              Bitmap b_mask=StillCutPhotoActivity.maskBitmap;
              if (b_mask!=null && !b_mask.isRecycled()) {
                b_mask.recycle();
@@ -109,10 +109,10 @@ public final class CutPhotoRunnable
 
                  // Origin and translation start equal, so the first matrix update places the image
                  // at its default position.
-                 float[] arrayOfFloat = viewSplashImage.origin_float;
+                 float[] arrayOfFloat = viewSplashImage.origin;
                  arrayOfFloat[0] = scale1;
                  arrayOfFloat[1] = scale2;
-                 float[] b_points =  viewSplashImage.translation_float;
+                 float[] b_points =  viewSplashImage.translation;
                  b_points[0] = scale1;
                  b_points[1] = scale2;
                  viewSplashImage.updateMatrix();

@@ -236,7 +236,7 @@ public final class SaveImageTask
 
          EffectActivity activity3 = (EffectActivity) host;
         boolean saveName = false;
-        activity3.self.setDrawingCacheEnabled(saveName);
+        activity3.previewContainer.setDrawingCacheEnabled(saveName);
         activity3.stickerView.setCapturing(false);
         activity3.adManager.onImageSaved(value);
 
@@ -289,8 +289,8 @@ public final class SaveImageTask
         case 1:
           EffectActivity effectActivity = (EffectActivity) activity1;
           effectActivity.stickerView.setCapturing(true);
-          effectActivity.self.setDrawingCacheEnabled(true);
-          bitmap = effectActivity.self.getDrawingCache();
+          effectActivity.previewContainer.setDrawingCacheEnabled(true);
+          bitmap = effectActivity.previewContainer.getDrawingCache();
           return;
         case 2:
 

@@ -29,7 +29,7 @@ public final class SplashTimer extends CountDownTimer {
     SplashScreenActivity activity = splashActivity;
     // Nothing happens if the gate refuses. When an ad manager exists it takes over navigation, so
     // MainActivity is started only without one.
-    if (SplashGate.from(activity).canContinue()) {
+    if (SplashGate.getInstance(activity).canRequestAds()) {
       if (activity.adManager!=null) {
         activity.adManager.show(activity);
         return;

@@ -27,7 +27,7 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         // The selection moves even when there is no listener; everything after this needs one.
         holder.adapter.setSelectedPosition(position);
         if (holder.adapter.listener != null) {
@@ -36,7 +36,7 @@ public final class CategoryItemClickListener implements View.OnClickListener {
             // The listener must be an EffectActivity, or this cast throws.
             EffectActivity activity = (EffectActivity) ((EffectCallback) holder.adapter.listener);
             activity.categoryNameText.setText(category.getCategory());
-            EffectActivity.resourceAdapter.setCategory(category);
+            EffectActivity.resourceAdapter.scrollToCategory(category);
             // With two categories offline, row 1 is the refresh icon set while binding. Tapping it
             // spins the icon once, from 30 to 360 degrees over 500 ms about its centre, and shows
             // the toast.

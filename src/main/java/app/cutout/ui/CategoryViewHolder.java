@@ -3,7 +3,7 @@ package app.cutout.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -11,7 +11,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for type 1 category rows. The click listener is attached once here rather than on every
  * bind.
  */
-public final class CategoryViewHolder extends e1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final MultiTypeAdapter adapter;
     

@@ -22,24 +22,24 @@ public final class ColorKeyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MultiTypeAdapter adapter = holder.owner;
         ColorHost host = (ColorHost) adapter.host;
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         ColorActivity activity = (ColorActivity) host.target;
-        String text = activity.hexInput.getText().toString();
-        activity.hexInput.setText(text + (String) activity.hexKeys.get(position));
+        String text = activity.colorCodeInput.getText().toString();
+        activity.colorCodeInput.setText(text + (String) activity.keys.get(position));
         // A complete "#rrggbb" code has been typed
-        if (activity.hexInput.length() == 7) {
-            activity.colorPicker.setHue(Color.parseColor(activity.hexInput.getText().toString()));
-            activity.colorCodeText.setText(activity.hexInput.getText().toString());
-            activity.colorPreview.setBackgroundColor(Color.parseColor(activity.hexInput.getText().toString()));
+        if (activity.colorCodeInput.length() == 7) {
+            activity.colorPickerView.setHue(Color.parseColor(activity.colorCodeInput.getText().toString()));
+            activity.colorCodeText.setText(activity.colorCodeInput.getText().toString());
+            activity.colorBox.setBackgroundColor(Color.parseColor(activity.colorCodeInput.getText().toString()));
             // The comparison is exact and case-sensitive. Only "#ffffff" gets black text;
             // "#FFFFFF" gets white.
-            if (activity.hexInput.getText().toString().equals("#ffffff")) {
+            if (activity.colorCodeInput.getText().toString().equals("#ffffff")) {
                 activity.colorButton.setTextColor(Color.BLACK);
             } else {
                 activity.colorButton.setTextColor(Color.WHITE);
             }
-            activity.colorButton.setBackgroundColor(Color.parseColor(activity.hexInput.getText().toString()));
-            activity.colorCard.setCardBackgroundColor(Color.parseColor(activity.hexInput.getText().toString()));
+            activity.colorButton.setBackgroundColor(Color.parseColor(activity.colorCodeInput.getText().toString()));
+            activity.colorCard.setCardBackgroundColor(Color.parseColor(activity.colorCodeInput.getText().toString()));
         }
     }
 }

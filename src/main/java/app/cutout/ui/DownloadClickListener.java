@@ -119,7 +119,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             }
                             // Moves to state 3 only when not already there.
                             if (activity.loadState != 3) {
-                                activity.setLoadState(3, null);
+                                activity.applyMode(3, null);
                             }
                         } else {
                             // Files are missing locally: let the downloader service fetch them.

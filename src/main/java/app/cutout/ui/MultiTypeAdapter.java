@@ -7,10 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import app.ui.GroupViewHolder;
 import helpers.RecyclerViewHelper;
@@ -29,7 +28,7 @@ import java.util.List;
  * One adapter serves five list kinds, chosen by type. What source, data and host hold depends on
  * which constructor built it, so every cast below must match that constructor.
  */
-public final class MultiTypeAdapter extends f0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     // Which list is shown: 0 colors, 1 cutout categories, 2 color swatches, 3 spiral categories, else filter groups.
     public final int type;
     public int selectedPosition;
@@ -67,7 +66,7 @@ public final class MultiTypeAdapter extends f0_2 {
     }
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return ((ArrayList) source).size();
@@ -83,7 +82,7 @@ public final class MultiTypeAdapter extends f0_2 {
     }
     
     @Override
-    public final void f(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 final ColorViewHolder colorHolder = (ColorViewHolder) holder;
@@ -102,7 +101,7 @@ public final class MultiTypeAdapter extends f0_2 {
                 }
                 // A new listener on each bind carries the current position. The adapter's listener
                 // must be a PositionListener.
-                colorHolder.a.setOnClickListener(new PositionClickListener(this, position));
+                colorHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
             }
             break;
             case 1: {
@@ -115,15 +114,15 @@ public final class MultiTypeAdapter extends f0_2 {
                             ((Context)source).getResources().getDrawable(R.drawable.ic_favourite),
                             categoryHolder.image);
                 } else if (ImageUtils.isNetworkConnected((Context)source)) {
-                    ImageDialogUtils.loadUrlInto((Context)source, "https://assets.example/res/app/PhotoCutBack/CutOut" + category.getThumb() + ".png", categoryHolder.image);
+                    ImageDialogUtils.loadUrlInto((Context)source, "https://assets.example/res/app/PhotoCutBack/CutOut/" + category.getThumb() + ".png", categoryHolder.image);
                 } else if (((List) data).size() == 2) {
                     ImageDialogUtils.loadDrawableInto(((Context)source), ((Context)source).getResources().getDrawable(R.drawable.ic_refresh), categoryHolder.image);
                 } else {
-                    ImageDialogUtils.loadUrlInto((Context)source, "https://assets.example/res/app/PhotoCutBack/CutOut" + category.getThumb() + ".png", categoryHolder.image);
+                    ImageDialogUtils.loadUrlInto((Context)source, "https://assets.example/res/app/PhotoCutBack/CutOut/" + category.getThumb() + ".png", categoryHolder.image);
                 }
                 // The selected state comes only from selectedPosition, so a selection change must
                 // reach both the old row and the new row.
-                categoryHolder.a.setSelected(position == selectedPosition);
+                categoryHolder.itemView.setSelected(position == selectedPosition);
                 break;
             }
             case 2: {
@@ -170,7 +169,7 @@ public final class MultiTypeAdapter extends f0_2 {
                 } else {
                     ImageDialogUtils.loadUrlInto((Context)source, "https://assets.example/res/app/PhotoCutBack/Spiral/" + category.getThumb() + ".png", spiralHolder.collageImage);
                 }
-                spiralHolder.a.setSelected(position == selectedPosition);
+                spiralHolder.itemView.setSelected(position == selectedPosition);
                 break;
             }
             default: {
@@ -178,14 +177,14 @@ public final class MultiTypeAdapter extends f0_2 {
                 // Filter groups show only the group name; selection works as in type 1.
                 Filter filter = (Filter) ((List) data).get(position);
                 groupHolder.nameView.setText(filter.getGroupName());
-                groupHolder.a.setSelected(position == selectedPosition);
+                groupHolder.itemView.setSelected(position == selectedPosition);
                 break;
             }
         }
     }
     
     @Override
-    public final e1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 View view = LayoutInflater.from((Activity) host).inflate(R.layout.color_adapter_item, parent, false);
@@ -232,14 +231,20 @@ public final class MultiTypeAdapter extends f0_2 {
      */
     public final void setSelectedPosition(int position) {
         switch (type) {
+            case 0:
+            case 2:
+                // Colour lists keep selectedPosition as their mode flag; the chosen swatch is
+                // marked through setFilter.
+                setFilter(position);
+                break;
             case 1: {
                 int previousSelection = selectedPosition;
                 selectedPosition = position;
                 if (previousSelection >= 0) {
-                    e(previousSelection);
+                    notifyItemChanged(previousSelection);
                 }
                 if (selectedPosition >= 0) {
-                    e(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                     RecyclerViewHelper.scrollToPosition((RecyclerView) host, selectedPosition);
                 }
             }
@@ -248,10 +253,10 @@ public final class MultiTypeAdapter extends f0_2 {
                 int previousSelection = selectedPosition;
                 selectedPosition = position;
                 if (previousSelection >= 0) {
-                    e(previousSelection);
+                    notifyItemChanged(previousSelection);
                 }
                 if (selectedPosition >= 0) {
-                    e(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                     RecyclerViewHelper.scrollToPosition((RecyclerView) host, selectedPosition);
                 }
             }
@@ -260,10 +265,10 @@ public final class MultiTypeAdapter extends f0_2 {
                 int previousSelection = selectedPosition;
                 selectedPosition = position;
                 if (previousSelection >= 0) {
-                    e(previousSelection);
+                    notifyItemChanged(previousSelection);
                 }
                 if (selectedPosition >= 0) {
-                    e(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                     RecyclerViewHelper.scrollToPosition((RecyclerView) host, selectedPosition);
                 }
             }
@@ -278,11 +283,11 @@ public final class MultiTypeAdapter extends f0_2 {
         switch (type) {
             case 0:
                 data = String.valueOf(filterId);
-                d();
+                notifyDataSetChanged();
                 break;
             default:
                 data = String.valueOf(filterId);
-                d();
+                notifyDataSetChanged();
                 break;
         }
     }

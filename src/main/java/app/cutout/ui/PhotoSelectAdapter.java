@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists photo Uris. Each row loads the Uri's path into its image and picks that photo when tapped.
  */
-public final class PhotoSelectAdapter extends f0_2 {
+public final class PhotoSelectAdapter extends RecyclerView.Adapter {
     public final ArrayList paths;
     /**
      * PhotoClickListener casts this to CutOutPhotosSelectActivity, so it must be that activity.
@@ -35,22 +34,22 @@ public final class PhotoSelectAdapter extends f0_2 {
     }
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return paths.size();
     }
     
     @Override
-    public final void f(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
         // Every entry must be a Uri, or this cast throws.
         String path = ((Uri) paths.get(position)).getPath();
         ImageDialogUtils.loadUrlInto(activity, path, photoHolder.image);
         // The listener is rebuilt on each bind so it carries the current position.
-        photoHolder.a.setOnClickListener(new PhotoClickListener(this, position));
+        photoHolder.itemView.setOnClickListener(new PhotoClickListener(this, position));
     }
     
     @Override
-    public final e1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_creation, parent, false);
         return new PhotoViewHolder(view);
     }

@@ -3,14 +3,14 @@ package app.cutout.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
 /**
  * Holder for one photo thumbnail in the selection list.
  */
-public final class PhotoViewHolder extends e1_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     
     public PhotoViewHolder(View itemView) {

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h1_2;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import spiral.SpiralDownloadClickListener;
 import app.spiral.SpiralListener;
 import spiral.SpiralLoadingHolder;
 import app.ui.FilterListener;
 import app.ui.FilterViewHolder;
-import app.util.ScrollUtils;
+import helpers.RecyclerViewHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -107,26 +109,26 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 // Only the first parent is kept, and the scroll listener is attached once.
                 // scrollToCategory does nothing while recyclerView is still null.
                 if (recyclerView == null && parent instanceof RecyclerView) {
-                    recyclerView = parent;
+                    recyclerView = (RecyclerView) parent;
                     recyclerView.setOnScrollListener(new h1_2(this, 1));
                 }
                 return new ResourceViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_item, parent, false));
             case 1:
                 if (recyclerView == null && parent instanceof RecyclerView) {
-                    recyclerView = parent;
+                    recyclerView = (RecyclerView) parent;
                     recyclerView.setOnScrollListener(new h1_2(this, 2));
                 }
                 return new SpiralLoadingHolder(LayoutInflater.from(context).inflate(R.layout.recycler_item, parent, false));
 
             default:
                 if (recyclerView == null && parent instanceof RecyclerView) {
-                    recyclerView = parent;
+                    recyclerView = (RecyclerView) parent;
                     recyclerView.setOnScrollListener(new h1_2(this, 3));
                 }
                 return new FilterViewHolder(this, LayoutInflater.from(context).inflate(R.layout.adapter_filter_sub_item, parent, false));
@@ -136,7 +138,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        f3.p_2 requestOptions = f3.q_2.a;
+        DiskCacheStrategy requestOptions = DiskCacheStrategy.ALL;
 
         switch (mode) {
             case 0:
@@ -158,21 +160,21 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                     }
                 } else if (file.exists()) {
                     RequestBuilder<Drawable> p = Glide
-                            .f(ResourceAdapter.this.context)
+                            .with(ResourceAdapter.this.context)
                             .load(file.getAbsolutePath())
-                            .q(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
-                            .f(requestOptions);
+                            .placeholder(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+                            .diskCacheStrategy(requestOptions);
 
-                    p.g().into(viewHolder.bgImage);
+                    p.dontAnimate().into(viewHolder.bgImage);
 
                 } else {
                     RequestBuilder<Drawable> p = Glide
-                            .f(ResourceAdapter.this.context)
+                            .with(ResourceAdapter.this.context)
                             .load("https://www.media-host.example/app/PhotoCutBack/CutOut/" + effectModel.getThumb() + ".png")
-                            .q(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
-                            .f(requestOptions);
+                            .placeholder(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+                            .diskCacheStrategy(requestOptions);
 
-                    p.g().into(viewHolder.bgImage);
+                    p.dontAnimate().into(viewHolder.bgImage);
 
                 }
 
@@ -239,21 +241,21 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 // gallery tiles.
                 if (file4.exists()) {
                     RequestBuilder<Drawable> p = Glide
-                            .f(ResourceAdapter.this.context)
+                            .with(ResourceAdapter.this.context)
                             .load(file4.getAbsolutePath())
-                            .q(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
-                            .f(requestOptions);
+                            .placeholder(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+                            .diskCacheStrategy(requestOptions);
 
-                    p.g().into(viewHolder1.backgroundImage);
+                    p.dontAnimate().into(viewHolder1.backgroundImage);
 
                 } else {
                     RequestBuilder<Drawable> p = Glide
-                            .f(ResourceAdapter.this.context)
+                            .with(ResourceAdapter.this.context)
                             .load("https://media-host.example/app/PhotoCutBack/Spiral/" + spiralModel.getThumb() + ".png")
-                            .q(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
-                            .f(requestOptions);
+                            .placeholder(ResourceAdapter.this.context.getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+                            .diskCacheStrategy(requestOptions);
 
-                    p.g().into(viewHolder1.backgroundImage);
+                    p.dontAnimate().into(viewHolder1.backgroundImage);
 
                 }
 
@@ -374,13 +376,13 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 int previous = selectedPosition;
                 selectedPosition = position;
                 if (previous >= 0 && previous != position) {
-                    e(previous);
+                    notifyItemChanged(previous);
                 }
                 // Nothing happens when the same position is set again or the new position is
                 // negative. The scroll only follows an actual change.
                 if (selectedPosition >= 0 && previous != selectedPosition) {
-                    e(selectedPosition);
-                    ScrollUtils.scrollToPosition(recyclerView, selectedPosition);
+                    notifyItemChanged(selectedPosition);
+                    RecyclerViewHelper.scrollToPosition(recyclerView, selectedPosition);
                 }
                 break;
             }
@@ -403,8 +405,8 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                         // manager exist.
                         currentIndex = category.getIndex();
                         recyclerView.stopNestedScroll();
-                        layoutManager.h1(scrollPosition, 0);
-                        layoutManager.j1(true);
+                        layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
+                        layoutManager.setSmoothScrollbarEnabled(true);
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.R;
 
@@ -14,7 +14,7 @@ import com.bramerel.cut.erase.background.R;
  * Holder for one resource row: a background image plus the download icon, size text, overlay and
  * progress views for its download state.
  */
-public final class ResourceViewHolder extends e1_2 {
+public final class ResourceViewHolder extends RecyclerView.ViewHolder {
     public final ImageView bgImage;
     public final ImageView downloadIcon;
     public final TextView sizeText;

@@ -27,7 +27,7 @@ import app.analytics.AngleUtils;
 import app.background.task.AppContainer;
 import bitmap.BitmapCallback;
 import codec.CodecFactory;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import compat.ResourceLock;
 import config.ConfigProvider;
 import app.core.MultiHandler;
@@ -35,40 +35,45 @@ import database.DatabaseConfig;
 import database.DatabaseHelper;
 import database.OpenHelperFactory;
 import errors.ExceptionHandler;
-import features.Features;
-import flags.FeatureFlags;
+import config.Features;
+import ads.FeatureFlags;
 import gmsg.ActionCallback;
 import gmsg.OpenGmsgData;
 import gmsg.ResultCallback;
-import listeners.ColorActivityPickListener;
+import stickerevents.StickerEventListener;
 import loading.LoaderTarget;
-import loading.RequestContext;
-import loading.RequestManagerFactory;
-import loading.RequestOptions;
-import modes.EditorMode;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import mode.EditorMode;
 import modules.ModuleLoader;
 import modules.VersionProvider;
 import network.ResponseBodyDecoder;
-import network.RetryPolicy;
+import engine.RetryPolicy;
 import overlay.IntentUtils;
 import overlay.Logger;
-import policy.BackoffPolicy;
+import compat.BackoffPolicy;
 import requests.RequestManager;
 import settings.CacheSettings;
 import settings.ConfigFactory;
 import startup.StartupCallback;
 import app.sticker.DrawableSticker;
-import sticker.ImageSticker;
-import sticker.Sticker;
+import app.sticker.OutlineSticker;
+import app.sticker.Sticker2;
 import app.sticker.StickerListener;
 import app.sticker.TextSticker;
-import stickerevents.IconCallback;
+import icon.IconCallback;
 import storage.TransportWorker;
 import app.sticker.support.StickerCallbacks;
 import app.tasks.ConfigHolder;
 import app.tasks.DefaultValueHolder;
 import app.tasks.PlatformProvider;
-import versions.CompareResult;
+import selection.CompareResult;
+import app.core.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,13 +120,13 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
      * Both arguments must be non-null. The event is forwarded only when the activity and its
      * lifecycle object have the expected types; otherwise nothing happens.
      */
-    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.l_2 event) {
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
         AngleUtils.checkNotNullParameter(activity, "activity");
         AngleUtils.checkNotNullParameter(event, "event");
-        if (activity instanceof androidx.lifecycle.r_2) {
-            Object lifecycle = ((androidx.lifecycle.r_2) activity).x();
-            if (lifecycle instanceof androidx.lifecycle.t_2) {
-                ((androidx.lifecycle.t_2) lifecycle).e(event);
+        if (activity instanceof LifecycleOwner) {
+            Object lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
@@ -269,19 +274,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
 
     public static void registerLifecycleTracking(Activity activity) {
         AngleUtils.checkNotNullParameter(activity, "activity");
-        // Lifecycle callbacks are registered only on API 29 and up. The report fragment below is
-        // added on every version.
-        if (Build.VERSION.SDK_INT >= 29) {
-            androidx.lifecycle.g0_2.Companion.getClass();
-            activity.registerActivityLifecycleCallbacks(new androidx.lifecycle.g0_2());
-        }
-        FragmentManager fragmentManager = activity.getFragmentManager();
-        if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new androidx.lifecycle.h0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
-            // Runs the add right away, so a repeated call finds the tag and does not add a second
-            // fragment.
-            fragmentManager.executePendingTransactions();
-        }
+        ReportFragment.injectIfNeededIn(activity);
     }
 
     /**
@@ -399,10 +392,10 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
         }
         // The first flag takes precedence. The second one only passes the intent to
         // startCustomTab; both paths still end in launchIntent.
-        if (((Boolean) FeatureFlags.INSTANCE.flagStore.getFlagValue(df.Q3)).booleanValue()) {
+        if (((Boolean) FeatureFlags.instance.flags.get(df.Q3)).booleanValue()) {
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-        } else if (((Boolean) FeatureFlags.INSTANCE.flagStore.getFlagValue(df.P3)).booleanValue()) {
+        } else if (((Boolean) FeatureFlags.instance.flags.get(df.P3)).booleanValue()) {
             IntentUtils intentUtils = AppContainer.current.intentUtils;
             IntentUtils.startCustomTab(context, viewIntent);
         }
@@ -410,14 +403,14 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
     }
 
     @Override
-    public final CacheSettings createConfig(Features features, JSONObject json) {
+    public final CacheSettings parseSettings(Features features, JSONObject json) {
         return defaultSettings(features);
     }
 
     @Override
-    public final Object getDefaultValue() {
+    public final Object provide() {
         DefaultValueHolder defaultValue = ConfigHolder.defaultValue;
-        Assertions.checkNotNull(defaultValue);
+        Preconditions.checkNotNull(defaultValue);
         return defaultValue;
     }
 
@@ -426,7 +419,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
     }
 
     @Override
-    public final void onStickerDrag(StickerView stickerView, MotionEvent motionEvent) {
+    public final void onTouchMove(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override
@@ -440,19 +433,19 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
     }
 
     @Override
-    public final void setupStickerIcons(StickerView stickerView, MotionEvent motionEvent) {
+    public final void onTouchUp(StickerView stickerView, MotionEvent motionEvent) {
         Context context = stickerView.getContext();
         Object lock = ResourceLock.LOCK;
-        Drawable cancelDrawable = DrawableLoader.getDrawable(context, R.drawable.icon_b_cancel);
+        Drawable cancelDrawable = ContextCompat.getDrawable(context, R.drawable.icon_b_cancel);
         DrawableSticker removeIcon = new DrawableSticker(cancelDrawable, 0, "REMOVE");
         removeIcon.touchListener = new AppServices(27);
-        Drawable zoomDrawable = DrawableLoader.getDrawable(stickerView.getContext(), R.drawable.icon_b_zoom);
+        Drawable zoomDrawable = ContextCompat.getDrawable(stickerView.getContext(), R.drawable.icon_b_zoom);
         DrawableSticker zoomIcon = new DrawableSticker(zoomDrawable, 3, "ZOOM");
         zoomIcon.touchListener = new StickerCallbacks(28);
-        Drawable flipDrawable = DrawableLoader.getDrawable(stickerView.getContext(), R.drawable.icon_b_flip);
+        Drawable flipDrawable = ContextCompat.getDrawable(stickerView.getContext(), R.drawable.icon_b_flip);
         DrawableSticker flipIcon = new DrawableSticker(flipDrawable, 2, "FLIP");
         flipIcon.touchListener = new FlipAction(null);
-        Drawable copyDrawable = DrawableLoader.getDrawable(stickerView.getContext(), R.drawable.icon_b_copy);
+        Drawable copyDrawable = ContextCompat.getDrawable(stickerView.getContext(), R.drawable.icon_b_copy);
         DrawableSticker copyIcon = new DrawableSticker(copyDrawable, 1, "FLIP");
         copyIcon.touchListener = new MultiHandler(27);
         // The count is read before the removal below, so with exactly one sticker the remove icon
@@ -463,7 +456,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             stickerView.setIcons(Arrays.asList(new DrawableSticker[]{removeIcon, flipIcon, zoomIcon, copyIcon}));
         }
         // Removes the handled sticker and closes the editor panel that belongs to its kind
-        Sticker currentSticker = stickerView.currentSticker;
+        Sticker2 currentSticker = stickerView.handlingSticker;
         ArrayList stickers = stickerView.stickers;
         // A null current sticker, or one not in this view, is only logged.
         if (stickers.contains(currentSticker)) {
@@ -472,26 +465,26 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             if (stickerListener != null) {
                 // The listener must be a ColorActivityPickListener whose host is an
                 // EditorActivity; otherwise the casts throw ClassCastException.
-                ColorActivityPickListener operationListener = (ColorActivityPickListener) stickerListener;
-                boolean isImageSticker = currentSticker instanceof ImageSticker;
+                StickerEventListener operationListener = (StickerEventListener) stickerListener;
+                boolean isImageSticker = currentSticker instanceof OutlineSticker;
                 Object host = operationListener.host;
                 if (isImageSticker) {
                     EditorActivity activity = (EditorActivity) host;
                     // The panel is closed only when the editor is in the mode that matches the
                     // sticker type.
-                    if (activity.currentMode == EditorMode.STICKER) {
-                        activity.closeStickerPanel();
+                    if (activity.currentTool == EditorMode.STICKER) {
+                        activity.resetStickerTool();
                     }
                 } else if (currentSticker instanceof TextSticker) {
                     EditorActivity activity = (EditorActivity) host;
-                    if (activity.currentMode == EditorMode.TEXT) {
-                        activity.closeTextPanel();
+                    if (activity.currentTool == EditorMode.TEXT) {
+                        activity.resetFrameTool();
                     }
                 }
             }
             // Cleared only if the panel callbacks above left the same sticker current.
-            if (stickerView.currentSticker == currentSticker) {
-                stickerView.currentSticker = null;
+            if (stickerView.handlingSticker == currentSticker) {
+                stickerView.handlingSticker = null;
             }
             stickerView.invalidate();
         } else {
@@ -499,27 +492,24 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
         }
     }
 
-    @Override
     public final void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    @Override
     public final void onProfileEvent() {
     }
 
     @Override
-    public final void rethrowRequestError(Throwable throwable) {
+    public final void handle(Throwable throwable) {
         throw new RuntimeException("Request threw uncaught throwable", throwable);
     }
 
-    @Override
     public final Object createDecoder() {
         return new ResponseBodyDecoder();
     }
 
     @Override
-    public final void logInstallResult(int code, Object data) {
+    public final void handleMessage(int code, Object data) {
         String message;
         switch (code) {
             case 1:
@@ -564,15 +554,15 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
     }
 
     @Override
-    public final com.bumptech.glide.o_2 createRequestManager(com.bumptech.glide.b_2 glide, RequestOptions requestOptions, RequestContext requestContext, Context context) {
-        return new GlideRequests(glide, requestOptions, requestContext, context);
+    public final com.bumptech.glide.RequestManager build(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        return new GlideRequests(glide, lifecycle, treeNode, context);
     }
 
     public void onVisibilityChanged(boolean visible) {
     }
 
     @Override
-    public final CompareResult compareVersions(Context context, String moduleId, VersionProvider versionProvider) {
+    public final CompareResult selectModule(Context context, String moduleId, VersionProvider versionProvider) {
         switch (this.mode) {
             case 19: {
                 // Prefers the remote version and falls back to the local one
@@ -609,11 +599,11 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
     }
 
     @Override
-    public final void onActivityPaused() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onStickerRelease(StickerView stickerView, MotionEvent motionEvent) {
+    public final void onTouchDown(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     public void onAdVisibilityChanged(boolean visible) {

@@ -2,8 +2,8 @@ package app.editor.util;
 
 import app.analytics.FieldDescriptor;
 import com.google.android.gms.internal.ads.wn0;
-import encoding.Encoder;
-import encoding.EncoderContext;
+import encoders.Encoder;
+import encoders.EncoderContext;
 import encoding.FieldBuilder;
 import protobuf.EncodingUtils;
 

@@ -1,6 +1,6 @@
 package app.sticker.support;
 
-import app.editor.util.Checks;
+import app.core.Preconditions;
 import app.sticker.StickerListener;
 import app.tasks.ConfigHolder;
 import app.tasks.PlatformProvider;
@@ -28,13 +28,13 @@ import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import async.TaskCallback;
-import async.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import codec.CodecFactory;
 
@@ -43,13 +43,13 @@ import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
 
 import components.ComponentProcessor;
-import components.ComponentSpec;
+import components.RegisteredComponent;
 
 import errors.ExceptionHandler;
 
 import executor.WrappedExecutor;
 
-import icons.IconCallback;
+import icon.IconCallback;
 
 import instance.DefaultInstance;
 
@@ -60,7 +60,8 @@ import java.util.concurrent.Executors;
 
 import media.RetrieverInitializer;
 
-import menus.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import models.DefaultModel;
 
@@ -80,9 +81,9 @@ import viewmodel.ModelExtras;
  * Each callback interface is implemented here at once. Methods that switch on kind behave
  * differently per instance; the others behave the same for every kind.
  */
-public class StickerCallbacks implements MenuCallback, InstanceProvider, StartupCallback,
+public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvider, StartupCallback, Preference.SummaryProvider,
         CodecFactory, RetrieverInitializer, ExceptionHandler, VersionProvider,
-        ModuleLoader, PlatformProvider, TaskCallback, ComponentProcessor, IconCallback, n0_2 {
+        ModuleLoader, PlatformProvider, Continuation, ComponentProcessor, IconCallback, ViewModelProvider.Factory {
     public boolean canHandle(Context context) { return false; }
     public int getRequestCodeForPhone(Context context, TelephonyManager telephonyManager) { return 1001; }
     public int getAudioStreamType(AudioManager audioManager) { return 0; }
@@ -93,7 +94,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     public int getNetworkType2(Context context) { return ((TelephonyManager) context.getSystemService("phone")).getNetworkType(); }
     public KeyListener wrapKeyListener(KeyListener keyListener) { return keyListener; }
     @Override
-    public boolean onOpenSubMenu(androidx.appcompat.view.menu.a_2 menu) { return false; }
+    public boolean onOpenSubMenu(MenuBuilder menu) { return false; }
     /**
      * Always throws, so no caller may reach this path.
      */
@@ -127,12 +128,12 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     public void onAttachContext(Context context) { }
 
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    public void onTouchDown(StickerView stickerView, MotionEvent event) {
 
     }
 
     @Override
-    public void onActionUp(StickerView stickerView, MotionEvent event) {
+    public void onTouchUp(StickerView stickerView, MotionEvent event) {
         // Kind 27 undoes the sticker's current rotation. Example: a sticker at 30 degrees gets
         // postRotate(-30) about midPoint, starting from downMatrix. Both getCurrentSticker() and
         // handlingSticker must be non-null here.
@@ -140,7 +141,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
             case 27:
                 Matrix matrix = stickerView.moveMatrix;
                 matrix.set(stickerView.downMatrix);
-                float diffDegree2 = -stickerView.getCurrentSticker().getCurrentAngle();
+                float diffDegree2 = -stickerView.getCurrentSticker().getRotation();
                 PointF point2 = stickerView.midPoint;
                 matrix.postRotate(diffDegree2, point2.x, point2.y);
                 stickerView.handlingSticker.setMatrix(matrix);
@@ -157,7 +158,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     }
 
     @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    public void onTouchMove(StickerView stickerView, MotionEvent event) {
         switch (this.kind) {
             case 27:
                 break;
@@ -200,25 +201,28 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
         this.kind = kind;
     }
 
-    @Override
-    public l0_2 a(Class modelClass) {
+    public ViewModel a(Class modelClass) {
         // modelClass is ignored in both branches; only kind picks the returned model.
         switch (this.kind) {
             case 0:
-                return new androidx.fragment.app.n0_2(true);
+                return new ViewModelProvider.NewInstanceFactory().create(modelClass);
             default:
                 return new DefaultModel();
         }
     }
 
-    @Override
-    public l0_2 g(Class modelClass, ModelExtras extras) {
+    public ViewModel g(Class modelClass, ModelExtras extras) {
         // extras are ignored, and both paths delegate to a(modelClass).
         switch (this.kind) {
             case 0:
                 return a(modelClass);
         }
         return a(modelClass);
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return modelClass.cast(a(modelClass));
     }
 
     @Override
@@ -233,7 +237,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     }
 
     @Override
-    public Object then(TaskResult task) {
+    public Object then(Task task) {
         // Only failures are logged, and the result is always null.
         if (!task.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
@@ -242,7 +246,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     }
 
     @Override
-    public void onCloseMenu(androidx.appcompat.view.menu.a_2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     @Override
@@ -255,14 +259,14 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
         CompareResult result = new CompareResult();
         // status holds the local version here. A zero local version lets the remote lookup accept
         // zero.
-        result.status = client.getLocalVersion(context, providerPackageName);
-        if (result.status != 0) {
-            result.availableVersion = client.getRemoteVersion(context, providerPackageName, false);
+        result.localVersion = client.getLocalVersion(context, providerPackageName);
+        if (result.localVersion != 0) {
+            result.remoteVersion = client.getRemoteVersion(context, providerPackageName, false);
         } else {
-            result.availableVersion = client.getRemoteVersion(context, providerPackageName, true);
+            result.remoteVersion = client.getRemoteVersion(context, providerPackageName, true);
         }
-        int status = result.status;
-        int version = result.availableVersion;
+        int status = result.localVersion;
+        int version = result.remoteVersion;
         int comparison;
         // 0 means neither side has a version, -1 means local is at least remote, and 1 means
         // remote is newer. Example: local 5 with remote 3 gives -1; local 0 with remote 4 gives 1.
@@ -273,7 +277,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
         } else {
             comparison = 1;
         }
-        result.comparison = comparison;
+        result.selection = comparison;
         return result;
     }
 
@@ -292,7 +296,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     public Object provide() {
         Handler handler = ConfigHolder.handler;
         // ConfigHolder.handler has to be set before provide() is called.
-        Checks.checkNotNull(handler);
+        Preconditions.checkNotNull(handler);
         return handler;
     }
 
@@ -301,13 +305,13 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
         // Order is preserved and a new list is returned. Named components are rebuilt with every
         // field unchanged except one, which carries a PlatformInfoComponent built from the name
         // and the original. Unnamed components pass through as they are.
-        List<ComponentSpec> componentList = (List<ComponentSpec>) componentRegistrar.getComponents();
-        List<ComponentSpec> processedList = new ArrayList<>();
-        for (ComponentSpec component : componentList) {
+        List<RegisteredComponent> componentList = (List<RegisteredComponent>) componentRegistrar.getComponents();
+        List<RegisteredComponent> processedList = new ArrayList<>();
+        for (RegisteredComponent component : componentList) {
             String name = component.name;
             if (name != null) {
                 PlatformInfoComponent wrapper = new PlatformInfoComponent(1, name, component);
-                component = new ComponentSpec(name, component.providedInterfaces, component.dependencies,
+                component = new RegisteredComponent(name, component.providedInterfaces, component.dependencies,
                         component.instantiation, component.type, wrapper, component.publishedEvents);
             }
             processedList.add(component);
@@ -321,7 +325,7 @@ public class StickerCallbacks implements MenuCallback, InstanceProvider, Startup
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         listPreference.getClass();
-        return TextUtils.isEmpty(null) ? listPreference.a.getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(R.string.not_set) : null;
     }
 
     @Override

@@ -10,14 +10,13 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import app.editor.util.ColorStateListResolver;
+import com.google.android.material.resources.MaterialResources;
 import app.editor.util.DpUtil;
 
 import app.core.TypefaceCallback;
 
-import fonts.FontResources;
 
-import styles.StyleableAttrs;
+import com.bramerel.cut.erase.background.R;
 
 /**
  * Attributes read from a text appearance style, which can be applied to a
@@ -56,12 +55,12 @@ public final class TextAppearanceAttributes {
   public boolean resolved = false;
 
   public TextAppearanceAttributes(Context context, int id) {
-    TypedArray a = context.obtainStyledAttributes(id, StyleableAttrs.TEXT_APPEARANCE);
+    TypedArray a = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
     textSize = a.getDimension(0, 0);
     textColor =
-        ColorStateListResolver.getColorStateList(context, a, 3);
-    ColorStateListResolver.getColorStateList(context, a, 4);
-    ColorStateListResolver.getColorStateList(context, a, 5);
+        MaterialResources.getColorStateList(context, a, 3);
+    MaterialResources.getColorStateList(context, a, 4);
+    MaterialResources.getColorStateList(context, a, 5);
     textStyle = a.getInt(2, Typeface.NORMAL);
     fontFamily = a.getInt(1, 1);
     // Prefer the attribute at index 12 and fall back to index 10.
@@ -75,14 +74,14 @@ public final class TextAppearanceAttributes {
     fontFamilyName = a.getString(localFontId);
     a.getBoolean(14, false);
     shadowColor =
-        ColorStateListResolver.getColorStateList(context, a, 6);
+        MaterialResources.getColorStateList(context, a, 6);
     shadowDx = a.getFloat(7, 0);
     shadowDy = a.getFloat(8, 0);
     shadowRadius = a.getFloat(9, 0);
     // The first array is recycled before the second is obtained; it must not be read after
     // recycle().
     a.recycle();
-    a = context.obtainStyledAttributes(id, StyleableAttrs.LETTER_SPACING);
+    a = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
     hasLetterSpacing = a.hasValue(0);
     letterSpacing = a.getFloat(0, 0);
     a.recycle();

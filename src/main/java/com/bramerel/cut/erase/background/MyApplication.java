@@ -12,15 +12,13 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import appopen.AppOpenAdManager;
 import appopen.AppOpenShowCallback;
 
-import com.google.android.gms.internal.ads.b1_2;
-import com.google.android.gms.internal.ads.fr;
 import com.google.android.gms.internal.ads.rb_2;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
@@ -28,46 +26,32 @@ import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 import controller.ColorSplashController;
 
 import core.FontRegistry;
-import core.ImageLoaderLog;
-import app.core.MultiHandler;
 
-import dynamic.ObjectWrapper;
-
-import executor.ExecutorFactory;
-
-import fetch.ImageFetcher;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import fonts.FontCatalog;
 
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfigBuilder;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
-import java.io.File;
 import java.util.ArrayList;
-
-import limitedcache.CountLimitedCache;
 
 import logging.Logger;
 
-import lru.LruMemoryCache;
+import fontdata.FontItem;
 
-import model.FontItem;
-
-import multidex.MultiDexHelper;
-
-import app.editor.util.DpUtil;
-
-import unlimited.UnlimitedDiskCache;
-
-import usage.UsageCounter;
+import androidx.multidex.MultiDex;
 
 /**
  * Application-wide setup: fonts, image loader configuration and the app open ad shown on return to
  * the foreground.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static Typeface fontTypeface;
     /**
      * Assigned in onCreate, so it is null before the application has been created.
@@ -81,26 +65,26 @@ public class MyApplication extends Application implements Application.ActivityLi
     public Activity currentActivity;
 
     /**
-     * The lifecycle hooks below intentionally do nothing; only h and onActivityStarted act.
+     * The lifecycle hooks below intentionally do nothing; only onStart and onActivityStarted act.
      */
     @Override 
-    public final void a(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void b(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void c(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void g(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void j(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override 
@@ -130,7 +114,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override 
     public final void attachBaseContext(Context context) {
         attachBaseAndInstallMultiDex(context);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -139,12 +123,12 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public final void attachBaseAndInstallMultiDex(Context context) {
         super.attachBaseContext(context);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     // Shows the app open ad when the app comes to the foreground, except over the splash screen
     @Override
-    public final void h(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         Activity activity = this.currentActivity;
         // The splash screen never gets the ad; the event is ignored there.
         if (!(activity instanceof SplashScreenActivity)) {
@@ -156,7 +140,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // Loading only starts when consent allows ad requests. A loaded ad is shown on a
                 // later foreground event, not this one.
-                if (manager.consentManager.canRequestAds()) {
+                if (manager.ads.canRequestAds()) {
                     manager.loadAd(manager.application.currentActivity);
                 }
             } else {
@@ -171,7 +155,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    appOpenAd.a.I2(new ObjectWrapper(activity), appOpenAd.b);
+                    appOpenAd.a.I2(ObjectWrapper.wrap(activity), appOpenAd.b);
                 } catch (RemoteException e) {
                     Logger.error("#007 Could not call remote method.", e);
                 }
@@ -186,7 +170,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // above relies on.
         registerActivityLifecycleCallbacks(this);
 
-        e0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         this.appOpenAdManager = new AppOpenAdManager(this);
 
@@ -272,114 +256,25 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         ImageUtils.loadFilterCategories(this);
 
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        ImageLoaderConfigBuilder imageLoaderConfigurationBuilder = new ImageLoaderConfigBuilder(getApplicationContext());
-        if (imageLoaderConfigurationBuilder.taskExecutor != null || imageLoaderConfigurationBuilder.taskExecutorForCachedImages != null) {
-            ImageLoaderLog.log(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
+        ImageLoaderConfiguration.Builder imageLoaderConfigurationBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
         // NORM_PRIORITY is 5, so image tasks run at priority 3, below normal threads.
-        imageLoaderConfigurationBuilder.threadPriority = Thread.NORM_PRIORITY - 2;
-        if (imageLoaderConfigurationBuilder.taskExecutor != null || imageLoaderConfigurationBuilder.taskExecutorForCachedImages != null) {
-            ImageLoaderLog.log(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
+        imageLoaderConfigurationBuilder.threadPriority(Thread.NORM_PRIORITY - 2);
         // This gives a pool of 3 threads, the same value as the priority above.
-        imageLoaderConfigurationBuilder.threadPoolSize = Thread.NORM_PRIORITY - 2;
-        imageLoaderConfigurationBuilder.denyMultipleSizesInMemory = true;
-        if (imageLoaderConfigurationBuilder.taskExecutor != null || imageLoaderConfigurationBuilder.taskExecutorForCachedImages != null) {
-            ImageLoaderLog.log(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        imageLoaderConfigurationBuilder.tasksProcessingType = 1;
-        LruMemoryCache memoryCache = new LruMemoryCache(1);
-        if (imageLoaderConfigurationBuilder.memoryCacheSize != 0) {
-            ImageLoaderLog.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        imageLoaderConfigurationBuilder.memoryCache = memoryCache;
-        ImageLoaderLog.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
+        imageLoaderConfigurationBuilder.threadPoolSize(Thread.NORM_PRIORITY - 2);
+        imageLoaderConfigurationBuilder.denyCacheImageMultipleSizesInMemory();
+        imageLoaderConfigurationBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
         // Half of the maximum heap size
-        imageLoaderConfigurationBuilder.memoryCacheSize = (int) (50 / 100.0f * Runtime.getRuntime().maxMemory());
+        imageLoaderConfigurationBuilder.memoryCache(new LruMemoryCache((int) (50 / 100.0f * Runtime.getRuntime().maxMemory())));
+        imageLoaderConfigurationBuilder.memoryCacheSizePercentage(50);
         // Mode 0 is MODE_PRIVATE, so the gallery directory is private to this app.
         UnlimitedDiskCache galleryDiskCache = new UnlimitedDiskCache(new ContextWrapper(getApplicationContext()).getDir("gallery", 0));
-        if (imageLoaderConfigurationBuilder.diskCacheFileNameGenerator != null) {
-            ImageLoaderLog.log(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        imageLoaderConfigurationBuilder.diskCache = galleryDiskCache;
-        imageLoaderConfigurationBuilder.imageDownloader = new ImageFetcher(getApplicationContext());
-        imageLoaderConfigurationBuilder.imageDecoder = new b1_2(true, 7);
-        // Executors are only built from pool size, priority and processing type when none was
-        // supplied. A supplied executor is marked custom and those three settings do not affect
-        // it.
-        if (imageLoaderConfigurationBuilder.taskExecutor == null) {
-            imageLoaderConfigurationBuilder.taskExecutor = ExecutorFactory.createExecutor(imageLoaderConfigurationBuilder.threadPoolSize, imageLoaderConfigurationBuilder.threadPriority, imageLoaderConfigurationBuilder.tasksProcessingType);
-        } else {
-            imageLoaderConfigurationBuilder.customExecutor = true;
-        }
-        if (imageLoaderConfigurationBuilder.taskExecutorForCachedImages == null) {
-            imageLoaderConfigurationBuilder.taskExecutorForCachedImages = ExecutorFactory.createExecutor(imageLoaderConfigurationBuilder.threadPoolSize, imageLoaderConfigurationBuilder.threadPriority, imageLoaderConfigurationBuilder.tasksProcessingType);
-        } else {
-            imageLoaderConfigurationBuilder.customExecutorForCachedImages = true;
-        }
-        Context context = imageLoaderConfigurationBuilder.context;
-        // The default disk cache prefers one cache directory and keeps the uil-images folder as a
-        // reserve.
-        if (imageLoaderConfigurationBuilder.diskCache == null) {
-            if (imageLoaderConfigurationBuilder.diskCacheFileNameGenerator == null) {
-                imageLoaderConfigurationBuilder.diskCacheFileNameGenerator = new MultiHandler(26);
-            }
-            MultiHandler fileNameGenerator = imageLoaderConfigurationBuilder.diskCacheFileNameGenerator;
-            File cacheDir = DpUtil.getCacheDirectory(context, false);
-            File imagesDir = new File(cacheDir, "uil-images");
-            // Falls back to the cache directory itself when the subfolder can't be created
-            File reserveDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
-            File preferredDir = DpUtil.getCacheDirectory(context, true);
-            imageLoaderConfigurationBuilder.diskCache = new UnlimitedDiskCache(preferredDir, reserveDir, fileNameGenerator);
-        }
-        if (imageLoaderConfigurationBuilder.memoryCache == null) {
-            int maxMemoryCacheSize = imageLoaderConfigurationBuilder.memoryCacheSize;
-            if (maxMemoryCacheSize == 0) {
-                // The string "activity" is the value of Context.ACTIVITY_SERVICE.
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // Bit 1048576 is ApplicationInfo.FLAG_LARGE_HEAP. With it set, the larger memory
-                // class is used.
-                if ((context.getApplicationInfo().flags & 1048576) != 0) {
-                    memoryClass = activityManager.getLargeMemoryClass();
-                }
-                // The memory class is in megabytes, and one eighth of it becomes the byte limit.
-                // For example, 192 gives 192 × 1048576 / 8 = 25165824 bytes. The int product stays
-                // in range only while the class is below 2048.
-                maxMemoryCacheSize = (memoryClass * 1048576) / 8;
-            }
-            imageLoaderConfigurationBuilder.memoryCache = new ImageFetcher(maxMemoryCacheSize);
-        }
-        // denyMultipleSizesInMemory was set true earlier, so this wrapping always happens here.
-        if (imageLoaderConfigurationBuilder.denyMultipleSizesInMemory) {
-            imageLoaderConfigurationBuilder.memoryCache = new CountLimitedCache(imageLoaderConfigurationBuilder.memoryCache, new UsageCounter(6));
-        }
-        if (imageLoaderConfigurationBuilder.imageDownloader == null) {
-            imageLoaderConfigurationBuilder.imageDownloader = new ImageFetcher(context);
-        }
-        if (imageLoaderConfigurationBuilder.imageDecoder == null) {
-            imageLoaderConfigurationBuilder.imageDecoder = new b1_2(false, 7);
-        }
-        if (imageLoaderConfigurationBuilder.defaultDisplayImageOptions == null) {
-            imageLoaderConfigurationBuilder.defaultDisplayImageOptions = new DisplayImageOptions(new DisplayImageOptions());
-        }
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration(imageLoaderConfigurationBuilder);
-        // The lock makes the check and the assignment one step on the shared singleton. The first
-        // configuration wins; a later call only logs, and ImageLoader.destroy() has to run before
-        // a new one can take effect.
-        synchronized (imageLoader) {
-            if (imageLoader.configuration == null) {
-                ImageLoaderLog.debug("Initialize ImageLoader with configuration");
-                imageLoader.engine = new fr(configuration);
-                imageLoader.configuration = configuration;
-            } else {
-                ImageLoaderLog.log(5, null, "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        imageLoaderConfigurationBuilder.diskCache(galleryDiskCache);
+        imageLoaderConfigurationBuilder.imageDownloader(new BaseImageDownloader(getApplicationContext()));
+        imageLoaderConfigurationBuilder.imageDecoder(new BaseImageDecoder(true));
+        ImageLoaderConfiguration configuration = imageLoaderConfigurationBuilder.build();
+        // The first configuration wins; a later init only logs, and ImageLoader.destroy() has to
+        // run before a new one can take effect.
+        ImageLoader.getInstance().init(configuration);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bramerel.cut.erase.background.Model;
 
-import editor.EditorMode;
+import mode.EditorMode;
 
 /**
  * Describes one editor tool as a label, an icon int and an EditorMode. There are no setters, so

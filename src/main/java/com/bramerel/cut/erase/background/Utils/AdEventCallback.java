@@ -10,14 +10,15 @@ import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 import com.bramerel.cut.erase.background.activity.store.DownloadActivity;
 
 import app.tasks.AdManager;
-import app.core.o8_2;
+import app.core.FullScreenCallback;
+import adrequest.AdFailure;
 
 /**
  * One callback shared by several screens, chosen by kind. Kinds 0, 1 and 2 expect a TargetBinder
  * wrapping an AdManager, MainActivity or SplashScreenActivity. Any other kind expects a
  * DownloadActivity directly. A mismatch throws ClassCastException.
  */
-public final class AdEventCallback extends o8_2 {
+public final class AdEventCallback extends FullScreenCallback {
     public final int kind;
     public final Object target;
 
@@ -28,7 +29,7 @@ public final class AdEventCallback extends o8_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
         Object target = this.target;
 
@@ -74,7 +75,7 @@ public final class AdEventCallback extends o8_2 {
                     activity.downloadButtonLayout.setVisibility(View.GONE);
                     activity.useButtonLayout.setVisibility(View.GONE);
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    if (NetworkUtils.isNetworkConnected(activity)) {
+                    if (ImageUtils.isNetworkConnected(activity)) {
                         activity.startDownload();
                     } else {
                         Toast.makeText(activity.self, "Please check your internet connection !", Toast.LENGTH_SHORT).show();
@@ -88,10 +89,10 @@ public final class AdEventCallback extends o8_2 {
 
     /**
      * On this path the reference is only cleared. Nothing is reloaded, resumed or navigated,
-     * unlike d().
+     * unlike onAdDismissedFullScreenContent().
      */
     @Override
-    public final void e(p4.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdFailure error) {
         int kind = this.kind;
         Object target = this.target;
 
@@ -125,7 +126,7 @@ public final class AdEventCallback extends o8_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         // Only logs. For kinds above 2 nothing happens.
         switch (kind) {
             case 0 -> {

@@ -2,117 +2,111 @@ package com.bramerel.cut.erase.background.Utils;
 
 import android.graphics.drawable.Drawable;
 
-import f3.p_2;
-
-import m3.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed options class. Each override calls the base method and casts the result back, so chained
  * calls keep returning GlideOptions.
  */
-public final class GlideOptions extends t3.f_2 {
+public final class GlideOptions extends RequestOptions {
     @Override
-    public final GlideOptions a(t3.a_2 baseRequestOptions) {
-        return (GlideOptions) super.a(baseRequestOptions);
+    public final GlideOptions apply(BaseRequestOptions baseRequestOptions) {
+        return (GlideOptions) super.apply(baseRequestOptions);
     }
 
     @Override
-    public final t3.a_2 b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final t3.a_2 A() {
-        return (GlideOptions) super.A();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    public final t3.a_2 j() {
-        // Sets the flag on this instance directly and returns it without delegating to the base
-        // class.
-        t = true;
-        return this;
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final Object clone() {
-        // clone and d_3 share one path, so both return the same copied type.
-        return (GlideOptions) super.d_3();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final t3.a_2 d_3() {
-        return (GlideOptions) super.d_3();
+    public final GlideOptions decode(Class type) {
+        return (GlideOptions) super.decode(type);
     }
 
     @Override
-    public final t3.a_2 e(Class type) {
-        return (GlideOptions) super.e(type);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final t3.a_2 f(p_2 strategy) {
-        return (GlideOptions) super.f(strategy);
+    public final GlideOptions downsample(DownsampleStrategy option) {
+        return (GlideOptions) super.downsample(option);
     }
 
     @Override
-    public final t3.a_2 h(m_2 option) {
-        return (GlideOptions) super.h(option);
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final t3.a_2 k() {
-        return (GlideOptions) super.k();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final t3.a_2 l() {
-        return (GlideOptions) super.l();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final t3.a_2 m() {
-        return (GlideOptions) super.m();
+    public final GlideOptions override(int i, int i2) {
+        return (GlideOptions) super.override(i, i2);
     }
 
     @Override
-    public final t3.a_2 o(int i, int i2) {
-        return (GlideOptions) super.o(i, i2);
+    public final GlideOptions placeholder(int i) {
+        return (GlideOptions) super.placeholder(i);
     }
 
     @Override
-    public final t3.a_2 p(int i) {
-        return (GlideOptions) super.p(i);
+    public final GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final t3.a_2 q(Drawable drawable) {
-        return (GlideOptions) super.q(drawable);
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public final t3.a_2 r() {
-        return (GlideOptions) super.r();
+    public final GlideOptions set(Option key, Object value) {
+        return (GlideOptions) super.set(key, value);
     }
 
     @Override
-    public final t3.a_2 t(d3.k_2 key, Object value) {
-        return (GlideOptions) super.t(key, value);
+    public final GlideOptions signature(Key id) {
+        return (GlideOptions) super.signature(id);
     }
 
     @Override
-    public final t3.a_2 u(d3.i id) {
-        return (GlideOptions) super.u(id);
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    public final t3.a_2 v() {
-        return (GlideOptions) super.v();
-    }
-
-    @Override
-    public final t3.a_2 z(m3.h_2 transformation) {
-        // Goes through w with true instead of the base z.
-        return (GlideOptions) w(transformation, true);
+    public final GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 }

@@ -7,7 +7,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import f3.p_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Typed RequestBuilder. Every override casts the base result to GlideRequest, which only holds
@@ -27,132 +34,113 @@ public final class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public final t3.a_2 a(t3.a_2 options) {
-        // Routes through C_2, so both option-applying entry points share one override.
-        return (GlideRequest) super.C_2(options);
+    public final BaseRequestOptions lock() {
+        return (GlideRequest) super.lock();
     }
 
     @Override
-    public final t3.a_2 j() {
-        // Sets the flag directly and returns this without calling the base method.
-        t = true;
-        return this;
+    public final BaseRequestOptions centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
     @Override
-    public final Object clone() {
-        // clone and d_3 both use E_2, so copies always come back as GlideRequest.
-        return (GlideRequest) super.E_2();
+    public final BaseRequestOptions decode(Class type) {
+        return (GlideRequest) super.decode(type);
     }
 
     @Override
-    public final t3.a_2 d_3() {
-        return (GlideRequest) super.E_2();
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final t3.a_2 c() {
-        return (GlideRequest) super.c();
+    public final BaseRequestOptions dontAnimate() {
+        return (GlideRequest) super.dontAnimate();
     }
 
     @Override
-    public final t3.a_2 e(Class type) {
-        return (GlideRequest) super.e(type);
+    public final BaseRequestOptions downsample(DownsampleStrategy option) {
+        return (GlideRequest) super.downsample(option);
     }
 
     @Override
-    public final t3.a_2 f(p_2 strategy) {
-        return (GlideRequest) super.f(strategy);
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public final t3.a_2 g() {
-        return (GlideRequest) super.g();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public final t3.a_2 h(m3.m_2 option) {
-        return (GlideRequest) super.h(option);
+    public final BaseRequestOptions optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
-    public final t3.a_2 k() {
-        return (GlideRequest) super.k();
+    public final BaseRequestOptions override(int i, int i2) {
+        return (GlideRequest) super.override(i, i2);
     }
 
     @Override
-    public final t3.a_2 l() {
-        return (GlideRequest) super.l();
+    public final BaseRequestOptions placeholder(int i) {
+        return (GlideRequest) super.placeholder(i);
     }
 
     @Override
-    public final t3.a_2 m() {
-        return (GlideRequest) super.m();
+    public final BaseRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequest) super.placeholder(drawable);
     }
 
     @Override
-    public final t3.a_2 o(int i, int i2) {
-        return (GlideRequest) super.o(i, i2);
+    public final BaseRequestOptions fitCenter() {
+        return (GlideRequest) super.fitCenter();
     }
 
     @Override
-    public final t3.a_2 p(int i) {
-        return (GlideRequest) super.p(i);
+    public final BaseRequestOptions set(Option key, Object value) {
+        return (GlideRequest) super.set(key, value);
     }
 
     @Override
-    public final t3.a_2 q(Drawable drawable) {
-        return (GlideRequest) super.q(drawable);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public final t3.a_2 r() {
-        return (GlideRequest) super.r();
+    public final BaseRequestOptions signature(Key id) {
+        return (GlideRequest) super.signature(id);
     }
 
     @Override
-    public final t3.a_2 t(d3.k_2 key, Object value) {
-        return (GlideRequest) super.t(key, value);
+    public final BaseRequestOptions centerInside() {
+        return (GlideRequest) super.centerInside();
     }
 
     @Override
-    public final t3.a_2 z(m3.h_2 transformation) {
-        return (GlideRequest) w(transformation, true);
+    public final BaseRequestOptions circleCrop() {
+        return (GlideRequest) super.circleCrop();
     }
 
     @Override
-    public final t3.a_2 u(d3.i id) {
-        return (GlideRequest) super.u(id);
+    public final RequestBuilder transition(TransitionOptions transitionOptions) {
+        return (GlideRequest) super.transition(transitionOptions);
     }
 
     @Override
-    public final t3.a_2 v() {
-        return (GlideRequest) super.v();
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequest) super.apply(options);
     }
 
     @Override
-    public final t3.a_2 A() {
-        return (GlideRequest) super.A();
+    public final RequestBuilder clone() {
+        return (GlideRequest) super.clone();
     }
 
     @Override
-    public final RequestBuilder B(t3.e_2 transitionOptions) {
-        return (GlideRequest) super.B(transitionOptions);
-    }
-
-    @Override
-    public final RequestBuilder C_2(t3.a_2 options) {
-        return (GlideRequest) super.C_2(options);
-    }
-
-    @Override
-    public final RequestBuilder E_2() {
-        return (GlideRequest) super.E_2();
-    }
-
-    @Override
-    public final RequestBuilder H(jb.a_2 listener) {
-        return (GlideRequest) super.H(listener);
+    public final RequestBuilder listener(RequestListener listener) {
+        return (GlideRequest) super.listener(listener);
     }
 
     @Override
@@ -161,9 +149,8 @@ public final class GlideRequest extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder J(b3.a_2 model) {
-        // Uses M instead of the base load, the same as load(String).
-        return (GlideRequest) M(model);
+    public final RequestBuilder load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
@@ -173,7 +160,6 @@ public final class GlideRequest extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(String string) {
-        // A String model goes through M directly instead of the base load(String).
-        return (GlideRequest) M(string);
+        return (GlideRequest) super.load(string);
     }
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 
 import dialog.EffectCallback;
-import f3.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -59,13 +60,13 @@ public abstract class ImageDialogUtils {
      * Both loaders apply the same option chain and differ only in the model type they load.
      */
     public static void loadUrlInto(Context context, String link, ImageView image) {
-        Glide.c(context).c(context).load(link)
-                .f(q_2.a).g().into(image);
+        Glide.with(context).load(link)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(image);
     }
 
     public static void loadDrawableInto(Context context, Drawable obj, ImageView image) {
-        Glide.c(context).c(context).load(obj)
-                .f(q_2.a).g().into(image);
+        Glide.with(context).load(obj)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(image);
     }
 
 
@@ -119,6 +120,20 @@ public abstract class ImageDialogUtils {
     public static final String storeCategoryNameKey = "store_category_name";
 
     public static final String storeCategoryZipKey = "store_category_zip";
+
+    /**
+     * Editor state kept across editor screens: adjust levels, selected blur shape, the blur and
+     * mosaic values last applied, and the visibility of the adjust tools when the text tool closes.
+     */
+    public static ArrayList adjustLevels = new ArrayList<>();
+
+    public static int blurSelection = 0;
+
+    public static int savedBlurLevel = 0;
+
+    public static int savedMosaicValue = 0;
+
+    public static int textToolVisibility = View.GONE;
 
 
 }

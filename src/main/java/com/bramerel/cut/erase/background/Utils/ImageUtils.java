@@ -1,6 +1,7 @@
 package com.bramerel.cut.erase.background.Utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,7 +27,7 @@ import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.MainActivity;
 
 import app.analytics.ServiceTask;
-import effects.ImageFilter;
+import filters.ImageFilter;
 import effects.PassThroughFilter;
 import lut.LutFilter;
 
@@ -39,8 +41,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import base.BaseActivity;
 
 /**
  * Holds only static members. Being abstract, it cannot be instantiated directly.
@@ -126,6 +126,24 @@ public abstract class ImageUtils {
         return false;
     }
 
+    /** Opens the store page of the given package, in the store app when there is one. */
+    public static void openStorePage(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            openLink(context, "https://play.google.com/store/apps/details?id=" + packageName);
+        }
+    }
+
+    /** Opens a web address; shows a message when no app can open it. */
+    public static void openLink(Context context, String link) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app can open " + link, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * Copies every file listed in the asset folder inputPath into
      * filesDir/Sticker/<stickerCategory>. A file with the same name is truncated and rewritten.
@@ -168,7 +186,7 @@ public abstract class ImageUtils {
      * Returns 48 colors, color0 through color47, in resource order, so list position n holds
      * R.color.color<n>.
      */
-    public static ArrayList getColorPalette(BaseActivity activity) {
+    public static ArrayList getColorPalette(Context activity) {
         ArrayList list = new ArrayList();
         list.add(Integer.valueOf(activity.getResources().getColor(R.color.color0)));
         list.add(Integer.valueOf(activity.getResources().getColor(R.color.color1)));
@@ -587,7 +605,7 @@ public abstract class ImageUtils {
      * so two saves of the same stickerName within one second target the same path, and the second
      * overwrites the first.
      */
-    public static String saveBitmapToGallery(BaseActivity activity, Bitmap bitmap, String stickerName) {
+    public static String saveBitmapToGallery(Context activity, Bitmap bitmap, String stickerName) {
         FileOutputStream fileOutputStream;
         ApiModel apiModel = ImageDialogUtils.mainApiModel;
         // Mode 0 is Context.MODE_PRIVATE, so the preference file is readable only by this app.
@@ -617,7 +635,7 @@ public abstract class ImageUtils {
         }
         try {
             fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            bitmap.compress(str.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e3) {

@@ -3,7 +3,12 @@ package com.bramerel.cut.erase.background.Utils;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.fr;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+
+import java.io.InputStream;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -14,18 +19,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import nd.a0;
-import nd.b0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Glide module that registers its own HTTP client, configured with the platform's default trust
  * store.
  */
-public class MyAppGlideModule extends r3.a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public final void c(Context context, Glide glide, fr registry) {
-        b0_2 okHttpClient;
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient okHttpClient;
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory use the system's default trusted certificates.
@@ -36,11 +40,11 @@ public class MyAppGlideModule extends r3.a_2 {
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             // Create the HTTP client with the custom SSL socket factory
-            a0 builder = new a0();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The cast relies on the default factory returning an X509TrustManager first.
-            builder.c(sslSocketFactory, (X509TrustManager) trustManager[0]);
-            builder.a(new w9.a_2(1));
-            okHttpClient = new b0_2(builder);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManager[0]);
+            builder.addInterceptor(chain -> chain.proceed(chain.request()));
+            okHttpClient = builder.build();
         } catch (Exception e) {
             // Setup failure stops registration by throwing. Glide does not fall back to another
             // client here.
@@ -48,6 +52,6 @@ public class MyAppGlideModule extends r3.a_2 {
         }
 
         // Register the HTTP client with Glide
-        registry.w(new c3.b_2(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -6,8 +6,10 @@ import androidx.appcompat.widget.g3_2;
 
 import com.bramerel.cut.erase.background.activity.MainActivity;
 
+import dispatch.DispatchCallback;
+
 /**
- * kind decides how target is cast. The target must be a w0.c_2 for 0 and a g3_2 for any other
+ * kind decides how target is cast. The target must be a DispatchCallback for 0 and a g3_2 for any other
  * value, or the cast throws.
  */
 public final class ResultCallback implements l7.a_2 {
@@ -25,7 +27,7 @@ public final class ResultCallback implements l7.a_2 {
 
         switch (kind) {
             case 0 -> {
-                w0.c_2 receiver = (w0.c_2) target;
+                DispatchCallback receiver = (DispatchCallback) target;
                 // Forwards the result even when it is null.
                 receiver.c(result);
             }

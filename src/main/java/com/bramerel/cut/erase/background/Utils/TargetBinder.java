@@ -3,11 +3,16 @@ package com.bramerel.cut.erase.background.Utils;
 import com.bramerel.cut.erase.background.activity.MainActivity;
 import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 
+import adload.LoadCallback;
+import adrequest.LoadFailure;
+import app.tasks.AdManager;
+import interstitial.SplashNextAction;
+
 // kind selects which owner receives (or loses) the loaded ad
-public final class TargetBinder extends r4.a_2
+public final class TargetBinder extends LoadCallback
 {
    /**
-    * kind 0 targets an a6.d_2, 1 a MainActivity, and any other value a SplashScreenActivity. The
+    * kind 0 targets an AdManager, 1 a MainActivity, and any other value a SplashScreenActivity. The
     * target must be of that type or the casts throw.
     */
    public final int kind;
@@ -19,11 +24,11 @@ public final class TargetBinder extends r4.a_2
    }
 
    @Override
-   public final void b(p4.k_2 error) {
+   public final void onAdFailedToLoad(LoadFailure error) {
       // A failed load clears the owner's ad field, so no earlier ad stays referenced.
       switch(this.kind) {
       case 0:
-         ((a6.d_2)this.target).b = null;
+         ((AdManager)this.target).loadedAd = null;
          break;
       case 1:
          MainActivity mainActivity = (MainActivity)this.target;
@@ -36,25 +41,25 @@ public final class TargetBinder extends r4.a_2
    }
 
    @Override
-   public final void c(Object ad) {
-      // Every kind hands the result to attach, so the result must be a z4.a_2.
+   public final void onAdLoaded(Object ad) {
+      // Every kind hands the result to attach, so the result must be a SplashNextAction.
       switch(this.kind) {
       case 0:
-         this.attach((z4.a_2)ad);
+         this.attach((SplashNextAction)ad);
          break;
       case 1:
-         this.attach((z4.a_2)ad);
+         this.attach((SplashNextAction)ad);
          break;
       default:
-         this.attach((z4.a_2)ad);
+         this.attach((SplashNextAction)ad);
       }
 
    }
 
-   public final void attach(z4.a_2 ad) {
+   public final void attach(SplashNextAction ad) {
       switch(this.kind) {
       case 0:
-         ((a6.d_2)this.target).b = ad;
+         ((AdManager)this.target).loadedAd = ad;
          // The callback carries the same kind, so its events reach the same owner.
          ad.b(new AdEventCallback(0, this));
          break;

@@ -7,7 +7,17 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 public final class UriListParcelable implements Parcelable {
-	public static final Parcelable.Creator<UriListParcelable> CREATOR = new com.google.android.material.datepicker.a_2(4);
+	public static final Parcelable.Creator<UriListParcelable> CREATOR = new Parcelable.Creator<UriListParcelable>() {
+		@Override
+		public UriListParcelable createFromParcel(Parcel parcel) {
+			return new UriListParcelable(parcel);
+		}
+
+		@Override
+		public UriListParcelable[] newArray(int size) {
+			return new UriListParcelable[size];
+		}
+	};
 	/**
 	 * Holds Uri items, because writeToParcel writes them as a typed Uri list.
 	 */

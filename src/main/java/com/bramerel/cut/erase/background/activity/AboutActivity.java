@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bramerel.cut.erase.background.R;
 
-import app.core.t1_2;
-
 import app.cutout.callbacks.UpdateButtonListener;
 
-import m.q_2;
-
-public class AboutActivity extends q_2 {
+public class AboutActivity extends AppCompatActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
@@ -26,14 +24,14 @@ public class AboutActivity extends q_2 {
 		setContentView(R.layout.activity_about_us);
 		Toolbar toolbar = this.findViewById(R.id.toolbar);
 		TextView tvTitle = this.findViewById(R.id.toolbar_title);
-		this.E(toolbar);
-		this.C().n();
-		this.C().m(true);
+		this.setSupportActionBar(toolbar);
+		this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The action-bar title is left empty because the screen name is shown in tvTitle.
-		this.C().r("");
-		t1_2 actionBar = this.C();
-		actionBar.p();
-		actionBar.m(true);
+		this.getSupportActionBar().setTitle("");
+		ActionBar actionBar = this.getSupportActionBar();
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		tvTitle.setText(R.string.about_us);
 		findViewById(R.id.update).setOnClickListener(new UpdateButtonListener(this));
 

@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
@@ -42,19 +43,17 @@ import app.cutout.callbacks.RemoveCharListener;
 
 import app.colorpicker.base.BaseColorPickerView;
 
-import app.cutout.adapter.MultiTypeAdapter;
-import app.cutout.ui.KeyAdapter;
+import app.cutout.ui.MultiTypeAdapter;
 
-import m.q_2;
-import m.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.color.ColorHost;
 
 import app.colorpicker.listener.OnColorChangedListener;
 
-import app.stickers.StickerEventListener;
+import interfaces.StickerEventListener;
 
-import w0.c_2;
 
-public class ColorActivity extends q_2 implements OnColorChangedListener {
+public class ColorActivity extends AppCompatActivity implements OnColorChangedListener {
 
 	/**
 	 * This field is static, so every instance of this activity shares it.
@@ -62,10 +61,10 @@ public class ColorActivity extends q_2 implements OnColorChangedListener {
 	public static StickerEventListener sharedState;
 	public final String logTag = "ColorActivity";
 	public final ColorActivity self = this;
-	public ArrayList colors = new ArrayList<>();
+	public ArrayList<Integer> colors = new ArrayList<>();
 	public ArrayList keys = new ArrayList<>();
 	public MultiTypeAdapter colorAdapter;
-	public KeyAdapter keyAdapter;
+	public app.blend.MultiTypeAdapter keyAdapter;
 	public TextView cancelButton;
 	public TextView doneButton;
 	public TextView colorCodeText;
@@ -133,8 +132,8 @@ public class ColorActivity extends q_2 implements OnColorChangedListener {
 		Toolbar toolbar = this.findViewById(R.id.toolbar);
 		toolbar.setTitle("Color Activity");
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-		this.E(toolbar);
-		BaseColorPickerView.setOnColorChangedListener(new c_2(16, this));
+		this.setSupportActionBar(toolbar);
+		BaseColorPickerView.setOnColorChangedListener(this);
 		this.colorButton = this.findViewById(R.id.tvBtnColor);
 		this.cancelButton = this.findViewById(R.id.tvBtnCancel);
 		this.doneButton = this.findViewById(R.id.tvBtnkeyDone);
@@ -167,7 +166,7 @@ public class ColorActivity extends q_2 implements OnColorChangedListener {
 		this.paint.setColor(white);
 
 		this.ringPicker = findViewById(R.id.rcp);
-		this.ringPicker.setOnColorPickedListener(new w7.c_2(20, this));
+		this.ringPicker.setOnColorPickedListener(new listeners.ColorActivityPickListener(20, this));
 		
 		
 		// The palette is filled before the adapter is built on this list.
@@ -175,12 +174,12 @@ public class ColorActivity extends q_2 implements OnColorChangedListener {
 
 		this.colorList = (RecyclerView) this.findViewById(R.id.rvColor);
 		// The palette grid has eight columns.
-		GridLayoutManager gridLayoutManager = new GridLayoutManager(8);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this.self, 8);
 		this.colorList.setLayoutManager(gridLayoutManager);
 		MultiTypeAdapter color_adapter = new MultiTypeAdapter(this.colors, this.self, 0);
 		this.colorAdapter = color_adapter;
 		this.colorList.setAdapter(this.colorAdapter);
-		v8.c_2 paletteListener = new v8.c_2(20, this);
+		app.core2.ComponentHolder paletteListener = new app.core2.ComponentHolder(20, this);
 		this.colorAdapter.listener = paletteListener;
 		// These are the sixteen hex digits for the colour-code keypad: 1–9, then 0, then A–F.
 		ArrayList keyArrayList = new ArrayList();
@@ -204,22 +203,19 @@ public class ColorActivity extends q_2 implements OnColorChangedListener {
 
 		this.keyList = (RecyclerView) this.findViewById(R.id.rvKey);
 		FlexboxLayoutManager flexboxManager = new FlexboxLayoutManager(self);
-		flexboxManager.e1(0);
+		flexboxManager.setFlexDirection(FlexDirection.ROW);
 		byte justifyContent = 2;
-		if (flexboxManager.s != justifyContent) {
-			flexboxManager.s = justifyContent;
-			flexboxManager.r0();
-		}
+		flexboxManager.setJustifyContent(justifyContent);
 
-		flexboxManager.d1(justifyContent);
+		flexboxManager.setAlignItems(justifyContent);
 		this.keyList.setLayoutManager(flexboxManager);
 		// The field and the RecyclerView share one adapter instance.
-		KeyAdapter keyListAdapter = this.keyAdapter = new KeyAdapter(this.keys, this.self);
+		app.blend.MultiTypeAdapter keyListAdapter = this.keyAdapter = new app.blend.MultiTypeAdapter(this.keys, this.self);
 		RecyclerView keyRecycler = this.keyList;
 		keyRecycler.setAdapter(keyListAdapter);
 
-		z_2 alphaHolder = new z_2(21, this);
-		this.keyAdapter.listener = alphaHolder;
+		ColorHost alphaHolder = new ColorHost(21, this);
+		this.keyAdapter.host = alphaHolder;
 		TextView view = this.cancelButton;
 		CancelButtonListener listener = new CancelButtonListener(this);
 		view.setOnClickListener(listener);

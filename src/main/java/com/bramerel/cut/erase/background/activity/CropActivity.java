@@ -1,6 +1,6 @@
 package com.bramerel.cut.erase.background.activity;
 
-import app.tasks.c0_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.o5_2;
+import id.zelory.compressor.Compressor;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.AspectRatio;
 import com.bramerel.cut.erase.background.R;
@@ -43,13 +43,12 @@ import app.cutout.callbacks.CropToolListener;
 
 import app.ui.IndexListener;
 
-import m.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m0.b_2;
 
 import app.blend.RatioAdapter;
 
-public class CropActivity extends q_2 implements IndexListener, View.OnClickListener {
+public class CropActivity extends AppCompatActivity implements IndexListener, View.OnClickListener {
 	public final CropActivity self = this;
 	public Bitmap originalBitmap;
 	public String imagePath;
@@ -96,23 +95,23 @@ public class CropActivity extends q_2 implements IndexListener, View.OnClickList
 			TextView textView1, TextView textView2, TextView textView3,
 			TextView textView4, Activity activity) {
 		int color1 = activity.getResources().getColor(R.color.colorAccent);
-		Drawable draw = c0_2.i(imageView1.getBackground());
-		b_2.g(draw, color1);
+		Drawable draw = DrawableCompat.wrap(imageView1.getBackground());
+		DrawableCompat.setTint(draw, color1);
 		imageView1.setBackground(draw);
 		textView1.setTextColor(activity.getResources().getColor(R.color.colorAccent));
-		Drawable draw1 = c0_2.i(imageView2.getBackground());
+		Drawable draw1 = DrawableCompat.wrap(imageView2.getBackground());
 		int color2 = activity.getResources().getColor(R.color.white);
-		b_2.g(draw1, color2);
+		DrawableCompat.setTint(draw1, color2);
 		imageView2.setBackground(draw1);
 		textView2.setTextColor(activity.getResources().getColor(R.color.white));
-		Drawable draw2 = c0_2.i(imageView3.getBackground());
+		Drawable draw2 = DrawableCompat.wrap(imageView3.getBackground());
 		color2 = activity.getResources().getColor(R.color.white);
-		b_2.g(draw2, color2);
+		DrawableCompat.setTint(draw2, color2);
 		imageView3.setBackground(draw2);
 		textView3.setTextColor(activity.getResources().getColor(R.color.white));
-		Drawable draw3 = c0_2.i(imageView4.getBackground());
+		Drawable draw3 = DrawableCompat.wrap(imageView4.getBackground());
 		color2 = activity.getResources().getColor(R.color.white);
-		b_2.g(draw3, color2);
+		DrawableCompat.setTint(draw3, color2);
 		imageView4.setBackground(draw3);
 		textView4.setTextColor(activity.getResources().getColor(R.color.white));
 	}
@@ -265,10 +264,10 @@ public class CropActivity extends q_2 implements IndexListener, View.OnClickList
 		// null.
 		if (imageFile.exists()) {
 			try {
-				o5_2 compressor = new o5_2(self);
-				compressor.e = Bitmap.CompressFormat.JPEG;
-				compressor.c = 100;
-				originalBitmap = compressor.a(imageFile);
+				Compressor compressor = new Compressor(self);
+				compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+				compressor.setQuality(100);
+				originalBitmap = compressor.compressToBitmap(imageFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -280,7 +279,7 @@ public class CropActivity extends q_2 implements IndexListener, View.OnClickList
 		this.ratioAdapter = new RatioAdapter(this.self, aspectRatios, this);
 		this.ratioAdapter.setSelectedPosition(0);
 
-		LinearLayoutManager ratioListManager = new LinearLayoutManager(0);
+		LinearLayoutManager ratioListManager = new LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false);
 		this.ratioList.setLayoutManager(ratioListManager);
 		this.ratioList.setAdapter(this.ratioAdapter);
 

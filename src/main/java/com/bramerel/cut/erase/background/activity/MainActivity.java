@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.g3_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -38,14 +39,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
-import com.bramerel.cut.erase.background.Utils.InterstitialLoadHandler;
+import com.bramerel.cut.erase.background.Utils.TargetBinder;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
-import compat.BaseActivity;
-import compat.DrawerToggle;
-import compat.SplashGate;
+import base.BaseActivity;
+import base.SplashGate;
 
 import interstitial.SplashNextAction;
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest(new SplashGate(10));
         SplashNextAction.load(this, getResources().getString(R.string.admob_dashboard_screen_interstitial_ads), adRequest,
-                new InterstitialLoadHandler(1, this));
+                new TargetBinder(1, this));
     }
 
     @Override
@@ -214,9 +214,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onBackPressed() {
         // close the start drawer first if it is open
-        View drawer = drawerLayout.d(GravityCompat.START);
-        if (drawer != null && DrawerLayout.m(drawer)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             // The rating dialog appears on every back press until SharedPreRateUS in SharedPref
             // holds "1". Only after that does the double-press exit apply.
@@ -290,12 +289,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // register the toggle as a drawer listener
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);

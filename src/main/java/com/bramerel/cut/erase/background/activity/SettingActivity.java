@@ -6,14 +6,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.wn0;
 import com.bramerel.cut.erase.background.R;
 
-import compat.AlertParams;
-import compat.AppAlertDialog;
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import listeners.DialogListener;
 
@@ -29,7 +27,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public SharedPreferences.Editor prefsEditor;
     public TextView photoSizeText;
     public TextView photoFormatText;
-    public AppAlertDialog alertDialog;
+    public AlertDialog alertDialog;
 
     /**
      * The defaults 1024 and ".jpg" must match the ones in onClick, so the label and the
@@ -62,18 +60,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 photoSizeTitle.setTextSize(20);
                 photoSizeTitle.setBackgroundColor(ContextCompat.getColor(activity, R.color.header_footer));
                 photoSizeTitle.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
-                wn0 builder = new wn0(this, R.style.AlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
                 // single-choice list with a custom title view
-                AlertParams sizeParams = (AlertParams) builder.c;
-                sizeParams.customTitleView = photoSizeTitle;
-                sizeParams.items = photoSizes;
+                builder.setCustomTitle(photoSizeTitle);
                 // The second argument is 0 here and 1 in the format dialog; those are the only two
                 // values used.
-                sizeParams.onClickListener = new DialogListener(this, 0);
-                sizeParams.checkedItem = photoSizeCheckedItem;
-                sizeParams.isSingleChoice = true;
+                builder.setSingleChoiceItems(photoSizes, photoSizeCheckedItem, new DialogListener(this, 0));
                 // alertDialog keeps only the most recently built dialog, whether size or format.
-                alertDialog = builder.l();
+                alertDialog = builder.create();
                 alertDialog.show();
                 alertDialog.getWindow().setBackgroundDrawableResource(R.color.header_footer);
                 break;
@@ -89,14 +83,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 photoFormatTitle.setTextSize(20);
                 photoFormatTitle.setBackgroundColor(ContextCompat.getColor(activity, R.color.header_footer));
                 photoFormatTitle.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
-                wn0 formatBuilder = new wn0(this, R.style.AlertDialog);
-                AlertParams formatParams = (AlertParams) formatBuilder.c;
-                formatParams.customTitleView = photoFormatTitle;
-                formatParams.items = photoFormats;
-                formatParams.onClickListener = new DialogListener(this, 1);
-                formatParams.checkedItem = photoFormatCheckedItem;
-                formatParams.isSingleChoice = true;
-                alertDialog = formatBuilder.l();
+                AlertDialog.Builder formatBuilder = new AlertDialog.Builder(this, R.style.AlertDialog);
+                formatBuilder.setCustomTitle(photoFormatTitle);
+                formatBuilder.setSingleChoiceItems(photoFormats, photoFormatCheckedItem, new DialogListener(this, 1));
+                alertDialog = formatBuilder.create();
                 alertDialog.show();
                 alertDialog.getWindow().setBackgroundDrawableResource(R.color.header_footer);
                 break;

@@ -14,19 +14,13 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.uw;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 
-import compat.BaseActivity;
-import compat.SplashGate;
-
-import content.FileProviderConfig;
+import base.BaseActivity;
+import base.SplashGate;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.Map;
-import java.util.Set;
 
 import listeners.AdListenerImpl;
 
@@ -127,40 +121,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_share);
         imagePath = getIntent().getStringExtra("image");
         File file = new File(imagePath);
-        FileProviderConfig config = FileProvider.a(activity, "com.bramerel.cut.erase.background.provider");
-        String canonicalPath;
-        try {
-            // The canonical path resolves symlinks and "..", so a path that leaves a root through
-            // them is not matched against that root.
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        // pick the configured root with the longest path that contains the file
-        Map.Entry bestRoot = null;
-        for (Map.Entry root : (Set<Map.Entry>) config.roots.entrySet()) {
-            String rootPath = ((File) root.getValue()).getPath();
-            // Nesting example: with roots /data/files and /data/files/out, the file
-            // /data/files/out/x.png picks the second root.
-            if (canonicalPath.startsWith(rootPath)
-                    && (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {
-                bestRoot = root;
-            }
-        }
-        // A file outside every root, like a canonical-path failure above, ends onCreate with
-        // IllegalArgumentException.
-        if (bestRoot == null) {
-            throw new IllegalArgumentException(uw.q("Failed to find configured root that contains ", canonicalPath));
-        }
-        String rootPath = ((File) bestRoot.getValue()).getPath();
-        // This drops the root plus its separator: root /data/files and file /data/files/out/x.png
-        // give out/x.png. A root ending in "/" has no extra separator to skip.
-        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                : canonicalPath.substring(rootPath.length() + 1);
-        // The root name is encoded whole, while "/" stays raw in the relative part so the path
-        // segments stay separate. A root named images gives images/out/x.png.
-        String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
-        shareUri = new Uri.Builder().scheme("content").authority(config.authority).encodedPath(encodedPath).build();
+        // A file outside every configured root ends onCreate with IllegalArgumentException.
+        shareUri = FileProvider.getUriForFile(activity, "com.bramerel.cut.erase.background.provider", file);
 
         shareImage = findViewById(R.id.ivShareImage);
         ImageDialogUtils.loadUrlInto(getApplicationContext(), imagePath, shareImage);

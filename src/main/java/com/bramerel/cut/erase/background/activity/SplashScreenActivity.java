@@ -24,7 +24,7 @@ import app.cutout.callbacks.SplashTimer;
 import app.cutout.callbacks.StickerAdapter;
 
 import base.BaseActivity;
-import base.EffectCallback;
+import dialog.EffectCallback;
 import base.SplashGate;
 
 import concurrent.ExecutorHolder;
@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
 
-import navigation.SplashNextAction;
+import interstitial.SplashNextAction;
 
 import runnables.InitRunnable;
 
@@ -81,7 +81,7 @@ public class SplashScreenActivity extends BaseActivity {
         // Request a consent update on the loader's executor
         TaskOptions baseOptions = new TaskOptions();
         TaskOptions requestOptions = new TaskOptions(baseOptions);
-        ConsentState consentState = (ConsentState) splashGate.consentInfo;
+        ConsentState consentState = (ConsentState) splashGate.consentInformation;
         ConsentUpdateListener updateListener = new ConsentUpdateListener(this, 4, consentListener);
         DispatchCallback failureListener = new DispatchCallback(15, consentListener);
         // The pending flag is set under the consent state's own lock before the options are stored
@@ -95,7 +95,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // When the gate is not ready, ads setup is skipped on this resume; calling initializeAds
         // again later is harmless because of initStarted.
-        if (SplashGate.getInstance(this).isReady()) {
+        if (SplashGate.getInstance(this).canRequestAds()) {
             initializeAds();
         }
     }

@@ -34,16 +34,16 @@ import com.bramerel.cut.erase.background.activity.cutout.splash.SplashView;
 import com.bramerel.cut.erase.background.activity.cutout.view.NoRecycleImageView;
 import com.bramerel.cut.erase.background.activity.cutout.view.TouchImageView;
 
-import imaging.ImageLoader;
+import vision.ImageInput;
 
-import resources.ResourceLock;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import drawing.ControlStateListener;
-import drawing.StrokePath;
+import brush.ControlStateListener;
+import brush.StrokePath;
 
 import listeners.ColorActivityPickListener;
 
@@ -69,7 +69,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
     public boolean isActive = true;
     public int paintBrushStyle = 0;
     public Dialog dialog;
-    public ImageLoader imageLoader;
+    public ImageInput imageLoader;
     public String newExtra = "";
     public boolean openSpiral;
     public SplashContainerView splashView;
@@ -208,27 +208,27 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
         if (mode != 1) {
             if (mode != 2) {
                 if (mode == 3) {
-                    addIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+                    addIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
                     addLabel.setTextColor(getResources().getColor(R.color.white));
-                    subIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+                    subIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
                     subLabel.setTextColor(getResources().getColor(R.color.white));
-                    moveIcon.setColorFilter(ResourceLock.getColor(self, R.color.colorAccent));
+                    moveIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorAccent));
                     moveLabel.setTextColor(getResources().getColor(R.color.colorAccent));
                 }
             } else {
-                addIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+                addIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
                 addLabel.setTextColor(getResources().getColor(R.color.white));
-                subIcon.setColorFilter(ResourceLock.getColor(self, R.color.colorAccent));
+                subIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorAccent));
                 subLabel.setTextColor(getResources().getColor(R.color.colorAccent));
-                moveIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+                moveIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
                 moveLabel.setTextColor(getResources().getColor(R.color.white));
             }
         } else {
-            addIcon.setColorFilter(ResourceLock.getColor(self, R.color.colorAccent));
+            addIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorAccent));
             addLabel.setTextColor(getResources().getColor(R.color.colorAccent));
-            subIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+            subIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
             subLabel.setTextColor(getResources().getColor(R.color.white));
-            moveIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+            moveIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
             moveLabel.setTextColor(getResources().getColor(R.color.white));
         }
     }
@@ -267,21 +267,20 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                 SplashView splashView2 = splashView.splashView;
                 if (splashView2 != null) {
                     // Restore the initial position and scale
-                    float[] initialOffset = splashView2.initialOffset;
+                    float[] initialOffset = splashView2.origin;
                     float offsetX = initialOffset[0];
-                    float[] offset = splashView2.offset;
+                    float[] offset = splashView2.translation;
                     offset[0] = offsetX;
                     offset[1] = initialOffset[1];
-                    splashView2.angle = 0.0F;
-                    splashView2.scale = splashView2.initialScale;
+                    splashView2.scale = splashView2.defaultScale;
                     splashView2.updateMatrix();
                     splashView2.invalidate();
                     // The listener is told only when the flag actually goes from true to false.
-                    if (splashView2.canResetPosition) {
-                        splashView2.canResetPosition = false;
-                        ControlStateListener listener = splashView2.controlListener;
+                    if (splashView2.notifiedZoom) {
+                        splashView2.notifiedZoom = false;
+                        ControlStateListener listener = splashView2.controlStateListener;
                         if (listener != null) {
-                            ((ColorActivityPickListener) listener).onPositionResetChanged(false);
+                            ((ColorActivityPickListener) listener).onViewTransformed(false);
                         }
                     }
                 }
@@ -291,42 +290,41 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                 SplashView splashView2 = splashView.splashView;
                 if (splashView2 != null) {
                     // Drop all strokes and restore position, scale and mask
-                    SplashView.paths.clear();
-                    splashView2.undonePaths.clear();
+                    SplashView.allPaths.clear();
+                    splashView2.discardedPaths.clear();
                     splashView2.recentPaths.clear();
-                    splashView2.currentStroke = null;
-                    float[] initialOffset = splashView2.initialOffset;
+                    splashView2.currentPath = null;
+                    float[] initialOffset = splashView2.origin;
                     float offsetX = initialOffset[0];
-                    float[] offset = splashView2.offset;
+                    float[] offset = splashView2.translation;
                     offset[0] = offsetX;
                     offset[1] = initialOffset[1];
-                    splashView2.angle = 0.0F;
-                    splashView2.scale = splashView2.initialScale;
-                    Bitmap source = splashView2.originalBitmap;
+                    splashView2.scale = splashView2.defaultScale;
+                    Bitmap source = splashView2.sourceBitmap;
                     if (source != null && !source.isRecycled()) {
                         // The mask is rebuilt only while the original bitmap is still usable.
-                        splashView2.resetMask(splashView2.originalSource);
+                        splashView2.drawMaskBitmap(splashView2.resultCanvas);
                     }
                     splashView2.updateMatrix();
                     splashView2.invalidate();
-                    if (splashView2.canUndo) {
-                        splashView2.canUndo = false;
+                    if (splashView2.hasDrawn) {
+                        splashView2.hasDrawn = false;
                     }
-                    if (splashView2.canRedo) {
-                        splashView2.canRedo = false;
+                    if (splashView2.firstStroke) {
+                        splashView2.firstStroke = false;
                     }
-                    if (splashView2.hasChanges) {
-                        splashView2.hasChanges = false;
-                        ControlStateListener listener = splashView2.controlListener;
+                    if (splashView2.notifiedDrawing) {
+                        splashView2.notifiedDrawing = false;
+                        ControlStateListener listener = splashView2.controlStateListener;
                         if (listener != null) {
-                            ((ColorActivityPickListener) listener).onResetChanged(false);
+                            ((ColorActivityPickListener) listener).onContentChanged(false);
                         }
                     }
-                    if (splashView2.canResetPosition) {
-                        splashView2.canResetPosition = false;
-                        ControlStateListener listener = splashView2.controlListener;
+                    if (splashView2.notifiedZoom) {
+                        splashView2.notifiedZoom = false;
+                        ControlStateListener listener = splashView2.controlStateListener;
                         if (listener != null) {
-                            ((ColorActivityPickListener) listener).onPositionResetChanged(false);
+                            ((ColorActivityPickListener) listener).onViewTransformed(false);
                         }
                     }
                 }
@@ -338,38 +336,38 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                 paintBrushStyle = 3;
                 splashView.setPaintBrushStyle(3);
             }
-            dotPaintIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
-            solidPaintIcon.setColorFilter(ResourceLock.getColor(self, R.color.colorAccent));
+            dotPaintIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
+            solidPaintIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorAccent));
         } else if (i == R.id.flDotPaint) {
             if (splashView != null && paintBrushStyle != 4) {
                 paintBrushStyle = 4;
                 splashView.setPaintBrushStyle(4);
             }
-            dotPaintIcon.setColorFilter(ResourceLock.getColor(self, R.color.colorAccent));
-            solidPaintIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+            dotPaintIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorAccent));
+            solidPaintIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
         } else if (i == R.id.flUndo) {
             if (splashView != null) {
                 SplashView splashView2 = splashView.splashView;
                 // Undo needs at least one stroke. redrawAll makes the view repaint from the
                 // remaining strokes, and lastAction 2 marks an undo where redo uses 1.
-                if (splashView2 != null && SplashView.paths.size() > 0) {
+                if (splashView2 != null && SplashView.allPaths.size() > 0) {
                     // Move the last stroke to the redo list
-                    ArrayList undonePaths = splashView2.undonePaths;
-                    ArrayList paths = SplashView.paths;
+                    ArrayList undonePaths = splashView2.discardedPaths;
+                    ArrayList paths = SplashView.allPaths;
                     undonePaths.add((StrokePath) paths.remove(paths.size() - 1));
                     ArrayList recentPaths = splashView2.recentPaths;
                     if (recentPaths.size() > 0) {
                         recentPaths.remove(recentPaths.size() - 1);
                     }
-                    splashView2.redrawAll = true;
-                    splashView2.lastAction = 2;
-                    splashView2.currentPath.reset();
-                    if (!splashView2.canRedo) {
-                        splashView2.canRedo = true;
+                    splashView2.drawingAllPaths = true;
+                    splashView2.drawMode = 2;
+                    splashView2.trailPath.reset();
+                    if (!splashView2.firstStroke) {
+                        splashView2.firstStroke = true;
                     }
                     // canUndo goes false only once the last stroke has been undone.
-                    if (SplashView.paths.size() == 0) {
-                        splashView2.canUndo = false;
+                    if (SplashView.allPaths.size() == 0) {
+                        splashView2.hasDrawn = false;
                     }
                     splashView2.invalidate();
                 }
@@ -378,12 +376,12 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
             if (splashView != null) {
                 SplashView splashView2 = splashView.splashView;
                 if (splashView2 != null) {
-                    ArrayList undonePaths = splashView2.undonePaths;
+                    ArrayList undonePaths = splashView2.discardedPaths;
                     if (undonePaths.size() > 0) {
                         // Move the last undone stroke back to the stroke list
-                        SplashView.paths.add((StrokePath) undonePaths.remove(undonePaths.size() - 1));
+                        SplashView.allPaths.add((StrokePath) undonePaths.remove(undonePaths.size() - 1));
                         ArrayList recentPaths = splashView2.recentPaths;
-                        ArrayList paths = SplashView.paths;
+                        ArrayList paths = SplashView.allPaths;
                         recentPaths.add((StrokePath) paths.get(paths.size() - 1));
                         // Keeps at most one recent stroke: after the add the size is at most 2,
                         // and the oldest is dropped. For example, 1 becomes 2 on add, then 1
@@ -391,12 +389,12 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                         if (recentPaths.size() >= 2) {
                             recentPaths.remove(0);
                         }
-                        splashView2.lastAction = 1;
+                        splashView2.drawMode = 1;
                         if (undonePaths.size() == 0) {
-                            splashView2.canRedo = false;
+                            splashView2.firstStroke = false;
                         }
-                        if (!splashView2.canUndo) {
-                            splashView2.canUndo = true;
+                        if (!splashView2.hasDrawn) {
+                            splashView2.hasDrawn = true;
                         }
                         splashView2.invalidate();
                     }
@@ -408,7 +406,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
             if (bottomBar.getVisibility() == View.VISIBLE) {
                 bottomBar.setVisibility(View.INVISIBLE);
                 bottomBar.setBackgroundColor(getResources().getColor(R.color.BGColorEditor));
-                previewIcon.setColorFilter(ResourceLock.getColor(self, R.color.bg_color));
+                previewIcon.setColorFilter(ContextCompat.getColor(self, R.color.bg_color));
 
                 bgImageView.setVisibility(View.VISIBLE);
                 mainImageView.setImageBitmap(applyMask(splashView.getResultBitmap()));
@@ -419,21 +417,21 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
             } else {
                 bottomBar.setVisibility(View.VISIBLE);
                 bottomBar.setBackgroundColor(getResources().getColor(R.color.header_footer));
-                previewIcon.setColorFilter(ResourceLock.getColor(self, R.color.white));
+                previewIcon.setColorFilter(ContextCompat.getColor(self, R.color.white));
 
                 mainImageView.setVisibility(View.GONE);
                 // Reset the preview's touch state and transform
                 TouchImageView touchView = mainImageView;
-                touchView.lastEvent = null;
-                touchView.oldDistance = 0.0F;
-                touchView.oldAngle = 0.0F;
-                touchView.dragging = false;
+                touchView.matrixValues = null;
+                touchView.previousDistance = 0.0F;
+                touchView.previousAngle = 0.0F;
+                touchView.zooming = false;
                 touchView.mode = 0;
                 touchView.startPoint = new PointF();
                 touchView.midPoint = new PointF();
                 touchView.currentScale = 1.0F;
-                touchView.offsetX = 0.0F;
-                touchView.offsetY = 0.0F;
+                touchView.lastX = 0.0F;
+                touchView.lastY = 0.0F;
                 touchView.setX(0.0F);
                 touchView.setY(0.0F);
                 touchView.setScaleX(1.0F);
@@ -567,12 +565,11 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
             SplashView splashView2 = splashContainerView.splashView;
             if (splashView2 != null) {
                 // Release the drawing view's bitmaps and references
-                splashView2.active = false;
-                splashView2.originalBitmap = null;
-                splashView2.overlay = null;
-                splashView2.currentStroke = null;
-                splashView2.originalSource = null;
-                splashView2.drawCanvas = null;
+                splashView2.drawEnabled = false;
+                splashView2.sourceBitmap = null;
+                splashView2.currentPath = null;
+                splashView2.maskBitmap = null;
+                splashView2.resultCanvas = null;
                 if (recycleResult) {
                     Bitmap result = splashView2.resultBitmap;
                     if (result != null && !result.isRecycled()) {
@@ -580,7 +577,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 splashView2.resultBitmap = null;
-                Bitmap paint = splashView2.paintBitmap;
+                Bitmap paint = splashView2.splashCircleBitmap;
                 if (paint != null && !paint.isRecycled()) {
                     paint.recycle();
                 }

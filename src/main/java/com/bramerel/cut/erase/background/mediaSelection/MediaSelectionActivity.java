@@ -2,7 +2,6 @@ package com.bramerel.cut.erase.background.mediaSelection;
 
 import app.tasks.DispatchRunnable;
 
-import android.animation.ValueAnimator;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
@@ -34,7 +33,6 @@ import java.util.List;
 import base.BaseActivity;
 import base.SplashGate;
 
-import ads.AdLoader;
 
 import popup.AlbumPopupWindow;
 
@@ -43,11 +41,10 @@ import mediapicker.MediaSelectionAdapter;
 
 import listener.FolderSelectListener;
 
-import model.MediaItem;
+import media.MediaItem;
 
 import app.background.task.BackgroundTask;
 
-import shimmer.ShimmerHolder;
 
 /**
  * Lets the user pick media and returns the chosen items to the caller as a list under the "data"
@@ -107,7 +104,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                 int columnIndexBucketId = cursor.getColumnIndexOrThrow(project[9]);
                 int columnIndexDateAdded = cursor.getColumnIndexOrThrow(project[10]);
 
-                cursor.moveToFirst();
+                cursor.moveToPosition(i);
                 long id = cursor.getLong(columnIndexId);
                 cursor.getString(columnIndexPath);
 
@@ -358,10 +355,10 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
         clickMaskView.setOnClickListener(this);
         folderPopup = new AlbumPopupWindow(this);
         folderPopup.arrowView = arrowView;
-        folderPopup.folderAdapter.folderSelectListener = this;
+        folderPopup.folderAdapter.callback = this;
         mediaRecycler = (RecyclerView) findViewById(R.id.rvMedia);
         int spanCount = 1;
-        mediaRecycler.setLayoutManager(new LinearLayoutManager(spanCount));
+        mediaRecycler.setLayoutManager(new LinearLayoutManager(this, spanCount, false));
         mediaAdapter = new MediaSelectionAdapter(this, this, this);
         mediaRecycler.setAdapter(mediaAdapter);
         titleView.setText("Select Image");
@@ -372,24 +369,13 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
 
         adsShimmerLayout = findViewById(R.id.adsShimmerFrameLayout);
 
-        // The placeholder shimmer starts only if an animator exists, it is not already running,
-        // and the holder has a callback. A running animation is left alone.
-        ShimmerHolder ShimmerHolder = adsShimmerLayout.b;
-        ValueAnimator valueAnimator = ShimmerHolder.animator;
-        boolean isStarted = false;
-        if (valueAnimator != null) {
-            if (valueAnimator != null && valueAnimator.isStarted()) {
-                isStarted = true;
-            }
-            if (!isStarted && ShimmerHolder.getCallback() != null) {
-                ShimmerHolder.animator.start();
-            }
-        }
+        // The placeholder shimmer starts unless it is already running.
+        adsShimmerLayout.startShimmer();
 
 
         // Ads load only when enabled; otherwise the shimmer placeholder is hidden. Posting defers
         // the ad setup until the container's queued UI work runs.
-        if (SplashGate.getInstance(this).isAdsEnabled()) {
+        if (SplashGate.getInstance(this).canRequestAds()) {
             adContainer.post(new DispatchRunnable(11, this));
         } else {
             adsShimmerLayout.setVisibility(View.GONE);
@@ -400,7 +386,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
     public final void onDestroy() {
         // adView is null until it is assigned, for example with ads off, so every lifecycle call
         // checks it. Destroy runs before super.onDestroy.
-        AdLoader adLoader = adView;
+        AdView adLoader = adView;
         if (adLoader != null) {
             adLoader.destroy();
         }
@@ -410,7 +396,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onPause() {
         // The ad pauses before the activity does, mirroring the resume after super.onResume.
-        AdLoader adLoader = adView;
+        AdView adLoader = adView;
         if (adLoader != null) {
             adLoader.pause();
         }
@@ -420,7 +406,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        AdLoader adLoader = adView;
+        AdView adLoader = adView;
         if (adLoader != null) {
             adLoader.resume();
         }

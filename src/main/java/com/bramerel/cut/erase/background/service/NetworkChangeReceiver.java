@@ -59,28 +59,26 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 if (!EffectActivity.internetRestored) {
                     EffectActivity.waitingForInternet = true;
                 } else {
-                    EffectActivity.resourceAdapter.refreshData();
-                    EffectActivity.categoryAdapter.refreshData();
+                    EffectActivity.resourceAdapter.notifyDataSetChanged();
+                    EffectActivity.categoryAdapter.notifyDataSetChanged();
                 }
                 // editor
                 if (!EditorActivity.internetRestored) {
-                    EditorActivity.waitingForInternet = true;
+                    EditorActivity.wait = true;
                 } else {
-                    EditorActivity.frameAdapter.refreshData();
-                    EditorActivity.atmosphereAdapter.refreshData();
+                    EditorActivity.frameAdapter.notifyDataSetChanged();
+                    EditorActivity.atmosphereAdapter.notifyDataSetChanged();
                 }
                 // blend
                 if (!BlendActivity.internetRestored) {
                     BlendActivity.pendingDownload = true;
                 } else {
-                    BlendActivity.stickerAdapter.refreshData();
+                    BlendActivity.stickerAdapter.notifyDataSetChanged();
                 }
                 // clipboard
                 if (ClipboardActivity.dataRefreshed) {
-                    ClipboardActivity.backgroundAdapter.refreshData();
-                    ClipboardActivity.frameAdapter.refreshData();
-                    // caught below, so the spiral refresh is skipped
-                    throw new NullPointerException();
+                    ClipboardActivity.backgroundAdapter.notifyDataSetChanged();
+                    ClipboardActivity.frameAdapter.notifyDataSetChanged();
                 } else {
                     ClipboardActivity.needsDataRefresh = true;
                 }
@@ -90,8 +88,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     SpiralActivity.pendingFetch = true;
                 } else {
                     Log.d("isDataBind : ", "RefreshData");
-                    SpiralActivity.categoryAdapter.refreshData();
-                    SpiralActivity.resourceAdapter.refreshData();
+                    SpiralActivity.categoryAdapter.notifyDataSetChanged();
+                    SpiralActivity.resourceAdapter.notifyDataSetChanged();
                 }
             } else {
 

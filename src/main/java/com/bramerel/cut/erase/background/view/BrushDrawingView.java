@@ -284,7 +284,7 @@ public class BrushDrawingView extends View {
                                 // pick a stamp image different from the previous one
                                 do {
                                     nextInt = random.nextInt(this.magicBrush.resourceIds.size());
-                                } while (nextInt == i);
+                                } while (nextInt == i && this.magicBrush.resourceIds.size() > 1);
                                 // The stamp is a square of magicBrushSize px, with its top-left
                                 // corner at the touch point.
                                 int i2 = x + this.magicBrushSize;

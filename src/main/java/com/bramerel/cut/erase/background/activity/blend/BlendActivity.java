@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.util.Tasks;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.appcompat.app.AlertDialog;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
@@ -40,12 +40,11 @@ import app.blend2.BlendLayer;
 import app.blend2.ImageSelectClickListener;
 import app.blend2.SwapClickListener;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import listener.LayoutListener;
 
-import policy.BackoffPolicy;
 
 import api.ApiClient2;
 
@@ -147,25 +146,25 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
             if (requestCode == 4098) {
                 BlendView resultView = blendView;
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                DisplayOptions builder = new DisplayOptions();
-                builder.cached = true;
-                DisplayOptions options = new DisplayOptions(builder);
-                resultView.stickerList.add(0, new BlendLayer(imageLoader.decodeBitmap(assetUriPath, new BackoffPolicy(0, 0, 5, 0), options), assetUriPath));
+                DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                builder.cacheInMemory(true);
+                DisplayImageOptions options = builder.build();
+                resultView.stickerList.add(0, new BlendLayer(imageLoader.loadImageSync(assetUriPath, options), assetUriPath));
                 resultView.invalidate();
 
-                DisplayOptions displayBuilder = new DisplayOptions();
-                displayBuilder.cached = true;
-                DisplayOptions displayOptions = new DisplayOptions(displayBuilder);
+                DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+                displayBuilder.cacheInMemory(true);
+                DisplayImageOptions displayOptions = displayBuilder.build();
                 String str = assetUriPath;
-                ImageLoader.getInstance().display(str, firstImage, displayOptions);
+                ImageLoader.getInstance().displayImage(str, firstImage, displayOptions);
                 backgroundSlot = 0;
             } else {
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                DisplayOptions builder = new DisplayOptions();
-                builder.cached = true;
-                DisplayOptions options = new DisplayOptions(builder);
-                BlendLayer topLayer = new BlendLayer(imageLoader.decodeBitmap(assetUriPath, new BackoffPolicy(0, 0, 5, 0), options), assetUriPath);
-                topLayer.selected = true;
+                DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                builder.cacheInMemory(true);
+                DisplayImageOptions options = builder.build();
+                BlendLayer topLayer = new BlendLayer(imageLoader.loadImageSync(assetUriPath, options), assetUriPath);
+                topLayer.enabled = true;
                 // The top layer is added only when the decoded bitmap has a positive width, but
                 // the thumbnail and backgroundSlot are still updated.
                 if (topLayer.bitmap.getWidth() > 0) {
@@ -175,44 +174,44 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
                     resultView.selected = topLayer;
                     resultView.invalidate();
                 }
-                DisplayOptions displayBuilder = new DisplayOptions();
-                displayBuilder.cached = true;
-                DisplayOptions displayOptions = new DisplayOptions(displayBuilder);
-                ImageLoader.getInstance().display(assetUriPath, secondImage, displayOptions);
+                DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+                displayBuilder.cacheInMemory(true);
+                DisplayImageOptions displayOptions = displayBuilder.build();
+                ImageLoader.getInstance().displayImage(assetUriPath, secondImage, displayOptions);
                 backgroundSlot = 1;
             }
         } catch (Exception unused) {
             BlendView blendView2 = blendView;
             ImageLoader imageLoader = ImageLoader.getInstance();
             String backgroundUri = this.backgroundUri;
-            DisplayOptions builder = new DisplayOptions();
-            builder.cached = true;
-            DisplayOptions options = new DisplayOptions(builder);
-            blendView2.stickerList.add(0, new BlendLayer(imageLoader.decodeBitmap(backgroundUri, new BackoffPolicy(0, 0, 5, 0), options), this.backgroundUri));
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            DisplayImageOptions options = builder.build();
+            blendView2.stickerList.add(0, new BlendLayer(imageLoader.loadImageSync(backgroundUri, options), this.backgroundUri));
             blendView2.invalidate();
-            DisplayOptions displayBuilder = new DisplayOptions();
-            displayBuilder.cached = true;
-            DisplayOptions displayOptions = new DisplayOptions(displayBuilder);
+            DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+            displayBuilder.cacheInMemory(true);
+            DisplayImageOptions displayOptions = displayBuilder.build();
             String str2 = this.backgroundUri;
-            ImageLoader.getInstance().display(str2, firstImage, displayOptions);
+            ImageLoader.getInstance().displayImage(str2, firstImage, displayOptions);
 
             BlendView blendView3 = blendView;
             ImageLoader stickerLoader = ImageLoader.getInstance();
             String defaultStickerUri = this.defaultStickerUri;
-            DisplayOptions stickerBuilder = new DisplayOptions();
-            stickerBuilder.cached = true;
-            DisplayOptions stickerOptions = new DisplayOptions(stickerBuilder);
-            BlendLayer addStickerImage = new BlendLayer(stickerLoader.decodeBitmap(defaultStickerUri, new BackoffPolicy(0, 0, 5, 0), stickerOptions), this.defaultStickerUri);
+            DisplayImageOptions.Builder stickerBuilder = new DisplayImageOptions.Builder();
+            stickerBuilder.cacheInMemory(true);
+            DisplayImageOptions stickerOptions = stickerBuilder.build();
+            BlendLayer addStickerImage = new BlendLayer(stickerLoader.loadImageSync(defaultStickerUri, stickerOptions), this.defaultStickerUri);
             blendView3.stickerList.add(1, addStickerImage);
             Log.d("stickerlistcatch", "" + blendView2.stickerList);
             blendView3.fitToView();
             blendView3.selected = addStickerImage;
             blendView3.invalidate();
-            DisplayOptions secondBuilder = new DisplayOptions();
-            secondBuilder.cached = true;
-            DisplayOptions secondOptions = new DisplayOptions(secondBuilder);
+            DisplayImageOptions.Builder secondBuilder = new DisplayImageOptions.Builder();
+            secondBuilder.cacheInMemory(true);
+            DisplayImageOptions secondOptions = secondBuilder.build();
             String str3 = this.defaultStickerUri;
-            ImageLoader.getInstance().display(str3, secondImage, secondOptions);
+            ImageLoader.getInstance().displayImage(str3, secondImage, secondOptions);
             return;
         }
         updateBackgroundSelection();
@@ -328,13 +327,13 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
     @Override
     public final void onBackPressed() {
 
-        wn0 builder = new wn0(this);
-        builder.s(getResources().getString(R.string.alert_Title_text));
-        builder.p(getResources().getString(R.string.alert_Supporting_text));
-        builder.r("Yes", new ExitDialogListener(this, 0));
-        builder.q("No", new ExitDialogListener(this, 1));
-        builder.o();
-        builder.l().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.alert_Title_text));
+        builder.setMessage(getResources().getString(R.string.alert_Supporting_text));
+        builder.setPositiveButton("Yes", new ExitDialogListener(this, 0));
+        builder.setNegativeButton("No", new ExitDialogListener(this, 1));
+        builder.setCancelable(false);
+        builder.create().show();
 
     }
 
@@ -349,7 +348,7 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
@@ -437,13 +436,13 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
 
         progressViews.downloadIcon.setVisibility(View.GONE);
         progressViews.progressBar.setVisibility(View.VISIBLE);
-        progressViews.downloadSize.setVisibility(View.VISIBLE);
+        progressViews.downloadProgressText.setVisibility(View.VISIBLE);
         progressViews.progressLayout.setVisibility(View.VISIBLE);
-        progressViews.downloadSize.setText(progress + "%");
+        progressViews.downloadProgressText.setText(progress + "%");
         progressViews.progressBar.setProgress(progress);
         if (progress == 100) {
             progressViews.progressBar.setVisibility(View.GONE);
-            progressViews.downloadSize.setVisibility(View.GONE);
+            progressViews.downloadProgressText.setVisibility(View.GONE);
             progressViews.progressLayout.setVisibility(View.GONE);
         }
     }
@@ -467,22 +466,22 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
             defaultStickerUri = Uri.fromFile(imageFile).toString();
             ImageLoader instance = ImageLoader.getInstance();
             String str = defaultStickerUri;
-            DisplayOptions builder = new DisplayOptions();
-            builder.cached = true;
-            DisplayOptions options = new DisplayOptions(builder);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            DisplayImageOptions options = builder.build();
             // firstImage must carry a non-null String tag here, or this line throws.
             if (((String) firstImage.getTag()).equalsIgnoreCase("background")) {
-                DisplayOptions displayBuilder = new DisplayOptions();
-                displayBuilder.cached = true;
-                ImageLoader.getInstance().display(defaultStickerUri, secondImage, new DisplayOptions(displayBuilder));
+                DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+                displayBuilder.cacheInMemory(true);
+                ImageLoader.getInstance().displayImage(defaultStickerUri, secondImage, displayBuilder.build());
                 // set() replaces the layer rather than inserting, so both indices must already
                 // exist.
-                blendView.stickerList.set(1, new BlendLayer(instance.decodeBitmap(str, new BackoffPolicy(0, 0, 5, 0), options), defaultStickerUri));
+                blendView.stickerList.set(1, new BlendLayer(instance.loadImageSync(str, options), defaultStickerUri));
             } else {
-                DisplayOptions displayBuilder = new DisplayOptions();
-                displayBuilder.cached = true;
-                ImageLoader.getInstance().display(defaultStickerUri, firstImage, new DisplayOptions(displayBuilder));
-                blendView.stickerList.set(0, new BlendLayer(instance.decodeBitmap(str, new BackoffPolicy(0, 0, 5, 0), options), defaultStickerUri));
+                DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+                displayBuilder.cacheInMemory(true);
+                ImageLoader.getInstance().displayImage(defaultStickerUri, firstImage, displayBuilder.build());
+                blendView.stickerList.set(0, new BlendLayer(instance.loadImageSync(str, options), defaultStickerUri));
             }
             blendView.fitToView();
             blendView.invalidate();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import base.BaseActivity;
 
-import cache.JsonCache;
+import storage.JsonStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ public final class BlendDataCallback implements Callback {
 
                 // With no cached "Blend" JSON there is nothing to show offline, so only the
                 // no-internet message appears.
-                File jsonFile = JsonCache.getFile("Blend");
+                File jsonFile = JsonStore.getFolder("Blend");
 
                 BlendActivity blendActivity = (BlendActivity) host;
 
@@ -89,7 +89,7 @@ public final class BlendDataCallback implements Callback {
                             blendActivity.subCategoryList.setAdapter(BlendActivity.stickerAdapter);
                             // The same list is written to the cache that onFailure and
                             // OfflineJsonLoader read back when offline.
-                            new JsonCache(2, "Blend", "data.json").write(((List<ApiModel>) response.body()).toString());
+                            new JsonStore(2, "Blend", "data.json").write(((List<ApiModel>) response.body()).toString());
 
                         } catch (Exception e) {
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.blend.MultiTypeAdapter;
 
-import cache.JsonCache;
+import storage.JsonStore;
 
 @SuppressLint("StaticFieldLeak")
 public final class OfflineJsonLoader extends AsyncTask<Void,Void,Void> {
@@ -34,7 +34,7 @@ public final class OfflineJsonLoader extends AsyncTask<Void,Void,Void> {
     public final Void doInBackground(Void... voids) {
         Gson gson = new Gson();
         Type listType = new ApiModelListType().getType();
-        JsonCache jsonCache = new JsonCache(2, "Blend", "data.json");
+        JsonStore jsonCache = new JsonStore(2, "Blend", "data.json");
         // This runs on a background thread and must not touch views. The adapter is built in
         // onPostExecute on the main thread.
         activity.blendItems = gson.fromJson(jsonCache.read(), listType);

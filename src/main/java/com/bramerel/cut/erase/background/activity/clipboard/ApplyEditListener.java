@@ -17,15 +17,15 @@ public final class ApplyEditListener implements View.OnClickListener {
         if (overlay != null) {
             activity.blurImageView.setImageBitmap(overlay);
         } else {
-            Bitmap blurSource = activity.blurSourceBitmap;
+            Bitmap blurSource = activity.downloadedBitmap;
             if (blurSource != null) {
-                activity.resizedBlurBitmap = activity.fitBitmap(blurSource, activity.displayBitmap.getWidth(), activity.displayBitmap.getHeight());
-                activity.blurImageView.setImageBitmap(activity.resizedBlurBitmap);
+                activity.blurredBitmap = activity.fitBitmap(blurSource, activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight());
+                activity.blurImageView.setImageBitmap(activity.blurredBitmap);
             } else {
-                activity.blurImageView.setImageBitmap(activity.displayBitmap);
+                activity.blurImageView.setImageBitmap(activity.currentBitmap);
             }
         }
-        activity.imageColorPickerView.setPickerBitmap(ClipboardActivity.captureDrawing(activity));
+        activity.imageColorPickerView.setSourceBitmap(ClipboardActivity.captureEditorBitmap(activity));
         activity.colorDialogLayout.setVisibility(8);
         activity.imageColorPickerView.setVisibility(0);
         activity.blurImageView.setVisibility(8);

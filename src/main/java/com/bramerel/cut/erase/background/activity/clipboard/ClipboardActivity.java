@@ -2,7 +2,7 @@ package com.bramerel.cut.erase.background.activity.clipboard;
 
 import app.tasks.AdManager;
 import app.tasks.DispatchRunnable;
-import app.tasks.DrawableWrapper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.sticker.support.StickerCallbacks;
 import app.editor.util.AppServices;
 import app.ui.ApiModelListener;
@@ -11,22 +11,21 @@ import app.ui.IndexListener;
 import app.ui.ToolSelectListener;
 import app.blend.MultiTypeAdapter;
 import app.blend.RatioAdapter;
-import app.cutout.ui.ColorAdapter;
 import app.core2.ComponentHolder;
 import app.sticker.DrawableSticker;
 import app.sticker.OutlineSticker;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardDialogListener;
 import clipboard.ClipboardViewHolder;
 import picker.ColorStickerListener;
-import network.ApiClient2;
-import compat.ResourceLock;
-import tint.TintHelper;
+import api.ApiClient2;
+import androidx.core.content.ContextCompat;
 import slider.SliderListener;
-import action.FlipAction;
+import actions.FlipAction;
 import media.MediaItem;
-import editor.EditorMode;
+import mode.EditorMode;
 import base.BaseActivity;
 import base.ColorListenerWrapper;
+import dialogs.LoadingDialog;
 import app.background.task.BackgroundTask;
 
 import android.app.Activity;
@@ -44,6 +43,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
@@ -65,8 +65,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.o5_2;
-import com.google.android.gms.internal.ads.wn0;
+import id.zelory.compressor.Compressor;
+import androidx.appcompat.app.AlertDialog;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.AspectRatio;
 import com.bramerel.cut.erase.background.Model.ToolModel;
@@ -85,6 +85,8 @@ import com.bramerel.cut.erase.background.stickerr.StickerView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
+import renderscript.IntrinsicBlur;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ import java.util.List;
  * Exit and Done buttons then act on that same tool. Background and frame lists are loaded over the
  * network and refetched when connectivity returns.
  */
-public class ClipboardActivity extends BaseActivity implements View.OnClickListener, ToolSelectListener, IndexListener, ClipboardDialogListener, DataDownloader.onDownloadData, ApiModelListener, ZipDownloader.onDownloadZip, View.OnTouchListener, ColorStickerListener, NetworkChangeReceiver.broadcastListener{
+public class ClipboardActivity extends BaseActivity implements View.OnClickListener, ToolSelectListener, IndexListener, DataDownloader.onDownloadData, ApiModelListener, ZipDownloader.onDownloadZip, View.OnTouchListener, ColorStickerListener, NetworkChangeReceiver.broadcastListener{
     /**
      * Kept so inner listeners and static helpers can reach this instance as a Context.
      */
@@ -108,7 +110,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout saveControlLayout, viewLayout;
     public RecyclerView toolsRecycler;
     public MultiTypeAdapter toolAdapter;
-    public ArrayList colorItems = new ArrayList<>();
+    public ArrayList<Integer> colorItems = new ArrayList<>();
     public ArrayList aspectRatios = new ArrayList<>();
     public RatioAdapter ratioAdapter;
     public List clipBackgroundModels = new ArrayList<>();
@@ -117,7 +119,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public static MultiTypeAdapter backgroundAdapter, frameAdapter;
     public LinearLayout backgroundLayout, outlineLayout;
     public RecyclerView ratioRecycler, clipBackgroundRecycler, frameRecycler, bgColorRecycler, colorRecycler;
-    public ColorAdapter colorAdapter, bgColorAdapter;
+    public app.cutout.ui.MultiTypeAdapter colorAdapter, bgColorAdapter;
     public RelativeLayout frameLayout, colorPickerContainer;
     public StickerView stickerView;
     public ImageView blurImageView, cursorView, bgColorDialogView;
@@ -140,6 +142,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      * while they are non-null.
      */
     public Bitmap frameBitmap, backupOriginal, backupCurrent;
+    public Bitmap photoBitmap, lastBitmap, overlayBitmap, outlineBitmap, cutBitmap;
     public LinearLayout cropLayout, colorLayout, colorDialogLayout, borderColorPickerLayout, colorPickerLayout;
     public ConstraintLayout clipFrameLayout;
     public ImageView frame1, frame2, frame3, frame4, rightImageView, leftImageView, horizontalImageView, verticalImageView, borderColorDialogView, selectedBgColorView, selectedBorderColorView;
@@ -175,6 +178,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public static boolean needsDataRefresh;
     public static boolean dataRefreshed;
     public NetworkChangeReceiver networkReceiver;
+    public LoadingDialog loadingHelper;
 
     public ClipboardActivity() {
         this.sliderListener = new SliderListener(24, this);
@@ -199,7 +203,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
         slideDownAnim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_down);
@@ -330,14 +334,14 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false);
         this.bgColorRecycler.setLayoutManager(linearLayoutManager3);
         // Both colour adapters share colorItems, so a change to that list affects both palettes.
-        this.bgColorAdapter = new ColorAdapter(this.colorItems, this.activity, 0);
+        this.bgColorAdapter = new app.cutout.ui.MultiTypeAdapter(this.colorItems, this.activity, 0);
         this.bgColorRecycler.setAdapter(this.bgColorAdapter);
         this.bgColorAdapter.listener = new ComponentHolder(21,this);
         fetchFrames();
         this.colorRecycler = findViewById(R.id.rvColor);
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false);
         this.colorRecycler.setLayoutManager(linearLayoutManager4);
-        this.colorAdapter = new ColorAdapter(this.colorItems, this.activity, 0);
+        this.colorAdapter = new app.cutout.ui.MultiTypeAdapter(this.colorItems, this.activity, 0);
         this.colorRecycler.setAdapter(this.colorAdapter);
         // The outline colour is static on OutlineSticker, so it is reset to the white default on
         // every launch of this screen.
@@ -351,6 +355,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ImageColorPickerView.setOnColorStickerBorder(this);
         NetworkChangeReceiver.setOnInternetData(this);
         sliderHelper = new AdManager(this);
+        loadingHelper = new LoadingDialog(this, "Saving...");
     }
 
     @Override
@@ -434,15 +439,13 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 15:
 
-                // The panel transition runs before the empty-list check, so it is already shown
-                // when the toast appears.
-                transitionToRecycler(this.backgroundLayout, this.toolsRecycler);
                 this.imageColorPickerView.setSourceBitmap(null);
                 if (clipBackgroundModels.size() == 0) {
                     Toast.makeText(this.activity, getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                     toolAdapter.setSelectedPosition(-1);
                     return;
                 }
+                transitionToRecycler(this.backgroundLayout, this.toolsRecycler);
                 this.toolAdapter.setSelectedPosition(2);
                 currentTool = EditorMode.BG;
                 showEditControls();
@@ -532,7 +535,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         // set(0, null) overwrites the first fetched frame rather than inserting, and needs a
         // non-empty list. onModelSelected treats a null model at index 0 as "no frame".
         List list = this.frameModels;
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             // The first slot stands for "no frame"
             list.set(0, null);
             frameAdapter = new MultiTypeAdapter(this.activity, this.frameModels, this, 5, 0);
@@ -550,17 +553,17 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             List list = (List) intent.getSerializableExtra("data");
             Bitmap bitmap = null;
             try {
-                o5_2 f = new o5_2(clipboardActivity);
-                f.c = 0;
-                f.e = Bitmap.CompressFormat.JPEG;
+                Compressor f = new Compressor(clipboardActivity);
+                f.setQuality(0);
+                f.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 // bitmap stays null if the decode throws IOException.
-                bitmap = f.a(new File(((MediaItem) list.get(0)).path));
+                bitmap = f.compressToBitmap(new File(((MediaItem) list.get(0)).path));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // 105 adds the picked image as a sticker scaled to 500 px on its longer side. 106
             // sends its path on as a new frame image.
-            if (i == 105) {
+            if (i == 105 && bitmap != null) {
                 bitmap = scaleBitmapDown(bitmap);
                 addSticker(bitmap);
             } else if (i == 106) {
@@ -622,7 +625,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             } else if (ImageUtils.isNetworkConnected(this)) {
                 // The row's holder is kept so onDownloadDataProgress(int, int) can draw progress
                 // on it.
-                this.downloadProgressHolder = (DownloadViewHolder) this.frameRecycler.I(i, false);
+                this.downloadProgressHolder = (DownloadViewHolder) this.frameRecycler.findViewHolderForLayoutPosition(i);
                 new ZipDownloader.DownloadZip(this, (String) "https://assets.example/ARM/app/PhotoCutBack/Frame/", (String) "Frame", this.frameName, i).execute(new Void[0]);
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
@@ -642,13 +645,13 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public final void onBackPressed() {
         switch (this.currentTool.ordinal()) {
             case 0:
-                wn0 dialogBuilder = new wn0(this);
-                dialogBuilder.s(getResources().getString(R.string.alert_Title_text));
-                dialogBuilder.p(getResources().getString(R.string.alert_Supporting_text));
-                dialogBuilder.r("Yes", new ExitDialogListener(this, 0));
-                dialogBuilder.q("No", new ExitDialogListener(this, 1));
-                dialogBuilder.o();
-                dialogBuilder.l().show();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setTitle(getResources().getString(R.string.alert_Title_text));
+                dialogBuilder.setMessage(getResources().getString(R.string.alert_Supporting_text));
+                dialogBuilder.setPositiveButton("Yes", new ClipboardDialogListener(this, 0));
+                dialogBuilder.setNegativeButton("No", new ClipboardDialogListener(this, 1));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.create().show();
                 this.currentTool = EditorMode.NONE;
                 break;
             case 2:
@@ -657,7 +660,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 toolAdapter.setSelectedPosition(-1);
                 // Returns to the frame that was last confirmed with Done, which is kept in
                 // ImageDialogUtils.
-                showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.frameCount);
+                showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.adCount);
 
                 break;
             case 15:
@@ -822,13 +825,13 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     public final void addSticker(Bitmap bitmap) {
         ClipboardActivity context = this.activity;
-        DrawableSticker deleteIcon = new DrawableSticker(ResourceLock.getDrawable(context, (int) R.drawable.icon_b_cancel), 0, "REMOVE");
+        DrawableSticker deleteIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_cancel), 0, "REMOVE");
         deleteIcon.touchListener  =new AppServices(27);
-        DrawableSticker zoomIcon = new DrawableSticker(ResourceLock.getDrawable(context, (int) R.drawable.icon_b_zoom), 3, "ZOOM");
+        DrawableSticker zoomIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_zoom), 3, "ZOOM");
         zoomIcon.touchListener  =new StickerCallbacks(28);
-        DrawableSticker drawableSticker = new DrawableSticker(ResourceLock.getDrawable(context, (int) R.drawable.icon_b_flip), 2, "FLIP");
+        DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_flip), 2, "FLIP");
         drawableSticker.touchListener =new FlipAction(null);
-        DrawableSticker drawableSticker2 = new DrawableSticker(ResourceLock.getDrawable(context, (int) R.drawable.icon_b_center), 1, "FLIP");
+        DrawableSticker drawableSticker2 = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_center), 1, "FLIP");
         drawableSticker2.touchListener  =new StickerCallbacks(27);
         this.stickerView = findViewById(R.id.sticker_view);
         this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{deleteIcon, drawableSticker, zoomIcon, drawableSticker2}));
@@ -872,8 +875,8 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
 
                         // Stored statically so Back and Exit can restore this frame later.
                         ImageDialogUtils.mainApiModel = selectedFrame;
-                        ImageDialogUtils.frameCount = this.frameIndex;
-                        showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.frameCount);
+                        ImageDialogUtils.adCount = this.frameIndex;
+                        showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.adCount);
                         break;
                     case 15:
                         this.toolAdapter.setSelectedPosition(-1);
@@ -933,7 +936,8 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                         this.transitionToGroup(this.toolsRecycler, this.outlineLayout);
                         // The confirmed outline colour becomes the one that Back and Exit later
                         // restore.
-                        this.defaultColor = this.outlineColor;
+                        if (this.outlineColor != null) this.defaultColor = this.outlineColor;
+                        currentTool = EditorMode.NONE;
                         break;
                     case 19:
                         this.toolAdapter.setSelectedPosition(-1);
@@ -945,16 +949,21 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                         downloadedBitmap = null;
                         appliedColor = null;
                         new ClipboardBitmapCallback(this, 0).processBitmap(clipboardActivity, cropImageView.getCroppedImage(), isLandscape, frameContainer);
+                        currentTool = EditorMode.NONE;
                         break;
                     case 20:
                         this.toolAdapter.setSelectedPosition(-1);
                         this.showSaveControls();
                         this.marginSeekBar.setVisibility(View.GONE);
+                        this.blurSeekBar.setVisibility(View.VISIBLE);
+                        currentTool = EditorMode.NONE;
                         break;
                     case 21:
                         this.toolAdapter.setSelectedPosition(-1);
                         this.showSaveControls();
                         this.filletSeekBar.setVisibility(View.GONE);
+                        this.blurSeekBar.setVisibility(View.VISIBLE);
+                        currentTool = EditorMode.NONE;
                         break;
                 }
                 break;
@@ -962,7 +971,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 switch (this.currentTool.ordinal()) {
                     case 2:
                         this.toolAdapter.setSelectedPosition(-1);
-                        showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.frameCount);
+                        showFrameStage(ImageDialogUtils.mainApiModel, ImageDialogUtils.adCount);
                         break;
                     case 15:
                         this.toolAdapter.setSelectedPosition(-1);
@@ -1019,6 +1028,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                         this.showSaveControls();
                         this.transitionToGroup(this.toolsRecycler, this.cropLayout);
                         this.cropLayout.setVisibility(View.GONE);
+                        this.currentTool = EditorMode.NONE;
                         break;
                     case 20:
                         this.toolAdapter.setSelectedPosition(-1);
@@ -1063,23 +1073,23 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
   public final void updateFlipRotateIcons(ImageView v1,ImageView v2,ImageView v3,ImageView v4,TextView txt1,TextView txt2,TextView txt3,TextView txt4,Activity context)
   {
       // Callers pass the pressed control first, followed by the other three in any order.
-      Drawable wrappedDrawable = DrawableWrapper.wrap(v1.getBackground());
-      TintHelper.setTint(wrappedDrawable, context.getResources().getColor(R.color.colorAccent));
+      Drawable wrappedDrawable = DrawableCompat.wrap(v1.getBackground());
+      DrawableCompat.setTint(wrappedDrawable, context.getResources().getColor(R.color.colorAccent));
       v1.setBackground(wrappedDrawable);
       txt1.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
-      Drawable wrappedDrawable1 = DrawableWrapper.wrap(v2.getBackground());
-      TintHelper.setTint(wrappedDrawable1, context.getResources().getColor(R.color.white));
+      Drawable wrappedDrawable1 = DrawableCompat.wrap(v2.getBackground());
+      DrawableCompat.setTint(wrappedDrawable1, context.getResources().getColor(R.color.white));
       v2.setBackground(wrappedDrawable1);
       txt2.setTextColor(context.getResources().getColor(R.color.white));
 
-      Drawable wrappedDrawable2 = DrawableWrapper.wrap(v3.getBackground());
-      TintHelper.setTint(wrappedDrawable2, context.getResources().getColor(R.color.white));
+      Drawable wrappedDrawable2 = DrawableCompat.wrap(v3.getBackground());
+      DrawableCompat.setTint(wrappedDrawable2, context.getResources().getColor(R.color.white));
       v3.setBackground(wrappedDrawable2);
       txt3.setTextColor(context.getResources().getColor(R.color.white));
 
-      Drawable wrappedDrawable3 = DrawableWrapper.wrap(v4.getBackground());
-      TintHelper.setTint(wrappedDrawable3, context.getResources().getColor(R.color.white));
+      Drawable wrappedDrawable3 = DrawableCompat.wrap(v4.getBackground());
+      DrawableCompat.setTint(wrappedDrawable3, context.getResources().getColor(R.color.white));
       v4.setBackground(wrappedDrawable3);
       txt4.setTextColor(context.getResources().getColor(R.color.white));
   }
@@ -1143,15 +1153,14 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             }
             StringBuilder sb = new StringBuilder();
             sb.append("#");
-            sb.append(Integer.toHexString(getCurrentColor()));
+            sb.append(String.format("%06X", getCurrentColor()));
             String sb2 = sb.toString();
             StringBuilder sb3 = new StringBuilder();
             sb3.append(getCurrentColor());
             sb3.append("");
             Log.d("getCurrentColor : ", sb3.toString());
-            // A colour whose decimal value has fewer than seven digits (below 1,000,000) falls
-            // back to black.
-            if (String.valueOf(getCurrentColor()).length() >= 7) {
+            // A colour that does not give a full #RRGGBB string falls back to black.
+            if (sb2.length() == 7) {
                 this.bgColor = sb2;
                 this.selectedBgColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(sb2)));
                 this.blurImageView.setColorFilter(Color.parseColor(sb2));
@@ -1166,9 +1175,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             }
             StringBuilder sb4 = new StringBuilder();
             sb4.append("#");
-            sb4.append(Integer.toHexString(getCurrentColor()));
+            sb4.append(String.format("%06X", getCurrentColor()));
             String sb5 = sb4.toString();
-            if (String.valueOf(getCurrentColor()).length() >= 7) {
+            if (sb5.length() == 7) {
                 this.outlineColor = sb5;
             } else {
                 this.outlineColor = "#000000";
@@ -1315,7 +1324,15 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         if (bitmap != null) {
             Bitmap blurredBitmap = Bitmap.createBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
 
-            RenderScript r = RenderScript.create(activity);
+            RenderScript r = null;
+            try {
+                r = RenderScript.create(activity);
+            } catch (RSRuntimeException e) {
+                Log.w("ClipboardActivity", "RenderScript unavailable", e);
+            }
+            if (r == null) {
+                return IntrinsicBlur.blur(bitmap, radius);
+            }
             // U8_4 matches ARGB_8888 pixels, which is why the output is an ARGB_8888 copy.
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(r, Element.U8_4(r));
             Allocation tmpIn = Allocation.createFromBitmap(r, bitmap);
@@ -1410,6 +1427,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final void onDownloadDataProgress(int i, final int type) {
+        if (this.downloadProgressHolder == null) {
+            return;
+        }
 
         this.downloadProgressHolder.downloadIcon.setVisibility(View.GONE);
         this.downloadProgressHolder.progressBar.setVisibility(View.VISIBLE);
@@ -1429,15 +1449,18 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final void onDownloadDataProgress(int i) {
+        if (this.progressHolder == null) {
+            return;
+        }
         this.progressHolder.downloadIcon.setVisibility(View.GONE);
         this.progressHolder.progressBar.setVisibility(View.VISIBLE);
-        this.progressHolder.sizeText.setVisibility(View.VISIBLE);
+        this.progressHolder.downloadSizeText.setVisibility(View.VISIBLE);
         this.progressHolder.progressLayout.setVisibility(View.VISIBLE);
-        this.progressHolder.sizeText.setText(i + "%");
+        this.progressHolder.downloadSizeText.setText(i + "%");
         this.progressHolder.progressBar.setProgress(i);
         if (i == 100) {
             this.progressHolder.progressBar.setVisibility(View.GONE);
-            this.progressHolder.sizeText.setVisibility(View.GONE);
+            this.progressHolder.downloadSizeText.setVisibility(View.GONE);
             this.progressHolder.progressLayout.setVisibility(View.GONE);
         }
     }

@@ -23,28 +23,28 @@ public final class ClipboardBitmapCallback extends BitmapTarget {
         ClipboardActivity clipboardActivity = this.activity;
         switch (i) {
             case 0:
-                clipboardActivity.sourceBitmap = bitmap;
+                clipboardActivity.colorSourceBitmap = bitmap;
                 float f2 = clipboardActivity.blurRadius;
-                // displayBitmap and blurredBitmap end up referring to the same blurred result.
-                clipboardActivity.displayBitmap = clipboardActivity.blurredBitmap = ClipboardActivity.blur(clipboardActivity.context, bitmap, f2);
+                // currentBitmap and blurredBitmap end up referring to the same blurred result.
+                clipboardActivity.currentBitmap = clipboardActivity.blurredBitmap = ClipboardActivity.blurBitmap(clipboardActivity, bitmap, f2);
                 clipboardActivity.blurImageView.setColorFilter(null);
                 clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.blurredBitmap);
                 // 8 is View.GONE, and the container is hidden before the transition call.
-                clipboardActivity.toolsContainer.setVisibility(8);
-                clipboardActivity.transitionToGroup(clipboardActivity.toolsRecycler, clipboardActivity.toolsContainer);
-                clipboardActivity.setImageLayoutParams(clipboardActivity.sourceBitmap);
+                clipboardActivity.cropLayout.setVisibility(8);
+                clipboardActivity.transitionToGroup(clipboardActivity.toolsRecycler, clipboardActivity.cropLayout);
+                clipboardActivity.setImageLayoutParams(clipboardActivity.colorSourceBitmap);
                 return;
             case 1:
-                clipboardActivity.blurSourceBitmap = bitmap;
+                clipboardActivity.downloadedBitmap = bitmap;
                 float f3 = clipboardActivity.blurRadius;
-                clipboardActivity.resizedBlurBitmap = ClipboardActivity.blur(clipboardActivity.context, bitmap, f3);
+                clipboardActivity.blurredBitmap = ClipboardActivity.blurBitmap(clipboardActivity, bitmap, f3);
                 // Clearing bgColor lets the blurred image take the place of a colour background.
                 // overlayBitmap is what ApplyEditListener shows first.
                 clipboardActivity.bgColor = null;
                 clipboardActivity.blurImageView.setColorFilter(null);
-                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.resizedBlurBitmap);
-                clipboardActivity.lastBitmap = clipboardActivity.blurSourceBitmap;
-                clipboardActivity.overlayBitmap = clipboardActivity.resizedBlurBitmap;
+                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.blurredBitmap);
+                clipboardActivity.lastBitmap = clipboardActivity.downloadedBitmap;
+                clipboardActivity.overlayBitmap = clipboardActivity.blurredBitmap;
                 clipboardActivity.setImageLayoutParams(clipboardActivity.overlayBitmap);
                 return;
             default:
@@ -52,13 +52,13 @@ public final class ClipboardBitmapCallback extends BitmapTarget {
                 clipboardActivity.lastBitmap = bitmap;
                 // The outline is added as a sticker, and the layout is sized from the blurred copy
                 // rather than the raw photo.
-                clipboardActivity.outlineBitmap = ClipboardActivity.extractOutline(bitmap);
+                clipboardActivity.outlineBitmap = ClipboardActivity.scaleBitmapDown(bitmap);
                 clipboardActivity.originalBitmap = clipboardActivity.photoBitmap;
                 float rx = clipboardActivity.blurRadius;
-                clipboardActivity.displayBitmap = ClipboardActivity.blur(clipboardActivity.context, clipboardActivity.originalBitmap, rx);
-                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.displayBitmap);
+                clipboardActivity.currentBitmap = ClipboardActivity.blurBitmap(clipboardActivity, clipboardActivity.originalBitmap, rx);
+                clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.currentBitmap);
                 clipboardActivity.addSticker(clipboardActivity.outlineBitmap);
-                clipboardActivity.setImageLayoutParams(clipboardActivity.displayBitmap);
+                clipboardActivity.setImageLayoutParams(clipboardActivity.currentBitmap);
                 return;
         }
     }

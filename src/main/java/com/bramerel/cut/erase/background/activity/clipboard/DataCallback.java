@@ -59,10 +59,12 @@ public final class DataCallback implements Callback {
                 if (response.body() != null && response.code() == 200) {
                     try {
                         clipboardActivity.clipBackgroundModels = (List) response.body();
-                        // The cache is written before setup, so a write exception skips
-                        // setupBackgroundList. For frames, setup runs first.
-                        new JsonStore(2, "ClipboardBG", "data.json").write(((List) response.body()).toString());
+                        // The cache is written after setup, as for frames, so a failed write still
+                        // leaves the list shown. It is written from a copy, because setup adds the
+                        // two placeholders to the list itself.
+                        List fetched = new ArrayList((List) response.body());
                         clipboardActivity.setupBackgroundList();
+                        new JsonStore(2, "ClipboardBG", "data.json").write(fetched.toString());
                     } catch (Exception e) {
                         e.getMessage();
                     }

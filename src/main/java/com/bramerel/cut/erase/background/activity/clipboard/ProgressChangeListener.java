@@ -28,43 +28,43 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
                 // target size is sourceBitmap when a colour was picked, otherwise lastBitmap,
                 // otherwise photoBitmap.
                 activity.blurRadius = progress;
-                Bitmap blurSource = activity.blurSourceBitmap;
+                Bitmap blurSource = activity.downloadedBitmap;
                 if (blurSource != null) {
                     if (activity.colorPicked) {
-                        activity.resizedBlurBitmap = activity.fitBitmap(blurSource, activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
+                        activity.blurredBitmap = activity.fitBitmap(blurSource, activity.colorSourceBitmap.getWidth(), activity.colorSourceBitmap.getHeight());
                     } else {
                         Bitmap lastBitmap = activity.lastBitmap;
                         if (lastBitmap != null) {
-                            activity.resizedBlurBitmap = activity.fitBitmap(blurSource, lastBitmap.getWidth(), activity.lastBitmap.getHeight());
+                            activity.blurredBitmap = activity.fitBitmap(blurSource, lastBitmap.getWidth(), activity.lastBitmap.getHeight());
                         } else {
-                            activity.resizedBlurBitmap = activity.fitBitmap(blurSource, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
+                            activity.blurredBitmap = activity.fitBitmap(blurSource, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
                         }
                     }
-                    activity.blurImageView.setImageBitmap(activity.resizedBlurBitmap);
+                    activity.blurImageView.setImageBitmap(activity.blurredBitmap);
                 } else {
                     // Without a blur source, sourceBitmap is re-blurred with progress. Failing
                     // that, originalBitmap is blurred.
-                    Bitmap source = activity.sourceBitmap;
-                    ClipboardActivity context = activity.context;
+                    Bitmap source = activity.colorSourceBitmap;
+                    ClipboardActivity context = activity;
                     if (source != null) {
-                        Bitmap blurred = activity.blurredBitmap = ClipboardActivity.blur(context, source, progress);
+                        Bitmap blurred = activity.blurredBitmap = ClipboardActivity.blurBitmap(context, source, progress);
                         activity.blurImageView.setImageBitmap(blurred);
                     } else {
-                        Bitmap fallback = activity.fallbackBitmap;
+                        Bitmap fallback = activity.frameBitmap;
                         if (fallback != null) {
                             if (activity.colorPicked) {
-                                activity.resizedBlurBitmap = activity.fitBitmap(fallback, source.getWidth(), activity.sourceBitmap.getHeight());
+                                activity.blurredBitmap = activity.fitBitmap(fallback, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
                             } else {
                                 Bitmap lastBitmap = activity.lastBitmap;
                                 if (lastBitmap != null) {
-                                    activity.resizedBlurBitmap = activity.fitBitmap(fallback, lastBitmap.getWidth(), activity.lastBitmap.getHeight());
+                                    activity.blurredBitmap = activity.fitBitmap(fallback, lastBitmap.getWidth(), activity.lastBitmap.getHeight());
                                 } else {
-                                    activity.resizedBlurBitmap = activity.fitBitmap(fallback, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
+                                    activity.blurredBitmap = activity.fitBitmap(fallback, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
                                 }
                             }
-                            activity.blurImageView.setImageBitmap(activity.resizedBlurBitmap);
+                            activity.blurImageView.setImageBitmap(activity.blurredBitmap);
                         } else {
-                            Bitmap blurred = ClipboardActivity.blur(context, activity.originalBitmap, progress);
+                            Bitmap blurred = ClipboardActivity.blurBitmap(context, activity.originalBitmap, progress);
                             activity.blurImageView.setImageBitmap(blurred);
                         }
                     }

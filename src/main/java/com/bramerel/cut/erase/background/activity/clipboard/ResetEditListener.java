@@ -15,7 +15,7 @@ public final class ResetEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClipboardActivity clipboardActivity = this.activity;
-        clipboardActivity.imageColorPickerView.setPickerBitmap(ClipboardActivity.captureDrawing(clipboardActivity));
+        clipboardActivity.imageColorPickerView.setSourceBitmap(ClipboardActivity.captureEditorBitmap(clipboardActivity));
         clipboardActivity.colorDialogLayout.setVisibility(8);
         clipboardActivity.imageColorPickerView.setVisibility(0);
     }

@@ -27,7 +27,7 @@ import app.sticker.support.StickerCallbacks;
 
 import app.editor.util.AppServices;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.appcompat.app.AlertDialog;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.Category;
 import com.bramerel.cut.erase.background.Model.Resource;
@@ -43,7 +43,7 @@ import com.bramerel.cut.erase.background.stickerr.StickerView;
 
 import app.core.MultiHandler;
 
-import j0.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import interfaces.PhotoSelectCallback;
 
 import app.cutout.ui.MultiTypeAdapter;
 import app.cutout.ui.OnResourceClickListener;
-import adapters.ResourceAdapter;
+import app.cutout.ui.ResourceAdapter;
 import app.cutout.ui.OnFavouriteListener;
 import app.cutout.ui.ResourceViewHolder;
 
@@ -75,7 +75,7 @@ import app.sticker.OutlineSticker;
 
 import actions.FlipAction;
 
-import widgets.AlphaSeekListener;
+import seekbar.AlphaSeekListener;
 
 import media.MediaItem;
 
@@ -98,6 +98,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
     public SeekBar alphaSeekBar;
     public RelativeLayout stickerContainer;
     public StickerView stickerView;
+    public RelativeLayout previewContainer;
 
     public LoadingDialog progressDialog;
     public static MultiTypeAdapter categoryAdapter;
@@ -182,21 +183,21 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
      * Builds a fresh set of corner icons on every call and then adds bitmap as an outline sticker.
      */
     public final void addImageSticker(Bitmap bitmap) {
-        Drawable closeIcon = c_2.b(this, R.drawable.icon_b_cancel);
+        Drawable closeIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_cancel);
         DrawableSticker deleteSticker = new DrawableSticker(closeIcon, 0, "REMOVE");
-        deleteSticker.iconEvent = new AppServices(27);
+        deleteSticker.touchListener = new AppServices(27);
 
-        Drawable zoomIcon = c_2.b(this, R.drawable.icon_b_zoom);
+        Drawable zoomIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_zoom);
         DrawableSticker zoomSticker = new DrawableSticker(zoomIcon, 3, "ZOOM");
-        zoomSticker.iconEvent = new StickerCallbacks(28);
+        zoomSticker.touchListener = new StickerCallbacks(28);
 
-        Drawable flipIcon = c_2.b(this, R.drawable.icon_b_flip);
+        Drawable flipIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_flip);
         DrawableSticker flipSticker = new DrawableSticker(flipIcon, 2, "FLIP");
-        flipSticker.iconEvent = new FlipAction(null);
+        flipSticker.touchListener = new FlipAction(null);
 
-        Drawable copyIcon = c_2.b(this, R.drawable.icon_b_copy);
+        Drawable copyIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_copy);
         DrawableSticker copySticker = new DrawableSticker(copyIcon, 1, "FLIP");
-        copySticker.iconEvent = new MultiHandler(27);
+        copySticker.touchListener = new MultiHandler(27);
 
         this.stickerView = (StickerView) this.findViewById(R.id.sticker_view);
         Log.d(logTag, "StickerCount : " + this.stickerView.getStickerCount());
@@ -247,13 +248,13 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public final void onBackPressed() {
-        wn0 dialog = new wn0(this);
-        dialog.s(this.getResources().getString(R.string.alert_Title_text));
-        dialog.p(this.getResources().getString(R.string.alert_Supporting_text));
-        dialog.r("Yes", new DialogClickListener(this, 0));
-        dialog.q("No", new DialogClickListener(this, 1));
-        dialog.o();
-        dialog.l().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(this.getResources().getString(R.string.alert_Title_text));
+        dialog.setMessage(this.getResources().getString(R.string.alert_Supporting_text));
+        dialog.setPositiveButton("Yes", new DialogClickListener(this, 0));
+        dialog.setNegativeButton("No", new DialogClickListener(this, 1));
+        dialog.setCancelable(false);
+        dialog.create().show();
     }
 
     @Override
@@ -296,7 +297,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         addResource.setOnClickListener(new ToolbarClickListener(this, 0));
 
         stickerContainer = this.findViewById(R.id.ivRelativeLay);
-        RelativeLayout previewContainer = this.findViewById(R.id.rlImage);
+        previewContainer = this.findViewById(R.id.rlImage);
         backEffectView = this.findViewById(R.id.ivBackEffect);
         frontEffectView = this.findViewById(R.id.ivFrontEffect);
         blurImageView = this.findViewById(R.id.ivBlurImg);

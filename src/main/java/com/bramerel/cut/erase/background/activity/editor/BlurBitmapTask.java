@@ -20,8 +20,8 @@ public final class BlurBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     public final Bitmap doInBackground(Void[] params) {
-        // Blurs whatever effectSourceBitmap references when the background work begins.
-        return BlurUtils.blur(this.activity.effectSourceBitmap, this.strength);
+        // Blurs whatever outputBitmap references when the background work begins.
+        return BlurUtils.blur(this.activity.outputBitmap, this.strength);
     }
 
     public final void onPostExecute(Bitmap bitmap) {

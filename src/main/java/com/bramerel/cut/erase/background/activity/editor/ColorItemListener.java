@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import adapter.ItemSelectListener;
+import app.cutout.ui.PositionListener;
 import app.core.DimenUtils;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Mode 0 picks the stroke colour and any other mode picks the background colour from the same
  * list.
  */
-public final class ColorItemListener implements ItemSelectListener {
+public final class ColorItemListener implements PositionListener {
     public final ArrayList colors;
     public final int mode;
     public final EditorActivity activity;
@@ -33,7 +33,7 @@ public final class ColorItemListener implements ItemSelectListener {
         EditorActivity act = activity;
         switch (idx) {
             case 0:
-                act.strokeColorAdapter.setSelectedPosition(i);
+                act.borderColorAdapter.setFilter(i);
                 act.currentTextStyle.shadowLayer = i;
                 // A value of 1 stands for "no stroke".
                 if (((Integer) colorList.get(i)).intValue() == 1) {
@@ -41,7 +41,7 @@ public final class ColorItemListener implements ItemSelectListener {
                     act.currentTextStyle.hasStroke = false;
                     act.textSticker.applyStyle(act.currentTextStyle);
                     // The stroke slider goes back to 0 along with the removed stroke.
-                    act.strokeSeekBar.setProgress(0);
+                    act.borderSeekBar.setProgress(0);
                 } else {
                     act.currentTextStyle.hasStroke = true;
                     act.currentTextStyle.strokeColor = ((Integer) colorList.get(i)).intValue();
@@ -50,7 +50,7 @@ public final class ColorItemListener implements ItemSelectListener {
 
                 return;
             default: {
-                act.backgroundColorAdapter.setSelectedPosition(i);
+                act.bgColorAdapter.setFilter(i);
                 act.currentTextStyle.cornerRadiusDp = i;
                 int tint = ((Integer) colorList.get(i)).intValue();
                 int red = Color.red(tint);
@@ -64,12 +64,12 @@ public final class ColorItemListener implements ItemSelectListener {
                 Objects.requireNonNull(baseContext);
                 borderShape.setCornerRadius(DimenUtils.dpToPx(baseContext, act.currentTextStyle.backgroundRadius));
                 EditorActivity.operationText.setBackground(borderShape);
-                // The value 1 marks no background and clears hasShadowFlag; the drawable is still
+                // The value 1 marks no background and clears hasBackground; the drawable is still
                 // built from that value.
                 if (((Integer) colorList.get(i)).intValue() == 1) {
-                    act.currentTextStyle.hasShadowFlag = false;
+                    act.currentTextStyle.hasBackground = false;
                 } else {
-                    act.currentTextStyle.hasShadowFlag = true;
+                    act.currentTextStyle.hasBackground = true;
                 }
 
                 act.currentTextStyle.backgroundTint = tint;

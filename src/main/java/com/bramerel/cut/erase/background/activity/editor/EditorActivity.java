@@ -2,7 +2,7 @@ package com.bramerel.cut.erase.background.activity.editor;
 
 import actions.Features;
 
-import adapters.MultiTypeAdapter;
+import app.blend.MultiTypeAdapter;
 import app.blend.RatioAdapter;
 
 import adjust.AdjustLevel;
@@ -52,9 +52,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import api.ApiClient2;
 
-import appbase.BaseActivity;
+import base.BaseActivity;
 import appbase.DegreeScrollListener;
-import appbase.FontSelectListener;
+import callback.EditorCallback;
 
 import app.background.task.BackgroundTask;
 
@@ -70,8 +70,9 @@ import callbacks.ItemListener;
 
 import checks.CheckedChangeListener;
 
-import com.google.android.gms.internal.ads.o5_2;
-import com.google.android.gms.internal.ads.wn0;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import id.zelory.compressor.Compressor;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.AspectRatio;
 import com.bramerel.cut.erase.background.Model.Filter;
@@ -99,26 +100,26 @@ import com.theartofdev.edmodo.cropper.CropOverlayView;
 import app.editor.util.AppServices;
 import common.BitmapScaler;
 
-import compat.DrawableLoader;
-import compat.ResourceLock;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import app.core2.ComponentHolder;
 
-import drawing.DrawAction;
-import drawing.MagicBrush;
-import drawing.PaintedPath;
+import brush.DrawAction;
+import brush.MagicBrush;
+import brush.PaintedPath;
 
 import filters.ImageFilter;
 import filters.ListFilter;
 
-import flip.FlipAction;
+import actions.FlipAction;
 
 import font.FontAdapter;
 
 import gpu.GpuContext;
 
 import app.tasks.AdManager;
-import helpers.DrawableWrapper;
 
 import imaging.AdRequestParams;
 
@@ -133,12 +134,15 @@ import java.util.WeakHashMap;
 import app.ui.ApiModelListener;
 import listeners.ColorPickListener;
 import app.ui.DownloadViewHolder;
+import atmosphere.AtmosphereViewHolder;
 import app.ui.IndexListener;
-import listeners.ItemClickListener;
+import app.ui.FilterListener;
+import app.ui.ItemHost;
+import app.ui.MultiSelectListener;
 import app.ui.ToolSelectListener;
 import listeners.ToolbarListener;
 
-import modes.EditorMode;
+import mode.EditorMode;
 
 import mosaictool.MosaicAdapter;
 import mosaictool.MosaicItem;
@@ -146,7 +150,7 @@ import mosaictool.MosaicListener;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import pickers.ResourceAdapter;
+import app.cutout.ui.ResourceAdapter;
 
 import app.cutout.callbacks.SaveImageTask;
 
@@ -161,22 +165,17 @@ import stickerevents.StickerEventListener;
 
 import app.sticker.support.StickerCallbacks;
 
-import strings.TextUtil;
 
-import tasks.ImageLoadTask;
+import app.analytics.ServiceTask;
 
 import app.textedit.TextEditDialog;
 import app.textedit.TextStyle;
 
-import texttool.AtmosphereHolder;
 import texttool.TextToolAdapter;
 import texttool.TextToolListener;
 import texttool.TextToolSelectListener;
 
-import tint.TintHelper;
 
-import viewstate.ViewRegistry;
-import viewstate.ViewState;
 
 import zoom.ZoomHelper;
 
@@ -184,7 +183,7 @@ import zoom.ZoomHelper;
  * Editor screen hosting every editing tool. currentTool records which panel is open, and NONE
  * means the main toolbar and save bar are showing.
  */
-public class EditorActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, IndexListener, ApiModelListener, ZipDownloader.onDownloadZip, ItemClickListener, ToolbarListener, TextToolListener, ToolSelectListener, ColorPickListener, SplashListener, BrushListener, MosaicListener, TextToolSelectListener, BlurListener, DataDownloader.onDownloadData, NetworkChangeReceiver.broadcastListener {
+public class EditorActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, IndexListener, ApiModelListener, ZipDownloader.onDownloadZip, FilterListener, MultiSelectListener, ItemHost, ToolbarListener, TextToolListener, ToolSelectListener, ColorPickListener, SplashListener, BrushListener, MosaicListener, TextToolSelectListener, BlurListener, DataDownloader.onDownloadData, NetworkChangeReceiver.broadcastListener {
 
     private static final String TAG = "EditorActivity";
 
@@ -206,16 +205,17 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     public AppCompatCheckBox backgroundFullScreenCheck;
     public ImageView mosaicBackImage;
-    public TextView opacityValue, borderValue, angleValue, blurValue, bgOpacityValue, borderRadiusValue, bgWidthValue, bgHeightValue, spacingValue, gapingValue, btnBorder, btnShadow;
+    public TextView opacityValue, borderValue, angleValue, blurValue, bgOpacityValue, borderRadiusValue, bgWidthValue, bgHeightValue, spacingValue, gapingValue, textTabButton, styleTabButton;
 
     public int adjustIndex /* 0: Brightness, 1: Contrast, 2: Saturation, 3: Sharpen */;
     public ImageView alignLeftIcon, alignRightIcon, alignCenterIcon;
     public ImageView brightnessIcon, contrastIcon, saturationIcon, sharpenIcon, eraseIcon, redoIcon, undoIcon;
-    public TextView brightnessText, contrastText, saturationText, sharpenText, magicBrushText, drawText, brushBlurText, drawBlurText, shapeBlurText, frameInternetText;
+    public TextView brightnessText, contrastText, saturationText, sharpenText, magicBrushText, drawText, brushBlurText, drawBlurText, shapeBlurText, loadingLayout;
     public ConstraintLayout mosaicLayout, adjustLayout, brushLayout, frameLayout, filterLayout, addTextLayout, stickerLayout, atmosphereLayout, blurLayout;
     public ConstraintLayout textColorLayout, textStyleLayout, textBgLayout, textAlignLayout, textFilterControlLayout;
     public LinearLayout cropLayout, toolOptionsLayout, blurDrawLayout, saveControlLayout;
     public RelativeLayout frameRelativeLayout;
+    public RelativeLayout overlayLayout;
     public RecyclerView toolsRecyclerView,
             ratioRecyclerView,
             frameRecyclerView,
@@ -250,8 +250,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public RatioAdapter ratioAdapter;
     public MosaicAdapter mosaicListAdapter;
     public BlurAdapter blurAdapter;
-    public Uri outputUri;
-    public File outputFile;
+    public Uri croppedUri;
+    public File croppedFile;
     public CropImageView cropImageView;
 
     public SubCategory defaultFilter;
@@ -268,17 +268,17 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     public ToolbarController toolbarController;
 
-    public String viewPagerEffect, fromSource, frameFolderName;
+    public String viewPagerEffect, dataKey, frameFolderName;
     public String imagePath;
 
     public FontAdapter fontAdapter;
 
     public BrushDrawingView brushDrawingView;
 
-    public TextStyle textStyle;
+    public TextStyle currentTextStyle;
 
     public ArrayList aspectRatios;
-    public pickers.MultiTypeAdapter filterCategoryAdapter, textColorAdapter, borderColorAdapter, shadowColorAdapter, bgColorAdapter;
+    public app.cutout.ui.MultiTypeAdapter filterCategoryAdapter, textColorAdapter, borderColorAdapter, shadowColorAdapter, bgColorAdapter;
     public ResourceAdapter filterResourceAdapter;
 
     public Bitmap previewBitmap;
@@ -290,7 +290,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public ScrollView borderScrollView, shadowScrollView;
     public LinearLayout addStickerLayout, llWrapStickerList, stickerProgressLayout;
 
-    public ViewPager stickerViewPager;
+    public ViewPager viewPager;
     public RecyclerTabLayout tabLayout;
 
     public DegreeSeekBar degreeSeekBar;
@@ -299,7 +299,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public List atmosphereItems;
     public ApiModel selectedAtmosphere;
 
-    public boolean blurChecked;
+    public boolean sliderTracking;
 
     public AdRequestParams imageProcessor;
 
@@ -314,7 +314,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public int splashPathCount;
     public int splashIndex;
     public float splashScale;
-    public int pendingAction;
+    public int effectState;
+    public float blurStrength;
+    public final Stack undoManager = new Stack();
     public NetworkChangeReceiver networkReceiver1;
     public boolean isLandscape;
     public AdManager permissionHelper;
@@ -331,10 +333,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         splashPathCount = 0;
         splashIndex = 0;
         splashScale = 3.0F;
-        fromSource = "";
-        blurChecked = false;
+        dataKey = "";
+        sliderTracking = false;
         blurApplied = false;
-        pendingAction = 3;
+        effectState = 3;
         new ArrayList<>();
         aspectRatios = new ArrayList<>();
         frameItems = new ArrayList<>();
@@ -455,11 +457,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public final void showBrushTool() {
 
         setBrushToolState(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, R.color.white, R.color.white, R.color.colorAccent, R.color.white);
-        brushColorRecyclerView.f0(0);
+        brushColorRecyclerView.scrollToPosition(0);
         BrushColorAdapter adapter = (BrushColorAdapter) this.brushColorRecyclerView.getAdapter();
         adapter.selectedPosition = 0;
-        adapter.d();
-        adapter.d();
+        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         this.brushDrawingView.setDrawMode(1);
         this.brushDrawingView.setBrushDrawingMode(true);
         // The listener only fires when the progress actually changes. When it does, this gives a
@@ -492,7 +494,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         }
 
         // The filter is always applied to outputBitmap. previewBitmap then holds the filtered
-        // result that refreshFilterPreview later works from.
+        // result that refreshPreview later works from.
         this.mainImage.setImageBitmap(this.imageProcessor.applyTo(this.outputBitmap));
         this.previewBitmap = ((BitmapDrawable) this.mainImage.getDrawable()).getBitmap();
     }
@@ -506,7 +508,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // and atmosphere close paths do the same.
         this.brushDrawingView.setVisibility(View.VISIBLE);
         this.imageProcessor.setFilter(new ListFilter(ImageDialogUtils.pendingList));
-        refreshFilterPreview();
+        refreshPreview();
         // The loop runs over the controller's list but indexes ImageDialogUtils.adjustLevels with
         // the same positions, so both lists must be the same length and in the same order. true
         // commits the edited values, and false restores the committed ones.
@@ -606,14 +608,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // shapes, and anything else switches to freehand and stores 2. Callers set splashMode
         // first.
         if (this.splashMode == 1) {
-            showSplashMode(((BlurItem) this.blurAdapter.items.get(ImageDialogUtils.blurSelection)).shapes, ImageDialogUtils.blurSelection);
+            onBlurSelected(((BlurItem) this.blurAdapter.items.get(ImageDialogUtils.blurSelection)).shapes, ImageDialogUtils.blurSelection);
             this.splashView.setCurrentSplashMode(0);
             // Shape mode uses a hardware layer (2) and freehand mode a software layer (1). The
             // layer type changes every time the mode switches.
             this.splashView.setLayerType(2, null);
             BlurAdapter adapter = this.blurAdapter;
             adapter.selectedIndex = ImageDialogUtils.blurSelection;
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             this.drawBlurText.setTextColor(getResources().getColor(R.color.white));
             this.shapeBlurText.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -759,9 +761,6 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         networkReceiver1 = new NetworkChangeReceiver();
-        if (Build.VERSION.SDK_INT >= 24) {
-            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
         if (Build.VERSION.SDK_INT >= 23) {
             registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
@@ -777,7 +776,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.brushDrawingView = findViewById(R.id.brushView);
         this.toolsRecyclerView = findViewById(R.id.rvConstraintTools);
         this.mainImage = findViewById(R.id.mainImage);
-        RelativeLayout relativeLayout = findViewById(R.id.ivRelativeLay);
+        this.overlayLayout = findViewById(R.id.ivRelativeLay);
         this.rootFrameLayout = findViewById(R.id.flRoot);
         this.toolOptionsLayout = findViewById(R.id.llView);
 
@@ -802,7 +801,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.verticalLabel = (TextView) findViewById(R.id.txtVertical);
 
         this.frameLayout = findViewById(R.id.frameLayout);
-        this.frameInternetText = (TextView) findViewById(R.id.tvFrameInternet);
+        this.loadingLayout = (TextView) findViewById(R.id.tvFrameInternet);
         this.frameRelativeLayout = findViewById(R.id.rlFrame);
         this.frameRecyclerView = findViewById(R.id.rvFrame);
         this.frameImage1 = findViewById(R.id.ivFrame1);
@@ -842,8 +841,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.bgHeightValue = findViewById(R.id.tvBGHeightValue);
         this.spacingValue = findViewById(R.id.tvSpacingValue);
         this.gapingValue = findViewById(R.id.tvGapingValue);
-        this.btnBorder = findViewById(R.id.tvBtnBorder);
-        this.btnShadow = findViewById(R.id.tvBtnShadow);
+        this.textTabButton = findViewById(R.id.tvBtnBorder);
+        this.styleTabButton = findViewById(R.id.tvBtnShadow);
 
         this.txtColorOpacitySeekBar = findViewById(R.id.sbTxtColorOpacity);
         this.borderSeekBar = findViewById(R.id.sbTextBorder);
@@ -869,7 +868,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         addStickerLayout = findViewById(R.id.llAddNewSticker);
         stickerAlphaSeekBar = findViewById(R.id.sbStickerAlpha);
 
-        this.stickerViewPager = findViewById(R.id.sticker_viewpager);
+        this.viewPager = findViewById(R.id.sticker_viewpager);
         this.tabLayout = findViewById(R.id.recycler_tab_layout);
 
         this.adjustLayout = findViewById(R.id.adjustLayout);
@@ -920,27 +919,26 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.blurBackImage = findViewById(R.id.ivBlurBackImage);
         this.mosaicBackImage = findViewById(R.id.ivBackMosaic);
 
-        this.textStyle = TextStyle.createDefault();
+        this.currentTextStyle = TextStyle.createDefault();
         this.addStickerLayout.setOnClickListener(new ShowPanelClickListener(this));
-        Object lock = ResourceLock.lock;
-        Drawable cancelIcon = DrawableLoader.getDrawable(this, R.drawable.icon_b_cancel);
+        Drawable cancelIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_cancel);
         DrawableSticker drawableSticker = new DrawableSticker(cancelIcon, 0, "REMOVE");
         drawableSticker.touchListener = new AppServices(27);
 
-        Drawable zoomIcon = DrawableLoader.getDrawable(this, R.drawable.icon_b_zoom);
+        Drawable zoomIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_zoom);
         DrawableSticker drawableSticker2 = new DrawableSticker(zoomIcon, 3, "ZOOM");
         drawableSticker2.touchListener = new StickerCallbacks(28);
 
-        Drawable flipIcon = DrawableLoader.getDrawable(this, R.drawable.icon_b_flip);
+        Drawable flipIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_flip);
 
         DrawableSticker drawableSticker3 = new DrawableSticker(flipIcon, 2, "FLIP");
         drawableSticker3.touchListener = new FlipAction(null);
 
-        Drawable centerIcon = DrawableLoader.getDrawable(this, R.drawable.icon_b_center);
+        Drawable centerIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_center);
         DrawableSticker drawableSticker4 = new DrawableSticker(centerIcon, 1, "ALIGN_HORIZONTALLY");
         drawableSticker4.touchListener = new StickerCallbacks(27);
 
-        Drawable editIcon = DrawableLoader.getDrawable(this, R.drawable.icon_b_edit);
+        Drawable editIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_edit);
         DrawableSticker drawableSticker5 = new DrawableSticker(editIcon, 1, "EDIT");
         drawableSticker5.touchListener = new Features(null);
 
@@ -950,41 +948,41 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         StickerView stickerView = this.stickerView;
         stickerView.showIcons = true;
         stickerView.postInvalidate();
-        this.stickerView.listener = stickerListener;
+        this.stickerView.onStickerOperationListener = stickerListener;
         new Handler().postDelayed(new androidx.activity.b_2(11, this), 1000L);
         operationText = (TextView) findViewById(R.id.tvOperationEditor);
 
-        this.fontRecyclerView.setLayoutManager(new GridLayoutManager(3));
+        this.fontRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.fontAdapter = new FontAdapter(this, this.activity);
         this.fontRecyclerView.setAdapter(this.fontAdapter);
-        this.fontAdapter.editor = new FontSelectListener(23, this);
-        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        ArrayList textColors = ImageUtils.getColorList("TextColor");
-        this.textColorAdapter = new pickers.MultiTypeAdapter(textColors, this, 2);
+        this.fontAdapter.editor = new EditorCallback(23, this);
+        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ArrayList textColors = ImageUtils.getPresetColors("TextColor");
+        this.textColorAdapter = new app.cutout.ui.MultiTypeAdapter(textColors, this, 2);
         this.colorRecyclerView.setAdapter(this.textColorAdapter);
         ShadowItemListener shadowItemListener = new ShadowItemListener(this, textColors, 0);
         this.textColorAdapter.listener = shadowItemListener;
         this.txtColorOpacitySeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 0));
-        this.borderColorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        ArrayList borderColors = ImageUtils.getColorList("Border");
-        this.borderColorAdapter = new pickers.MultiTypeAdapter(borderColors, this, 2);
+        this.borderColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ArrayList borderColors = ImageUtils.getPresetColors("Border");
+        this.borderColorAdapter = new app.cutout.ui.MultiTypeAdapter(borderColors, this, 2);
         this.borderColorRecyclerView.setAdapter(this.borderColorAdapter);
         ColorItemListener colorItemListener = new ColorItemListener(this, borderColors, 0);
         this.borderColorAdapter.listener = colorItemListener;
-        this.shadowColorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        ArrayList shadowColors = ImageUtils.getColorList("Shadow");
-        this.shadowColorAdapter = new pickers.MultiTypeAdapter(shadowColors, this, 2);
+        this.shadowColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ArrayList shadowColors = ImageUtils.getPresetColors("Shadow");
+        this.shadowColorAdapter = new app.cutout.ui.MultiTypeAdapter(shadowColors, this, 2);
         this.shadowColorRecyclerView.setAdapter(this.shadowColorAdapter);
         ShadowItemListener shadowItemListener2 = new ShadowItemListener(this, shadowColors, 1);
         this.shadowColorAdapter.listener = shadowItemListener2;
-        this.btnBorder.setOnClickListener(new TextTabClickListener(this));
-        this.btnShadow.setOnClickListener(new StyleTabClickListener(this));
+        this.textTabButton.setOnClickListener(new TextTabClickListener(this));
+        this.styleTabButton.setOnClickListener(new StyleTabClickListener(this));
         this.borderSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 1));
         this.angleSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 2));
         this.blurSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 3));
-        this.bgColorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        ArrayList bgColors = ImageUtils.getColorList("BG");
-        this.bgColorAdapter = new pickers.MultiTypeAdapter(bgColors, this, 2);
+        this.bgColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ArrayList bgColors = ImageUtils.getPresetColors("BG");
+        this.bgColorAdapter = new app.cutout.ui.MultiTypeAdapter(bgColors, this, 2);
         this.bgColorRecyclerView.setAdapter(this.bgColorAdapter);
         ColorItemListener colorItemListener2 = new ColorItemListener(this, bgColors, 1);
         this.bgColorAdapter.listener = colorItemListener2;
@@ -1001,7 +999,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.gapingSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 8));
         this.doneButton.setOnClickListener(new ToolbarActionClickListener(this));
         this.exitButton.setOnClickListener(new ModeConfirmClickListener(this));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.toolsRecyclerView.setLayoutManager(linearLayoutManager);
         ArrayList<ToolModel> arrayList = new ArrayList<>();
         // Insertion order matters: onToolSelected highlights FRAME through ATMOSPHERE with the
@@ -1026,7 +1024,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ArrayList ratios = ImageUtils.getAspectRatios();
         this.ratioAdapter = new RatioAdapter(this.activity, ratios, this);
         this.ratioAdapter.setSelectedPosition(0);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.ratioRecyclerView.setLayoutManager(linearLayoutManager2);
         this.ratioRecyclerView.setAdapter(this.ratioAdapter);
 
@@ -1042,32 +1040,32 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ArrayList filterList = ImageUtils.filters;
         this.defaultFilter = (SubCategory) ((Filter) filterList.get(0)).getL().get(0);
         this.defaultFilterIndex = 0;
-        this.filterCategoryAdapter = new pickers.MultiTypeAdapter(this, filterList, this, 4);
+        this.filterCategoryAdapter = new app.cutout.ui.MultiTypeAdapter(this, filterList, this, 4);
         this.filterCategoryRecyclerView.setAdapter(this.filterCategoryAdapter);
 
         this.filterResourceAdapter = new ResourceAdapter(this, filterList, this);
         this.filterViewRecyclerView.setAdapter(this.filterResourceAdapter);
 
         this.textToolAdapter = new TextToolAdapter(this, this);
-        this.textToolRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.textToolRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.textToolRecyclerView.setAdapter(this.textToolAdapter);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.magicBrushRecyclerView.setLayoutManager(linearLayoutManager4);
         this.magicBrushRecyclerView.setHasFixedSize(true);
         MagicBrushAdapter magicBrushAdapter = new MagicBrushAdapter(this, this);
         this.magicBrushRecyclerView.setAdapter(magicBrushAdapter);
 
-        this.mosaicRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.mosaicRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.mosaicRecyclerView.setHasFixedSize(true);
         this.mosaicListAdapter = new MosaicAdapter(this, this);
         this.mosaicRecyclerView.setAdapter(this.mosaicListAdapter);
         loadAtmosphereThumbs();
-        this.blurRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.blurRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.blurRecyclerView.setHasFixedSize(true);
         this.blurAdapter = new BlurAdapter(this, this);
         this.blurRecyclerView.setAdapter(this.blurAdapter);
 
-        this.brushColorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.brushColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.brushColorRecyclerView.setHasFixedSize(true);
         BrushColorAdapter brushColorAdapter2 = new BrushColorAdapter(this);
         this.brushColorRecyclerView.setAdapter(brushColorAdapter2);
@@ -1081,7 +1079,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         zoomHelper.zoomView.setOnDoubleTapListener(tapListener);
 
         // Loading the image is queued on the root layout rather than run inside onCreate.
-        this.rootFrameLayout.post(new ImageLoadTask(this, 25, path));
+        this.rootFrameLayout.post(new ServiceTask(this, 25, path));
         this.brushSizeSeekBar.setOnSeekBarChangeListener(this);
         this.eraseSizeSeekBar.setOnSeekBarChangeListener(this);
         DegreeSeekBar degreeSeekBar2 = this.degreeSeekBar;
@@ -1130,13 +1128,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         String replace2 = apiModel.getImageUrl().replace("thumb", "img");
         Log.d(TAG, "thumbUrl : " + replace2);
         String str = getFilesDir().getAbsolutePath() + File.separator + "Atmosphere" + File.separator;
-        File file = new File(TextUtil.concat(str, replace));
+        File file = new File(str + replace);
         if (file.exists()) {
             atmosphereAdapter.setSelectedPosition(pos);
             Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
             frontImage.setImageBitmap(decodeFile);
             return;
-        } else if (ImageUtils.isOnline(activity)) {
+        } else if (ImageUtils.isNetworkConnected(activity)) {
             // The download target travels through DataDownloader's static fields.
             // onDownloadDataComplete reads it back from outPutPath[0], so only one atmosphere
             // download is tracked at a time.
@@ -1191,7 +1189,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             frameAdapter.setSelectedPosition(pos);
-        } else if (ImageUtils.isOnline(activity)) {
+        } else if (ImageUtils.isNetworkConnected(activity)) {
             new ZipDownloader.DownloadZip(activity, "https://assets.example/app/Frame/", "Frame", frameFolderName, pos).execute(new Void[0]);
         } else {
             Toast.makeText(activity, getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
@@ -1199,7 +1197,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void setupFrameList() {
-        this.frameRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.frameRecyclerView.setHasFixedSize(true);
         if (this.frameItems != null) {
             // The first fetched frame is replaced, not shifted, to become the null "no frame"
@@ -1212,7 +1210,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void setupStickerList(boolean loadList) {
-        this.atmosphereRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.atmosphereRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.atmosphereRecyclerView.setHasFixedSize(true);
         // The atmosphere list instead gets a null inserted at 0, pushing the fetched items down by
         // one. Pass true only once per fetched list, or several null entries appear.
@@ -1268,10 +1266,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 File file = new File(imagePath);
                 if (file.exists()) {
                     try {
-                        o5_2 bitmapLoader = new o5_2(this.activity);
-                        bitmapLoader.e = Bitmap.CompressFormat.JPEG;
-                        bitmapLoader.c = 100;
-                        cropBitmap = bitmapLoader.a(file);
+                        Compressor bitmapLoader = new Compressor(this.activity);
+                        bitmapLoader.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                        bitmapLoader.setQuality(100);
+                        cropBitmap = bitmapLoader.compressToBitmap(file);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1293,7 +1291,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     this.currentTool = EditorMode.FRAME;
                     hideSaveControls();
                     this.frameLayout.setVisibility(View.VISIBLE);
-                    frameAdapter.d();
+                    frameAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -1316,13 +1314,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // The dialog previews into operationText through a static field, so operationText
                 // must already be bound.
                 TextEditDialog.previewView = operationText;
-                final int whiteColor = ResourceLock.getColor(this, R.color.white);
+                final int whiteColor = ContextCompat.getColor(this, R.color.white);
                 final Bundle arguments = new Bundle();
                 arguments.putString("extra_input_text", "Test");
                 arguments.putInt("extra_color_code", whiteColor);
                 final TextEditDialog textEditDialog = new TextEditDialog();
-                textEditDialog.N(arguments);
-                com.bramerel.cut.erase.background.R(((androidx.fragment.app.s_2) n.b).d, "e");
+                textEditDialog.setArguments(arguments);
+                textEditDialog.show(getSupportFragmentManager(), "e");
                 textEditDialog.callback = new ComponentHolder(22, this);
                 break;
             }
@@ -1381,7 +1379,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     this.stickerView.setInteractive(true);
                     this.atmosphereLayout.setVisibility(View.VISIBLE);
                     this.toolsRecyclerView.setAnimation(this.slideDownAnimation);
-                    atmosphereAdapter.d();
+                    atmosphereAdapter.notifyDataSetChanged();
                 }
                 break;
             case MOSAIC: {
@@ -1393,7 +1391,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.mosaicPathCount = this.mosaicView.getSizeOfPaths();
                 MosaicAdapter adapter = this.mosaicListAdapter;
                 adapter.selectedIndex = ImageDialogUtils.adLoadCount;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 this.mosaicView.setLock(false);
                 int selectedMosaic = ImageDialogUtils.adLoadCount;
                 // Index 0 gets its own placeholder item on the view. showMosaicMode below still
@@ -1423,7 +1421,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 toggleBlurMode();
                 BlurAdapter adapter = this.blurAdapter;
                 adapter.selectedIndex = ImageDialogUtils.blurSelection;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             default:
@@ -1442,7 +1440,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.saveControlLayout.setVisibility(View.VISIBLE);
     }
 
-    public final void showSplashMode(DualBitmapSticker sticker, int pos) {
+    public final void onBlurSelected(DualBitmapSticker sticker, int pos) {
         splashIndex = pos;
         // Position 0 is the "no shape" entry: the splash view and the number button are hidden,
         // but the back image still gets the original.
@@ -1454,10 +1452,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             blurNumberButton.setVisibility(View.VISIBLE);
             splashView.setImageBitmap(BitmapScaler.scale(originalBitmap, splashScale));
             SplashView view = splashView;
-            WeakHashMap registry = ViewRegistry.registry;
             // setSticker is called directly only once the view has been laid out. Before that, the
             // same call is deferred by posting to the view.
-            if (ViewState.isLaidOut(view)) {
+            if (ViewCompat.isLaidOut(view)) {
                 view.setSticker(sticker, 1);
             } else {
                 view.post(new androidx.activity.e_2(view, sticker, 1, 10, 0));
@@ -1552,17 +1549,17 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. For request 9, the background task runs on both outcomes; a
-        // cancel marks fromSource with ImageDialogUtils.cancelDataKey instead of the "From" extra.
+        // cancel marks dataKey with ImageDialogUtils.cancelDataKey instead of the "From" extra.
         if (resultCode != -1) {
             if (requestCode == 9) {
-                fromSource = ImageDialogUtils.cancelDataKey;
+                dataKey = ImageDialogUtils.cancelDataKey;
                 new BackgroundTask(this, 4).execute(new Void[0]);
             }
             return;
         }
         if (requestCode == 9) {
             ApiModel apiModel = ImageDialogUtils.mainApiModel;
-            fromSource = intent.getStringExtra("From");
+            dataKey = intent.getStringExtra("From");
             viewPagerEffect = intent.getStringExtra("viewpager effect");
             new BackgroundTask(this, 4).execute(new Void[0]);
         }
@@ -1578,13 +1575,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             // to confirmAdjust but true to confirmMagicBrush, confirmMosaic and confirmBlur.
             switch (this.currentTool.ordinal()) {
                 case 0:
-                    wn0 wn = new wn0(this);
-                    wn.s(getResources().getString(R.string.alert_Title_text));
-                    wn.p(getResources().getString(R.string.alert_Supporting_text));
-                    wn.r("Yes", new ExitDialogClickListener(this, 0));
-                    wn.q("No", new ExitDialogClickListener(this, 1));
-                    wn.o();
-                    wn.l().show();
+                    MaterialAlertDialogBuilder wn = new MaterialAlertDialogBuilder(this);
+                    wn.setTitle(getResources().getString(R.string.alert_Title_text));
+                    wn.setMessage(getResources().getString(R.string.alert_Supporting_text));
+                    wn.setPositiveButton("Yes", new ExitDialogClickListener(this, 0));
+                    wn.setNegativeButton("No", new ExitDialogClickListener(this, 1));
+                    wn.create().show();
                     return;
                 case 1:
                     hideEditPanel();
@@ -1717,10 +1713,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             case R.id.tvBrushBlur:
                 BrushColorAdapter brushColorAdapter = (BrushColorAdapter) this.brushColorRecyclerView.getAdapter();
                 brushColorAdapter.selectedPosition = 0;
-                brushColorAdapter.d();
+                brushColorAdapter.notifyDataSetChanged();
 
-                this.brushColorRecyclerView.f0(0);
-                brushColorAdapter.d();
+                this.brushColorRecyclerView.scrollToPosition(0);
+                brushColorAdapter.notifyDataSetChanged();
 
                 setBrushToolState(0, 0, 8, 8, R.color.white, R.color.white, R.color.white, R.color.colorAccent);
                 this.brushDrawingView.setDrawMode(2);
@@ -1743,8 +1739,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.brushSizeSeekBar.setProgress(20);
                 MagicBrushAdapter magicBrushAdapter = (MagicBrushAdapter) this.magicBrushRecyclerView.getAdapter();
                 magicBrushAdapter.selectedPosition = 0;
-                this.magicBrushRecyclerView.f0(0);
-                magicBrushAdapter.d();
+                this.magicBrushRecyclerView.scrollToPosition(0);
+                magicBrushAdapter.notifyDataSetChanged();
                 setBrushToolState(0, 8, 8, 0, R.color.white, R.color.colorAccent, R.color.white, R.color.white);
                 return;
             case R.id.tvShapeBlur:
@@ -1825,10 +1821,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 return;
             case R.id.imgSaveMosaic:
                 if (!(this.mosaicView.getSizeOfPaths() == 0)) {
-                    // The mosaic index and pendingAction are recorded only when strokes exist.
+                    // The mosaic index and effectState are recorded only when strokes exist.
                     // With no strokes, confirmMosaic(false) uses whatever index was stored before.
                     ImageDialogUtils.adLoadCount = this.mosaicIndex;
-                    this.pendingAction = 4;
+                    this.effectState = 4;
                 }
 
                 confirmMosaic(false);
@@ -1847,50 +1843,50 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // changes neither the icons nor the controller.
         if (pos == 0) {
 
-            this.brightnessText.setTextColor(ResourceLock.getColor(this, this.accentColorRes));
-            this.brightnessIcon.setColorFilter(ResourceLock.getColor(this, this.accentColorRes));
-            this.contrastText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
+            this.brightnessText.setTextColor(ContextCompat.getColor(this, this.accentColorRes));
+            this.brightnessIcon.setColorFilter(ContextCompat.getColor(this, this.accentColorRes));
+            this.contrastText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
 
             toolbarController.setSelectedTool(0);
         } else if (pos == 1) {
 
-            this.brightnessText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.brightnessIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastText.setTextColor(ResourceLock.getColor(this, this.accentColorRes));
-            this.contrastIcon.setColorFilter(ResourceLock.getColor(this, this.accentColorRes));
-            this.saturationText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
+            this.brightnessText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.brightnessIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastText.setTextColor(ContextCompat.getColor(this, this.accentColorRes));
+            this.contrastIcon.setColorFilter(ContextCompat.getColor(this, this.accentColorRes));
+            this.saturationText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
 
             toolbarController.setSelectedTool(1);
         } else if (pos == 2) {
 
-            this.brightnessText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.brightnessIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationText.setTextColor(ResourceLock.getColor(this, this.accentColorRes));
-            this.saturationIcon.setColorFilter(ResourceLock.getColor(this, this.accentColorRes));
-            this.sharpenText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
+            this.brightnessText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.brightnessIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationText.setTextColor(ContextCompat.getColor(this, this.accentColorRes));
+            this.saturationIcon.setColorFilter(ContextCompat.getColor(this, this.accentColorRes));
+            this.sharpenText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
 
             toolbarController.setSelectedTool(2);
         } else if (pos == 3) {
 
-            this.brightnessText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.brightnessIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.contrastIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationText.setTextColor(ResourceLock.getColor(this, this.whiteColorRes));
-            this.saturationIcon.setColorFilter(ResourceLock.getColor(this, this.whiteColorRes));
-            this.sharpenText.setTextColor(ResourceLock.getColor(this, this.accentColorRes));
-            this.sharpenIcon.setColorFilter(ResourceLock.getColor(this, this.accentColorRes));
+            this.brightnessText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.brightnessIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.contrastIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationText.setTextColor(ContextCompat.getColor(this, this.whiteColorRes));
+            this.saturationIcon.setColorFilter(ContextCompat.getColor(this, this.whiteColorRes));
+            this.sharpenText.setTextColor(ContextCompat.getColor(this, this.accentColorRes));
+            this.sharpenIcon.setColorFilter(ContextCompat.getColor(this, this.accentColorRes));
 
             toolbarController.setSelectedTool(3);
         }
@@ -1930,7 +1926,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             frameAdapter.setSelectedPosition(this.frameSelectedIndex);
         }
 
-        frameAdapter.d();
+        frameAdapter.notifyDataSetChanged();
     }
 
     public final void loadFrameThumbs() {
@@ -1949,12 +1945,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public final void onDownloadDataProgress(int i) {
         int index = this.atmosphereSelectedIndex;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.atmosphereRecyclerView.getLayoutManager();
-        int firstVisibleItemPosition = linearLayoutManager.R0();
-        int lastVisibleItemPosition = linearLayoutManager.S0();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         // The holder is only touched when the selected index lies between the two bounds read from
         // the layout manager. A null holder leaves nothing to update.
         if (firstVisibleItemPosition <= index && index <= lastVisibleItemPosition) {
-            AtmosphereHolder viewHolder = (AtmosphereHolder) this.atmosphereRecyclerView.I(this.atmosphereSelectedIndex, false);
+            AtmosphereViewHolder viewHolder = (AtmosphereViewHolder) this.atmosphereRecyclerView.findViewHolderForAdapterPosition(this.atmosphereSelectedIndex);
             if (viewHolder != null) {
                 viewHolder.downloadIcon.setVisibility(View.GONE);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -1968,7 +1964,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onDownloadDataProgress(int i, int i2) {
-        DownloadViewHolder viewHolder = (DownloadViewHolder) this.frameRecyclerView.I(i2, false);
+        DownloadViewHolder viewHolder = (DownloadViewHolder) this.frameRecyclerView.findViewHolderForAdapterPosition(i2);
         if (viewHolder != null) {
             viewHolder.downloadIcon.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -2059,44 +2055,44 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         degreeSeekBar.setCurrentDegrees(((int) ((value - min) / step)) - 50);
     }
 
-    public final void updateAlignIcons(TextStyle style) {
+    public final void updateTextAlignIcons(TextStyle style) {
         int alignment = style.alignment;
         int accentColorRes = this.accentColorRes;
         int whiteColorRes = this.whiteColorRes;
         // These values match View.TEXT_ALIGNMENT_CENTER (4), TEXT_START (2) and TEXT_END (3). Any
         // other value leaves the icons unchanged.
         if (alignment == 4) {
-            alignRightIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
-            alignCenterIcon.setColorFilter(ResourceLock.getColor(this, accentColorRes));
-            alignLeftIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
+            alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
+            alignCenterIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
+            alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
         } else if (alignment == 2) {
-            alignRightIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
-            alignCenterIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
-            alignLeftIcon.setColorFilter(ResourceLock.getColor(this, accentColorRes));
+            alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
+            alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
+            alignLeftIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
         } else if (alignment == 3) {
-            alignRightIcon.setColorFilter(ResourceLock.getColor(this, accentColorRes));
-            alignCenterIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
-            alignLeftIcon.setColorFilter(ResourceLock.getColor(this, whiteColorRes));
+            alignRightIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
+            alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
+            alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
         }
     }
 
     /* Highlights the first icon and label in accent colour and the other three in white. */
     public final void updateFlipIcons(ImageView selectedIcon, ImageView icon1, ImageView icon2, ImageView icon3, TextView selectedLabel,
             TextView label1, TextView label2, TextView label3, Activity activity) {
-        Drawable drawable = DrawableWrapper.wrap(selectedIcon.getBackground());
-        TintHelper.setTint(drawable, activity.getResources().getColor(R.color.colorAccent));
+        Drawable drawable = DrawableCompat.wrap(selectedIcon.getBackground());
+        DrawableCompat.setTint(drawable, activity.getResources().getColor(R.color.colorAccent));
         selectedIcon.setBackground(drawable);
         selectedLabel.setTextColor(activity.getResources().getColor(R.color.colorAccent));
-        Drawable drawable1 = DrawableWrapper.wrap(icon1.getBackground());
-        TintHelper.setTint(drawable1, activity.getResources().getColor(R.color.white));
+        Drawable drawable1 = DrawableCompat.wrap(icon1.getBackground());
+        DrawableCompat.setTint(drawable1, activity.getResources().getColor(R.color.white));
         icon1.setBackground(drawable1);
         label1.setTextColor(activity.getResources().getColor(R.color.white));
-        Drawable drawable2 = DrawableWrapper.wrap(icon2.getBackground());
-        TintHelper.setTint(drawable2, activity.getResources().getColor(R.color.white));
+        Drawable drawable2 = DrawableCompat.wrap(icon2.getBackground());
+        DrawableCompat.setTint(drawable2, activity.getResources().getColor(R.color.white));
         icon2.setBackground(drawable2);
         label2.setTextColor(activity.getResources().getColor(R.color.white));
-        Drawable drawable3 = DrawableWrapper.wrap(icon3.getBackground());
-        TintHelper.setTint(drawable3, activity.getResources().getColor(R.color.white));
+        Drawable drawable3 = DrawableCompat.wrap(icon3.getBackground());
+        DrawableCompat.setTint(drawable3, activity.getResources().getColor(R.color.white));
         icon3.setBackground(drawable3);
         label3.setTextColor(activity.getResources().getColor(R.color.white));
     }
@@ -2118,47 +2114,47 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     /* Copies the current text style into the text editing controls. */
     public final void updateTextControls() {
         FontAdapter adapter = this.fontAdapter;
-        int fontIndex = textStyle.fontIndex;
-        adapter.selectedFont = String.valueOf(fontIndex);
-        adapter.d();
-        textColorAdapter.setSelectedColor(textStyle.textColor);
+        int fontIndex = currentTextStyle.fontIndex;
+        adapter.selectedFontIndex = String.valueOf(fontIndex);
+        adapter.notifyDataSetChanged();
+        textColorAdapter.setFilter(currentTextStyle.styleIndex);
         // Opacity controls show 255 minus the stored alpha, so an alpha of 200 reads as 55.
-        txtColorOpacitySeekBar.setProgress(255 - textStyle.textAlpha);
-        opacityValue.setText(String.valueOf(255 - textStyle.textAlpha));
-        borderColorAdapter.setSelectedColor(textStyle.borderColor);
-        shadowColorAdapter.setSelectedColor(textStyle.shadowColor);
-        borderSeekBar.setProgress(textStyle.borderWidth);
-        borderValue.setText(String.valueOf(textStyle.borderWidth));
-        int angle = textStyle.angle;
+        txtColorOpacitySeekBar.setProgress(255 - currentTextStyle.textAlpha);
+        opacityValue.setText(String.valueOf(255 - currentTextStyle.textAlpha));
+        borderColorAdapter.setFilter(currentTextStyle.shadowLayer);
+        shadowColorAdapter.setFilter(currentTextStyle.backgroundIndex);
+        borderSeekBar.setProgress(currentTextStyle.strokeWidth);
+        borderValue.setText(String.valueOf(currentTextStyle.strokeWidth));
+        int angle = currentTextStyle.shadowDx + 15;
         if (angle == 0) {
             angleSeekBar.setProgress(15);
         } else {
             angleSeekBar.setProgress(angle);
         }
-        angleValue.setText(String.valueOf(textStyle.angle));
-        blurSeekBar.setProgress(textStyle.blurRadius);
-        blurValue.setText(String.valueOf(textStyle.blurRadius));
-        bgColorAdapter.setSelectedColor(textStyle.backgroundColor);
-        backgroundFullScreenCheck.setChecked(textStyle.fullScreenBackground);
-        bgOpacitySeekBar.setProgress(255 - textStyle.backgroundAlpha);
-        bgOpacityValue.setText(String.valueOf(255 - textStyle.backgroundAlpha));
-        borderRadiusSeekBar.setProgress(textStyle.borderRadius);
-        borderRadiusValue.setText(String.valueOf(textStyle.borderRadius));
-        bgHeightSeekBar.setProgress(textStyle.backgroundHeight);
-        bgHeightValue.setText(String.valueOf(textStyle.backgroundHeight));
-        bgWidthSeekBar.setProgress(textStyle.backgroundWidth);
-        bgWidthValue.setText(String.valueOf(textStyle.backgroundWidth));
-        updateAlignIcons(textStyle);
+        angleValue.setText(String.valueOf(angle));
+        blurSeekBar.setProgress(currentTextStyle.shadowRadius);
+        blurValue.setText(String.valueOf(currentTextStyle.shadowRadius));
+        bgColorAdapter.setFilter(currentTextStyle.cornerRadiusDp);
+        backgroundFullScreenCheck.setChecked(currentTextStyle.fullWidth);
+        bgOpacitySeekBar.setProgress(255 - currentTextStyle.backgroundAlpha);
+        bgOpacityValue.setText(String.valueOf(255 - currentTextStyle.backgroundAlpha));
+        borderRadiusSeekBar.setProgress(currentTextStyle.backgroundRadius);
+        borderRadiusValue.setText(String.valueOf(currentTextStyle.backgroundRadius));
+        bgHeightSeekBar.setProgress(currentTextStyle.paddingTop);
+        bgHeightValue.setText(String.valueOf(currentTextStyle.paddingTop));
+        bgWidthSeekBar.setProgress(currentTextStyle.paddingDp);
+        bgWidthValue.setText(String.valueOf(currentTextStyle.paddingDp));
+        updateTextAlignIcons(currentTextStyle);
         // Letter spacing is stored as a fraction and shown multiplied by 100. A spacing of 0.05
         // shows as 5.
-        spacingSeekBar.setProgress((int) (textStyle.letterSpacing * 100.0));
-        int spacing = (int) (textStyle.letterSpacing * 100.0);
+        spacingSeekBar.setProgress((int) (currentTextStyle.letterSpacing * 100.0));
+        int spacing = (int) (currentTextStyle.letterSpacing * 100.0);
         spacingValue.setText(String.valueOf(spacing));
-        gapingSeekBar.setProgress(textStyle.lineSpacing);
-        gapingValue.setText(String.valueOf(textStyle.lineSpacing));
+        gapingSeekBar.setProgress(currentTextStyle.strokeAlpha);
+        gapingValue.setText(String.valueOf(currentTextStyle.strokeAlpha));
     }
 
-    public final void refreshFilterPreview() {
+    public final void refreshPreview() {
         mainImage.setImageBitmap(imageProcessor.applyTo(previewBitmap));
     }
 

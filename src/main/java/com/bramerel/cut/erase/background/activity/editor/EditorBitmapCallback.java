@@ -13,16 +13,16 @@ import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
 
 import java.util.List;
 
-import adjust.AdjustItem;
+import adjust.AdjustLevel;
 import base.BaseActivity;
 import history.AdjustSnapshot;
-import loader.BitmapLoadCallback;
+import loader.BitmapTarget;
 
 /**
  * Installs a decoded bitmap into the target activity and sizes each layer view to the bitmap's
  * pixel dimensions.
  */
-public final class EditorBitmapCallback extends BitmapLoadCallback {
+public final class EditorBitmapCallback extends BitmapTarget {
     public final int mode;
     public final BaseActivity target;
 
@@ -39,14 +39,14 @@ public final class EditorBitmapCallback extends BitmapLoadCallback {
         switch (mode) {
             case 0:
                 EditorActivity activity = (EditorActivity) target;
-                activity.loadedBitmap = bitmap;
+                activity.originalBitmap = bitmap;
                 int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
                 ThumbnailUtils.extractThumbnail(bitmap, min, min);
-                // loadedBitmap, effectSourceBitmap and editedBitmap all reference one Bitmap
+                // originalBitmap, outputBitmap and previewBitmap all reference one Bitmap
                 // object, so mutating or recycling it affects all three.
-                activity.effectSourceBitmap = activity.loadedBitmap;
-                activity.mainImage.setImageBitmap(activity.effectSourceBitmap);
-                activity.editedBitmap = activity.loadedBitmap;
+                activity.outputBitmap = activity.originalBitmap;
+                activity.mainImage.setImageBitmap(activity.outputBitmap);
+                activity.previewBitmap = activity.originalBitmap;
                 activity.applyFilter(activity.selectedFilter, activity.filterSelectedIndex);
                 // Two snapshots are pushed in order: the current toolbar items first, then the
                 // stored cancelList.
@@ -54,17 +54,17 @@ public final class EditorBitmapCallback extends BitmapLoadCallback {
                 activity.undoManager.push(new AdjustSnapshot(ImageDialogUtils.cancelList));
                 activity.refreshPreview();
                 int i = 0;
-                // Copies each toolbar item's value to the same index of pendingList. pendingList
+                // Copies each toolbar item's value to the same index of adjustLevels. adjustLevels
                 // must be at least as long as items, or get throws. Only the item at
-                // selectedAdjustIndex is reapplied.
-                while (((List) activity.toolbarController.items).size() > i) {
-                    ((AdjustItem) ImageDialogUtils.pendingList.get(i)).value = ((AdjustItem) ((List) activity.toolbarController.items).get(i)).value;
-                    if (i == activity.selectedAdjustIndex) {
-                        activity.applyAdjustLevel((AdjustItem) ((List) activity.toolbarController.items).get(i), i);
+                // adjustIndex is reapplied.
+                while (((List) activity.toolbarController.adjustValues).size() > i) {
+                    ((AdjustLevel) ImageDialogUtils.adjustLevels.get(i)).value = ((AdjustLevel) ((List) activity.toolbarController.adjustValues).get(i)).value;
+                    if (i == activity.adjustIndex) {
+                        activity.applyAdjustLevel((AdjustLevel) ((List) activity.toolbarController.adjustValues).get(i), i);
                     }
                     i++;
                 }
-                Bitmap bitmap2 = activity.loadedBitmap;
+                Bitmap bitmap2 = activity.originalBitmap;
                 int width = bitmap2.getWidth();
                 int height = bitmap2.getHeight();
                 // Every layer takes the bitmap's pixel size, so a 1080x1350 bitmap gives 1080x1350

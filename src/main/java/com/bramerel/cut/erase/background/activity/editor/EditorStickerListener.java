@@ -5,11 +5,11 @@ import android.view.View;
 import callback.StickerEditCallback;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
-import sticker.Sticker;
+import app.sticker.Sticker2;
 import app.sticker.TextSticker;
 import app.textedit.TextEditCallback;
 import app.textedit.TextStyle;
-import tools.EditorMode;
+import mode.EditorMode;
 
 /**
  * Sends text-edit and sticker-edit callbacks back into the editor activity's fields.
@@ -25,7 +25,7 @@ public final class EditorStickerListener implements TextEditCallback, StickerEdi
     public final void onApply(TextStyle textStyle) {
         EditorActivity act = activity;
         act.currentTextStyle = textStyle;
-        act.textToolsLayout.setVisibility(View.VISIBLE);
+        act.textToolRecyclerView.setVisibility(View.VISIBLE);
         act.toolsRecyclerView.setVisibility(View.VISIBLE);
         // The sticker being edited is removed first, so the new TextSticker replaces it instead of
         // sitting beside it.
@@ -36,9 +36,9 @@ public final class EditorStickerListener implements TextEditCallback, StickerEdi
         // Clearing the flag makes the slider listeners ignore progress changes until a slider is
         // touched again.
         act.sliderTracking = false;
-        act.updateTextSticker();
+        act.updateTextControls();
         act.textSticker.applyStyle(act.currentTextStyle);
-        act.tabSelector.select(1);
+        act.textToolAdapter.selectTab(1);
         act = activity;
         act.setAdjustToolVisibility(0, ImageDialogUtils.gridSpanCount, ImageDialogUtils.gridSpanCount,
                 ImageDialogUtils.gridSpanCount, ImageDialogUtils.gridSpanCount, true);
@@ -49,15 +49,15 @@ public final class EditorStickerListener implements TextEditCallback, StickerEdi
         EditorActivity act = activity;
         act.toolsRecyclerView.setVisibility(View.VISIBLE);
         // An empty text drops the sticker; otherwise the handled sticker is shown again.
-        if (EditorActivity.operationText.getText().equals("")) {
-            act.textEditLayout.setVisibility(View.GONE);
+        if (EditorActivity.operationText.getText().toString().isEmpty()) {
+            act.addTextLayout.setVisibility(View.GONE);
             act.currentTool = EditorMode.TEXT;
             act.onBackPressed();
             StickerView stickerView = act.stickerView;
             stickerView.getStickers().remove(stickerView.getLastHandlingSticker());
         } else {
             StickerView it = act.stickerView;
-            Sticker handlingSticker = it.handlingSticker;
+            Sticker2 handlingSticker = it.handlingSticker;
             // The sticker is only redrawn when it was hidden.
             if (handlingSticker != null && !handlingSticker.visible) {
                 handlingSticker.visible = true;

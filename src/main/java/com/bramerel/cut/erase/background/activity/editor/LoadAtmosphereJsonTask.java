@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import assets.JsonAssetReader;
+import storage.JsonStore;
 
 /**
  * Parses Atmosphere/data.json off the UI thread, then builds the list on the UI thread with
@@ -23,7 +23,7 @@ public final class LoadAtmosphereJsonTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         // The anonymous type class carries the List element type for Gson. If the text read is
         // empty, Gson returns null.
-        this.activity.atmosphereList = (List) new Gson().fromJson(new JsonAssetReader(2, "Atmosphere", "data.json").read(), new EditorActivity$fetchOfflineJSon$1().getType());
+        this.activity.atmosphereItems = (List) new Gson().fromJson(new JsonStore(2, "Atmosphere", "data.json").read(), new EditorActivity$fetchOfflineJSon$1().getType());
         return null;
     }
 
@@ -34,8 +34,8 @@ public final class LoadAtmosphereJsonTask extends AsyncTask<Void, Void, Void> {
 
     public final void onPreExecute() {
         super.onPreExecute();
-        // atmosphereList is an empty list until parsing finishes, so readers before then see no
+        // atmosphereItems is an empty list until parsing finishes, so readers before then see no
         // entries.
-        this.activity.atmosphereList = new ArrayList<>();
+        this.activity.atmosphereItems = new ArrayList<>();
     }
 }

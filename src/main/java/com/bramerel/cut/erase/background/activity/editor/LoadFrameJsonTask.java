@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import assets.JsonAssetReader;
+import storage.JsonStore;
 
 /**
  * Parses Frame/data.json off the UI thread, then builds the frame list on the UI thread.
@@ -22,7 +22,7 @@ public final class LoadFrameJsonTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         // The anonymous type class carries the List element type for Gson. If the text read is
         // empty, Gson returns null.
-        this.activity.frameList = (List) new Gson().fromJson(new JsonAssetReader(2, "Frame", "data.json").read(), new EditorActivity$fetchFrameOfflineJSon$1().getType());
+        this.activity.frameItems = (List) new Gson().fromJson(new JsonStore(2, "Frame", "data.json").read(), new EditorActivity$fetchFrameOfflineJSon$1().getType());
         return null;
     }
 
@@ -33,7 +33,7 @@ public final class LoadFrameJsonTask extends AsyncTask<Void, Void, Void> {
 
     public final void onPreExecute() {
         super.onPreExecute();
-        // frameList is an empty list until parsing finishes, so readers before then see no frames.
-        this.activity.frameList = new ArrayList<>();
+        // frameItems is an empty list until parsing finishes, so readers before then see no frames.
+        this.activity.frameItems = new ArrayList<>();
     }
 }

@@ -21,54 +21,54 @@ public final class ModeConfirmClickListener implements android.view.View.OnClick
         // switches in step when EditorMode changes.
         switch (activity.currentTool.ordinal()) {
             case 1:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.hideEditPanel();
                 break;
 
             case 2:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // Shows the frame last stored by ToolbarActionClickListener, not
-                // activity.selectedFrameModel.
+                // activity.selectedFrame.
                 activity.showFrameLayout(ImageDialogUtils.mainApiModel, ImageDialogUtils.adCount);
                 break;
 
             case 3:
-                activity.toolAdapter.selectItem(-1);
-                activity.showFilterLayout(activity.appliedFilter, activity.appliedFilterIndex);
+                activity.toolAdapter.setSelectedPosition(-1);
+                activity.showFilterLayout(activity.defaultFilter, activity.defaultFilterIndex);
                 break;
 
             case 5:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.resetStickerTool();
                 break;
 
             case 6:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // The booleans passed here are the opposite of those ToolbarActionClickListener
                 // passes for the same tool.
                 activity.confirmAdjust(false);
                 break;
 
             case 7:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.confirmMagicBrush(true);
                 break;
 
             case 8:
-                activity.toolAdapter.selectItem(-1);
-                activity.stickerView.setEditing(false);
+                activity.toolAdapter.setSelectedPosition(-1);
+                activity.stickerView.setInteractive(false);
                 // Shows the atmosphere last stored by ToolbarActionClickListener, not the current
                 // selection.
                 activity.showAtmosphereLayout(ImageDialogUtils.backupApiModel, ImageDialogUtils.adRetryCount);
                 break;
 
             case 9:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.confirmMosaic(true);
                 break;
 
             case 10:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.confirmBlur(true);
                 break;
 

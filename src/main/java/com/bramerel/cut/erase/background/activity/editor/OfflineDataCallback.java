@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.FileCache;
+import storage.JsonStore;
 
 /**
  * Mode 0 handles the frame list and any other mode handles the atmosphere list. The callback is
@@ -33,7 +33,7 @@ public final class OfflineDataCallback implements Callback {
                 Log.e("Error - ", t.toString());
 
                 // Fall back to the cached list when one was saved before.
-                if (!FileCache.getDir("Frame").exists()) {
+                if (!JsonStore.getFolder("Frame").exists()) {
 
                     // With no cached frame data the loading layout stays visible.
                     act.loadingLayout.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class OfflineDataCallback implements Callback {
             default: {
                 Log.e("Error - ", t.toString());
                 // With no cached atmosphere data nothing on screen changes.
-                if (FileCache.getDir("Atmosphere").exists()) {
+                if (JsonStore.getFolder("Atmosphere").exists()) {
                     new LoadAtmosphereJsonTask(act).execute(new Void[0]);
                 }
             }
@@ -71,7 +71,7 @@ public final class OfflineDataCallback implements Callback {
                         // The cache is written only after the list is shown, so a failed write
                         // still leaves the new list on screen. The cache holds the list's
                         // toString().
-                        FileCache cache = new FileCache(2, "Frame", "data.json");
+                        JsonStore cache = new JsonStore(2, "Frame", "data.json");
                         cache.write(((List) response.body()).toString());
 
                     } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class OfflineDataCallback implements Callback {
                         act.atmosphereItems = ((List) response.body());
                         act.setupStickerList(true);
 
-                        FileCache cache = new FileCache(2, "Atmosphere", "data.json");
+                        JsonStore cache = new JsonStore(2, "Atmosphere", "data.json");
                         cache.write(((List) response.body()).toString());
 
                     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.bramerel.cut.erase.background.activity.editor;
 
-import adapter.ItemSelectListener;
+import app.cutout.ui.PositionListener;
 import app.textedit.TextStyle;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Mode 0 picks the text colour and any other mode picks the shadow colour. The same list index is
  * also saved to restore the selection.
  */
-public final class ShadowItemListener implements ItemSelectListener {
+public final class ShadowItemListener implements PositionListener {
     public final ArrayList colors;
     public final int mode;
     public final EditorActivity activity;
@@ -28,17 +28,17 @@ public final class ShadowItemListener implements ItemSelectListener {
         EditorActivity act = activity;
         switch (which) {
             case 0: {
-                act.textColorAdapter.setSelectedPosition(i);
+                act.textColorAdapter.setFilter(i);
                 // Every selectable position in colors must hold an Integer.
                 act.currentTextStyle.textColor = (Integer) colors.get(i);
                 TextStyle style = act.currentTextStyle;
-                style.textColorIndex = i;
+                style.styleIndex = i;
                 act.textSticker.applyStyle(style);
                 return;
             }
             default: {
-                act.shadowAdapter.setSelectedPosition(i);
-                act.currentTextStyle.shadowStyleIndex = i;
+                act.shadowColorAdapter.setFilter(i);
+                act.currentTextStyle.backgroundIndex = i;
                 // A value of 1 stands for "no shadow".
                 if (((Integer) colors.get(i)).intValue() == 1) {
                     // A transparent colour with zero offsets stops the shadow from showing. The
@@ -53,8 +53,8 @@ public final class ShadowItemListener implements ItemSelectListener {
                     style.shadowDx = 0;
                     style.shadowDy = 0;
                     act.textSticker.applyStyle(style);
-                    act.shadowOffsetSeekBar.setProgress(15);
-                    act.shadowRadiusSeekBar.setProgress(0);
+                    act.angleSeekBar.setProgress(15);
+                    act.blurSeekBar.setProgress(0);
                 } else {
                     TextStyle style = act.currentTextStyle;
                     // The current radius and offsets are kept, so only the colour changes.

@@ -13,8 +13,8 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     public void onClick(View it) {
         EditorActivity act = activity;
         // Shows the sticker list and hides the progress layout, each with its slide animation.
-        act.stickerListLayout.setAnimation(act.slideUpAnimation);
-        act.stickerListLayout.setVisibility(View.VISIBLE);
+        act.llWrapStickerList.setAnimation(act.slideUpAnimation);
+        act.llWrapStickerList.setVisibility(View.VISIBLE);
         act.stickerProgressLayout.setAnimation(act.slideDownAnimation);
         act.stickerProgressLayout.setVisibility(View.GONE);
     }

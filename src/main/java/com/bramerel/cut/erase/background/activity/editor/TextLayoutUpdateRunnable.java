@@ -21,6 +21,6 @@ public final class TextLayoutUpdateRunnable implements Runnable {
         // The measured size is only current if the view was laid out after the spacing changed.
         textStyle.heightPx = EditorActivity.operationText.getMeasuredHeight();
         owner.activity.currentTextStyle.widthPx = EditorActivity.operationText.getMeasuredWidth();
-        owner.activity.textStickerView.updateTextStyle(owner.activity.currentTextStyle);
+        owner.activity.textSticker.applyStyle(owner.activity.currentTextStyle);
     }
 }

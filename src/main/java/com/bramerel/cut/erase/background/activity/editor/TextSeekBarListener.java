@@ -136,7 +136,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (!act.sliderTracking) {
                     return;
                 }
-                act.paddingVerticalValue.setText(String.valueOf(progress));
+                act.bgHeightValue.setText(String.valueOf(progress));
                 TextView text = EditorActivity.operationText;
                 // Only top and bottom change; left and right keep the view's current padding. The
                 // style stores dp and the view gets pixels.
@@ -157,7 +157,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (!act.sliderTracking) {
                     return;
                 }
-                act.paddingHorizontalValue.setText(String.valueOf(progress));
+                act.bgWidthValue.setText(String.valueOf(progress));
                 TextView text = EditorActivity.operationText;
                 Context baseContext = act.getBaseContext();
                 Objects.requireNonNull(baseContext);
@@ -179,7 +179,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (!act.sliderTracking) {
                     return;
                 }
-                act.letterSpacingValue.setText(String.valueOf(progress));
+                act.spacingValue.setText(String.valueOf(progress));
                 // Letter spacing is in ems: progress 25 gives 0.25 and 100 gives 1.0. The stored
                 // value is turned back into slider units by truncation, for example 0.25 becomes
                 // 25, before comparing.
@@ -202,7 +202,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (!act.sliderTracking) {
                     return;
                 }
-                act.lineSpacingValue.setText(String.valueOf(progress));
+                act.gapingValue.setText(String.valueOf(progress));
 
                 // Progress is added as extra line spacing in pixels with multiplier 1.
                 EditorActivity.operationText.setLineSpacing((float) progress, 1.0F);

@@ -23,7 +23,7 @@ public final class TextStartAlignClickListener implements android.view.View.OnCl
         // These read the view's last measured size, which may predate the new alignment.
         this.activity.currentTextStyle.heightPx = EditorActivity.operationText.getMeasuredHeight();
         this.activity.currentTextStyle.widthPx = EditorActivity.operationText.getMeasuredWidth();
-        this.activity.textStickerView.updateTextStyle(this.activity.currentTextStyle);
+        this.activity.textSticker.applyStyle(this.activity.currentTextStyle);
         this.activity.updateTextAlignIcons(this.activity.currentTextStyle);
     }
 }

@@ -37,7 +37,7 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
         // nothing.
         switch (eMode.ordinal()) {
             case 1: {
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 Bitmap croppedImage = activity.cropImageView.getCroppedImage();
                 // Save the cropped bitmap into the app's private temp dir, then reload it from there
                 try {
@@ -76,37 +76,37 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
                     String path = uri.getPath();
                     // Mode 0 reloads into EditorActivity, replacing its bitmaps and resizing every
                     // layer to the crop.
-                    new EditorBitmapCallback(activity, 0).loadBitmap(activity2, path, activity.targetSize, activity.rootFrameLayout);
+                    new EditorBitmapCallback(activity, 0).processPath(activity2, path, activity.isLandscape, activity.rootFrameLayout);
                 }
                 activity.hideEditPanel();
                 break;
             }
 
             case 2:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // Stores the chosen frame in the shared ImageDialogUtils fields.
                 // ModeConfirmClickListener shows these stored values later.
-                ImageDialogUtils.mainApiModel = activity.selectedFrameModel;
-                ImageDialogUtils.adCount = activity.selectedFramePosition;
+                ImageDialogUtils.mainApiModel = activity.selectedFrame;
+                ImageDialogUtils.adCount = activity.frameSelectedIndex;
                 activity.showFrameLayout(ImageDialogUtils.mainApiModel, ImageDialogUtils.adCount);
                 break;
 
             case 3:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // Makes the pending filter selection the applied one before the filter layout is
                 // shown.
-                activity.appliedFilterIndex = activity.filterSelectedIndex;
-                activity.appliedFilter = activity.selectedFilter;
-                activity.showFilterLayout(activity.appliedFilter, activity.appliedFilterIndex);
+                activity.defaultFilterIndex = activity.filterSelectedIndex;
+                activity.defaultFilter = activity.selectedFilter;
+                activity.showFilterLayout(activity.defaultFilter, activity.defaultFilterIndex);
                 break;
 
             case 5:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.resetStickerTool();
                 break;
 
             case 6:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // The old stored list is emptied before being replaced by a copy of the toolbar
                 // items, so any other holder of the old list sees it cleared.
                 ImageDialogUtils.cancelList.clear();
@@ -115,37 +115,37 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
                 break;
 
             case 7:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 activity.confirmMagicBrush(false);
                 break;
 
             case 8:
-                activity.toolAdapter.selectItem(-1);
-                activity.stickerView.setEditing(false);
-                ImageDialogUtils.backupApiModel = activity.selectedAtmosphereModel;
-                ImageDialogUtils.adRetryCount = activity.selectedAtmospherePosition;
+                activity.toolAdapter.setSelectedPosition(-1);
+                activity.stickerView.setInteractive(false);
+                ImageDialogUtils.backupApiModel = activity.selectedAtmosphere;
+                ImageDialogUtils.adRetryCount = activity.atmosphereSelectedIndex;
                 activity.showAtmosphereLayout(ImageDialogUtils.backupApiModel, ImageDialogUtils.adRetryCount);
                 break;
 
             case 9:
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // The mosaic value is saved and effectState set to 4 only when at least one path
                 // was drawn. With no paths, both keep their earlier values.
                 if (activity.mosaicView.getSizeOfPaths() != 0) {
-                    ImageDialogUtils.savedMosaicValue = activity.mosaicValue;
+                    ImageDialogUtils.savedMosaicValue = activity.mosaicIndex;
                     activity.effectState = 4;
                 }
                 activity.confirmMosaic(false);
                 break;
 
             case 10: {
-                activity.toolAdapter.selectItem(-1);
+                activity.toolAdapter.setSelectedPosition(-1);
                 // Blur mode 1 saves the level and sets state 1 unless the level is 0. Mode 2 sets
                 // state 2 and zeroes the saved level only if splash paths exist. Any other mode
                 // changes nothing before confirmBlur.
-                int blurMode = activity.blurMode;
+                int blurMode = activity.splashMode;
                 if (blurMode == 1) {
-                    ImageDialogUtils.savedBlurLevel = activity.blurLevel;
+                    ImageDialogUtils.savedBlurLevel = activity.splashIndex;
                     if (ImageDialogUtils.savedBlurLevel != 0) {
                         activity.effectState = 1;
                     }

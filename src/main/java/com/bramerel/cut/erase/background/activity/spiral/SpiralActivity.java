@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.appcompat.app.AlertDialog;
 import com.bramerel.cut.erase.background.Model.Category;
 import com.bramerel.cut.erase.background.Model.Resource;
 import com.bramerel.cut.erase.background.R;
@@ -26,12 +26,11 @@ import com.bramerel.cut.erase.background.service.NetworkChangeReceiver;
 import app.tasks.AdManager;
 
 import app.cutout.ui.MultiTypeAdapter;
-import adapter.ResourceAdapter;
+import app.cutout.ui.ResourceAdapter;
 
-import apiclient.ApiClient2;
+import api.ApiClient2;
 
-import core.BaseActivity;
-import core.DialogParams;
+import base.BaseActivity;
 
 import spiralhelper.DialogClickListener;
 import spiralhelper.ExitClickListener;
@@ -39,8 +38,8 @@ import spiralhelper.SaveClickListener;
 import spiralhelper.SpiralResponseCallback;
 import spiralhelper.SpiralRunnable;
 
-import spiralui.SpiralActivityCallback;
-import spiralui.SpiralEventListener;
+import spiral.CategorySelectListener;
+import app.spiral.SpiralListener;
 import spiral.SpiralLoadingHolder;
 
 import touch.TouchListener;
@@ -58,7 +57,7 @@ import retrofit2.Retrofit;
  * while offline, and receives download and connectivity callbacks through static listeners set in
  * onCreate.
  */
-public class SpiralActivity extends BaseActivity implements SpiralActivityCallback, SpiralEventListener,
+public class SpiralActivity extends BaseActivity implements CategorySelectListener, SpiralListener,
         DataDownloader.onDownloadData, NetworkChangeReceiver.broadcastListener {
     public static ImageView backSpiralView;
     public static boolean offline = false;
@@ -175,25 +174,22 @@ public class SpiralActivity extends BaseActivity implements SpiralActivityCallba
     public final void onBackPressed() {
         // Back is intercepted and the default finish does not run. The dialog's Yes, No and Save
         // buttons are handled by DialogClickListener with codes 0, 1 and 2.
-        wn0 alertDialog = new wn0(this);
-        alertDialog.s(this.getResources().getString(R.string.alert_Title_text));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle(this.getResources().getString(R.string.alert_Title_text));
         String message = this.getResources().getString(R.string.alert_Supporting_text);
-        alertDialog.p(message);
+        alertDialog.setMessage(message);
         String buttonText = "Yes";
         DialogClickListener listener = new DialogClickListener(this, 0);
-        alertDialog.r(buttonText, listener);
+        alertDialog.setPositiveButton(buttonText, listener);
         buttonText = "No";
         listener = new DialogClickListener(this, 1);
-        alertDialog.q(buttonText, listener);
+        alertDialog.setNegativeButton(buttonText, listener);
         String saveText = "Save";
         DialogClickListener saveListener = new DialogClickListener(this, 2);
-        // Save is added as an extra button through the DialogParams, after the positive and
-        // negative buttons above.
-        DialogParams params = (DialogParams) alertDialog.c;
-        params.extraButtonText = saveText;
-        params.extraButtonListener = saveListener;
-        alertDialog.o();
-        alertDialog.l().show();
+        // Save is added as the neutral button, after the positive and negative buttons above.
+        alertDialog.setNeutralButton(saveText, saveListener);
+        alertDialog.setCancelable(false);
+        alertDialog.create().show();
     }
 
     @Override
@@ -216,7 +212,7 @@ public class SpiralActivity extends BaseActivity implements SpiralActivityCallba
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= 23) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 
@@ -302,7 +298,7 @@ public class SpiralActivity extends BaseActivity implements SpiralActivityCallba
         // currentHolder, and the progress and error callbacks rely on this method having run
         // first.
         int index = this.position;
-        SpiralLoadingHolder holder = (SpiralLoadingHolder) this.resourceRecycler.I(index, false);
+        SpiralLoadingHolder holder = (SpiralLoadingHolder) this.resourceRecycler.findViewHolderForLayoutPosition(index);
         this.currentHolder = holder;
         this.currentHolder.downloadIcon.setVisibility(View.GONE);
         this.currentHolder.progressLayout.setVisibility(View.VISIBLE);
@@ -331,7 +327,7 @@ public class SpiralActivity extends BaseActivity implements SpiralActivityCallba
                 SpiralActivity.frontSpiralView.setImageBitmap(null);
             }
         }
-        resourceAdapter.d();
+        resourceAdapter.notifyDataSetChanged();
     }
 
     @Override

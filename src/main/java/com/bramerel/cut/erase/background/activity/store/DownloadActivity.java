@@ -9,14 +9,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.internal.ads.pq;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.service.ZipDownloader;
-
-import progress.LoadingDrawable;
 
 import java.io.File;
 
@@ -26,12 +27,10 @@ import store.DownloadActivityHolder;
 import store.FinishWithResultClickListener;
 import store.WatchAdClickListener;
 
-import core.BaseActivity;
-import core.SplashGate;
+import base.BaseActivity;
+import base.SplashGate;
 
-import adrequest.AdRequestData;
-
-import imaging.ImageOptions;
+import ads.AdRequest;
 
 /**
  * Shows one sticker pack's banner. The download button goes through WatchAdClickListener, and the
@@ -83,18 +82,16 @@ public class DownloadActivity extends BaseActivity implements ZipDownloader.onDo
         stickerNameText.setText(categoryName);
 
         // Begin animation.
-        LoadingDrawable drawable = new LoadingDrawable(this);
-        // Stroke width is set on both the ring and its paint. Each change is followed by
-        // invalidateSelf before start().
-        drawable.ring.strokeWidth = 5.0F;
-        drawable.ring.paint.setStrokeWidth(5.0F);
+        CircularProgressDrawable drawable = new CircularProgressDrawable(this);
+        // Each change is followed by invalidateSelf before start().
+        drawable.setStrokeWidth(5.0F);
         drawable.invalidateSelf();
-        drawable.ring.centerRadius = 30.0F;
+        drawable.setCenterRadius(30.0F);
         drawable.invalidateSelf();
         drawable.start();
 
-        ((m_2) ((m_2) b_2.c(this.self).b(this.self).o(this.bannerUrl).H(new DownloadActivityHolder(this))
-                .f(ImageOptions.DEFAULT)).g()).F(this.bannerImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.self).load(this.bannerUrl).listener(new DownloadActivityHolder(this))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(this.bannerImage);
 
         // With zipName "/zip/abc" this resolves to filesDir/Sticker/abc. An existing entry there
         // means the pack is already downloaded.
@@ -139,7 +136,7 @@ public class DownloadActivity extends BaseActivity implements ZipDownloader.onDo
         // AdLoadCallback.
         if (rewardDialog == null) {
             SplashGate driver = new SplashGate(10);
-            AdRequestData request = new AdRequestData(driver);
+            AdRequest request = new AdRequest(driver);
             pq.a(this, getResources().getString(R.string.sticker_download_revered_video), request,
                     new AdLoadCallback(this));
         }

@@ -19,13 +19,13 @@ import com.bramerel.cut.erase.background.net.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiclient.ApiClient2;
+import api.ApiClient2;
 
 import store.BackClickListener;
 
 import storeui.StoreListener;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -28,6 +28,8 @@ public class ColorPickerView extends View {
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Usamos una capa de software para dibujar el ComposeShader
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -64,9 +66,6 @@ public class ColorPickerView extends View {
 
         // Dibujamos un rectángulo que abarque todo el tamaño de la vista
         canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
-
-        // Usamos una capa de software para dibujar el ComposeShader
-        setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
     }
 
     public void setHue(int hue) {

@@ -21,8 +21,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.measurement.j4_2;
-
 import java.util.ArrayList;
 
 import app.blend2.ScaleGestureHandler;
@@ -50,7 +48,7 @@ public class BlendView extends FrameLayout {
     public BlendLayer selected;
     public float startAngle;
     public float startDistance;
-    public final ArrayList stickers;
+    public final ArrayList stickerList;
     public final Matrix savedMatrix;
     public final Matrix tempMatrix;
     public final PointF centerPoint;
@@ -63,7 +61,7 @@ public class BlendView extends FrameLayout {
         super(context, set, 0);
         this.mode = 1;
         this.selected = null;
-        this.stickers = new ArrayList(2);
+        this.stickerList = new ArrayList(2);
         this.savedMatrix = new Matrix();
         this.tempMatrix = new Matrix();
         this.mappedPoints = new float[2];
@@ -89,7 +87,7 @@ public class BlendView extends FrameLayout {
         gestureDetector.setIsLongpressEnabled(false);
         scaleGestureDetector.setQuickScaleEnabled(false);
         if (Build.VERSION.SDK_INT >= 23) {
-            j4_2.q(scaleGestureDetector);
+            scaleGestureDetector.setStylusScaleEnabled(false);
         }
         this.getWidth();
         this.getHeight();
@@ -138,7 +136,7 @@ public class BlendView extends FrameLayout {
      * fields must already hold the available size.
      */
     public final void fitToView() {
-        final ArrayList stickers = this.stickers;
+        final ArrayList stickers = this.stickerList;
         final BlendLayer sticker = (BlendLayer) stickers.get(0);
         sticker.enabled = false;
         sticker.paint.setAlpha(255);
@@ -219,7 +217,7 @@ public class BlendView extends FrameLayout {
     }
 
     public ArrayList<BlendLayer> getStickerList() {
-        return this.stickers;
+        return this.stickerList;
     }
 
     @Override
@@ -228,8 +226,8 @@ public class BlendView extends FrameLayout {
         // Layers draw in list order, so later entries cover earlier ones. Enabled layers use their
         // own paint (alpha and so on), disabled ones the default paint, and layers with a null
         // bitmap are skipped.
-        for (int i = 0; i < this.stickers.size(); ++i) {
-            final BlendLayer blendLayer = (BlendLayer) this.stickers.get(i);
+        for (int i = 0; i < this.stickerList.size(); ++i) {
+            final BlendLayer blendLayer = (BlendLayer) this.stickerList.get(i);
             if (blendLayer.bitmap != null) {
                 canvas.save();
                 if (blendLayer.enabled) {
@@ -426,8 +424,8 @@ public class BlendView extends FrameLayout {
      * unchanged.
      */
     public void setItemSelection(int n) {
-        if (this.stickers.size() > 0) {
-            this.selected = (BlendLayer) this.stickers.get(n);
+        if (this.stickerList.size() > 0) {
+            this.selected = (BlendLayer) this.stickerList.get(n);
             this.invalidate();
         }
     }

@@ -19,9 +19,9 @@ import app.core.DensityUtils;
 
 import me.jfenn.colorpickerdialog.views.picker.PickerView;
 
-import listeners.ColorStickerListener;
+import picker.ColorStickerListener;
 
-import observers.LayoutListener;
+import listener.LayoutListener;
 
 import state.ImageColorPickerSavedState;
 
@@ -80,16 +80,15 @@ public class ImageColorPickerView extends PickerView {
             this.touchPoint.update();
             this.pickerPoint.update();
             canvas.drawBitmap(this.bitmap, this.matrix, this.bitmapPaint);
-            // firstDraw stays true until the first touch. Its circle is centered on half the
-            // bitmap's pixel size, not half the view size.
+            // firstDraw stays true until the first touch. Its circle is centered in the view.
             if (this.firstDraw) {
                 this.fillPaint.setColor(borderColor);
                 // The outline is white (-1) on a dark fill and black (0xFF000000, -16777216)
                 // otherwise, so it stays visible against the fill.
                 this.strokePaint.setColor(ColorStateListResolver.isColorDark(ImageColorPickerView.borderColor) ? -1 : -16777216);
                 Canvas canvas2 = canvas;
-                canvas2.drawCircle((float) (this.bitmap.getWidth() / 2), (float) (this.bitmap.getHeight() / 2), (float) this.radius, this.fillPaint);
-                canvas2.drawCircle((float) (this.bitmap.getWidth() / 2), (float) (this.bitmap.getHeight() / 2), (float) this.radius, this.strokePaint);
+                canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.fillPaint);
+                canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.strokePaint);
             }
             // Maps view coordinates to bitmap pixels. For example, a view 1080 wide, a bitmap 540
             // wide and x = 300 give pixel 150.
@@ -189,7 +188,7 @@ public class ImageColorPickerView extends PickerView {
     /**
      * Re-enables the center circle for the new bitmap.
      */
-    public final void setBitmap(Bitmap bitmap) {
+    public final void setSourceBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         this.firstDraw = true;
         // Before the first layout the width is 0; placement then waits for a later updatePicker

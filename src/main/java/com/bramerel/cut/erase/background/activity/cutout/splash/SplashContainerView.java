@@ -13,9 +13,9 @@ import app.editor.util.DpUtil;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.cutout.view.NoRecycleImageView;
 
-import listener.ColorSplashController;
+import controller.ColorSplashController;
 
-import control.ControlStateListener;
+import brush.ControlStateListener;
 
 public class SplashContainerView extends FrameLayout {
     public final Context context;

@@ -33,7 +33,7 @@ import controller.ColorSplashController;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ui.ColorActivityPickListener;
+import listeners.ColorActivityPickListener;
 
 import app.editor.util.DpUtil;
 
@@ -602,7 +602,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                             PointF touchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
                             // The listener's container must be a SplashContainerView. The pointer
                             // image is centred on the raw touch point.
-                            SplashContainerView splashContainerView = (SplashContainerView) ((ColorSplashController) this.colorSplashListener).container;
+                            SplashContainerView splashContainerView = (SplashContainerView) ((ColorSplashController) this.colorSplashListener).target;
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) splashContainerView.pointerImageView.getLayoutParams();
                             layoutParams.leftMargin = (int) (touchPoint.x - (splashContainerView.strokeWidth / 2.0f));
                             layoutParams.topMargin = (int) (touchPoint.y - (splashContainerView.strokeWidth / 2.0f));

@@ -1,0 +1,7 @@
+package app.cutout.ui;
+
+/**
+ * Marks the effect screen, which a tapped resource tile reports to.
+ */
+public interface ResourceSelectCallback {
+}

@@ -1,0 +1,7 @@
+package app.spiral;
+
+/**
+ * Receiver of taps on the spiral resource list (the spiral screen).
+ */
+public interface SpiralListener {
+}

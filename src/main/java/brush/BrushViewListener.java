@@ -1,0 +1,7 @@
+package brush;
+
+/**
+ * Told about changes of a brush drawing view.
+ */
+public interface BrushViewListener {
+}

@@ -1,0 +1,5 @@
+package callback;
+
+/** Marks a listener that edits the text sticker on the editor's canvas. */
+public interface StickerEditCallback {
+}

@@ -1,0 +1,44 @@
+package dispatch;
+
+import android.util.Log;
+
+import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
+import com.google.android.ump.ConsentInformation;
+
+import base.SplashGate;
+import l7.f_2;
+
+/**
+ * Listeners of the splash screen's consent step, chosen by kind: 17 ends the consent gathering on a
+ * SplashScreenActivity (logs an error, then starts the ads set-up when ads may be requested); 15 is
+ * the update-failure listener and hands the error on to the kind-17 callback it wraps.
+ */
+public final class DispatchCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /** Consent gathering finished, with an error or null. */
+    public void c(f_2 error) {
+        if (kind == 15) {
+            ((DispatchCallback) target).c(error);
+            return;
+        }
+        SplashScreenActivity activity = (SplashScreenActivity) target;
+        if (error != null) {
+            Log.w("SplashScreenActivity", String.format("%s: %s", error.a, error.b));
+        }
+        if (SplashGate.getInstance(activity).canRequestAds()) {
+            activity.initializeAds();
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailure(f_2 error) {
+        c(error);
+    }
+}

@@ -1,0 +1,8 @@
+package interfaces;
+
+/**
+ * Told the colour the user chose on the colour screen.
+ */
+public interface StickerEventListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,91 @@
+package loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
+
+/**
+ * Loads a bitmap from a file (off the UI thread) or takes a given one, scales it to fit inside a
+ * container, and hands it to {@link #onBitmapLoaded} on the UI thread.
+ */
+public abstract class BitmapTarget {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Receives the fitted bitmap, or null when the file could not be decoded. */
+    public abstract void onBitmapLoaded(Bitmap bitmap);
+
+    /** Uses {@code bitmap} when it is set, otherwise loads the file at {@code path}. */
+    public void deliver(Bitmap bitmap, String path, boolean isLandscape, FrameLayout container) {
+        if (bitmap != null) {
+            processBitmap(container.getContext(), bitmap, isLandscape, container);
+        } else {
+            processPath(container.getContext(), path, isLandscape, container);
+        }
+    }
+
+    /**
+     * Decodes the image at {@code path} on a worker thread and fits it to the container. The screen
+     * orientation, {@code isLandscape}, needs no handling of its own: the fit keeps the image inside
+     * both the container's width and its height.
+     */
+    public void processPath(Context context, String path, boolean isLandscape, FrameLayout container) {
+        int[] bounds = containerSize(context, container);
+        new Thread(() -> {
+            Bitmap decoded = decode(path, bounds[0], bounds[1]);
+            Bitmap fitted = decoded == null ? null : fit(decoded, bounds[0], bounds[1]);
+            mainHandler.post(() -> onBitmapLoaded(fitted));
+        }, "BitmapTarget").start();
+    }
+
+    /** Fits {@code bitmap} to the container and hands it on. */
+    public void processBitmap(Context context, Bitmap bitmap, boolean isLandscape, FrameLayout container) {
+        int[] bounds = containerSize(context, container);
+        Bitmap fitted = bitmap == null ? null : fit(bitmap, bounds[0], bounds[1]);
+        mainHandler.post(() -> onBitmapLoaded(fitted));
+    }
+
+    /** The container's size, or the display's while the container has not been laid out. */
+    private static int[] containerSize(Context context, FrameLayout container) {
+        int width = container.getWidth();
+        int height = container.getHeight();
+        if (width <= 0 || height <= 0) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            width = metrics.widthPixels;
+            height = metrics.heightPixels;
+        }
+        return new int[]{width, height};
+    }
+
+    private static Bitmap decode(String path, int maxWidth, int maxHeight) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** Scales so the whole image fits inside maxWidth x maxHeight, keeping its aspect ratio. */
+    static Bitmap fit(Bitmap bitmap, int maxWidth, int maxHeight) {
+        float scale = Math.min(maxWidth / (float) bitmap.getWidth(), maxHeight / (float) bitmap.getHeight());
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        if (width == bitmap.getWidth() && height == bitmap.getHeight()) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}

@@ -1,0 +1,131 @@
+package com.bramerel.cut.erase.background.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bramerel.cut.erase.background.R;
+import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
+import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import media.MediaItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void editorTileOpensThePickerAndThePickedPhotoOpensTheEditor() {
+        MainActivity activity = launch();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+
+        activity.findViewById(R.id.llEditor).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaSelectionActivity.class.getName(), picker.getComponent().getClassName());
+
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem(1L, "/sdcard/a.jpg", "/sdcard/a.jpg", "a.jpg", "Camera", 0L, 1, "image/jpeg",
+                100, 100, 10L, 7L, 0L));
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("/sdcard/a.jpg", editor.getStringExtra("Path"));
+    }
+
+    @Test
+    public void aCancelledPickStartsNothing() {
+        MainActivity activity = launch();
+        activity.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutPermissionATileAsksForItAndADenialShowsAToast() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.llCutout).performClick();
+
+        assertEquals(activity.mediaRequestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(activity.mediaRequestCode, activity.mediaPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission is Required!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFirstOffersRatingThenNeedsTwoPressesWithinTwoSeconds() {
+        MainActivity activity = launch();
+        activity.onBackPressed();
+        Dialog rateDialog = ShadowDialog.getLatestDialog();
+        assertNotNull(rateDialog);
+
+        rateDialog.findViewById(R.id.btnLater).performClick();
+        assertFalse(rateDialog.isShowing());
+
+        activity.getSharedPreferences("SharedPref", Context.MODE_PRIVATE).edit().putString("SharedPreRateUS", "1").commit();
+        activity.onBackPressed();
+        assertTrue(activity.exitPressed);
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(activity.exitPressed);
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void drawerMenuOpensSettingsAndAbout() {
+        MainActivity activity = launch();
+        ListView menu = activity.listMenuItems;
+        assertEquals(5, menu.getAdapter().getCount());
+
+        menu.performItemClick(null, 0, 0);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        menu.performItemClick(null, 4, 4);
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstLaunchCopiesTheBundledStickerPacksOnce() throws Exception {
+        MainActivity activity = launch();
+        File sticker = new File(activity.getFilesDir(), "Sticker/Basic/sticker_1.png");
+        for (int i = 0; i < 50 && !sticker.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(sticker.exists());
+        assertFalse(activity.getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("firstLaunchForSticker", true));
+    }
+
+    @Test
+    public void anUnfilledBannerShowsThePlaceholder() {
+        MainActivity activity = launch();
+        assertEquals(View.VISIBLE, activity.placeholder.getVisibility());
+        assertEquals(View.GONE, activity.adViewPlaceholder.getVisibility());
+    }
+}

@@ -1,0 +1,160 @@
+package com.bramerel.cut.erase.background.activity.blend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bramerel.cut.erase.background.Model.ApiModel;
+import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
+import com.bramerel.cut.erase.background.Utils.UriListParcelable;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import api.ApiClient2;
+import app.blend.BlendModeClickListener;
+import app.blend2.BlendLayer;
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlendActivityTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ApiClient2.baseUrl = "http://localhost:1/";
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        }
+    }
+
+    private BlendActivity launch() throws Exception {
+        File photo = new File(context.getCacheDir(), "bg_auto_cut_thumb.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UriListParcelable uris = new UriListParcelable();
+        uris.uris = new ArrayList<>(Arrays.asList(Uri.fromFile(photo)));
+        Intent intent = new Intent(context, BlendActivity.class).putExtra(ImageDialogUtils.cropTabName, uris);
+        BlendActivity activity = Robolectric.buildActivity(BlendActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private BlendLayer layer(BlendActivity activity, int index) {
+        return (BlendLayer) activity.blendView.stickerList.get(index);
+    }
+
+    @Test
+    public void opensWithThePhotoUnderTheDefaultTexture() throws Exception {
+        BlendActivity activity = launch();
+
+        assertEquals(2, activity.blendView.stickerList.size());
+        assertEquals(activity.backgroundUri, layer(activity, 0).bitmapPath);
+        assertEquals("assets://artistic/screen1.png", layer(activity, 1).bitmapPath);
+        assertNotNull(layer(activity, 1).bitmap);
+        assertEquals(PorterDuff.Mode.SCREEN, layer(activity, 1).mode);
+        assertTrue(activity.blendView.width > 0);
+        assertEquals(layer(activity, 0), activity.blendView.selected);
+    }
+
+    @Test
+    public void tappingAModeBlendsTheTopLayerWithIt() throws Exception {
+        BlendActivity activity = launch();
+
+        new BlendModeClickListener(activity.categoryAdapter, 3).onClick(null);
+
+        assertEquals("Multiply", activity.blendModeName);
+        assertEquals(PorterDuff.Mode.MULTIPLY, layer(activity, 1).mode);
+        assertEquals("3", activity.categoryAdapter.selectedValue);
+    }
+
+    @Test
+    public void normalModeDrawsTheTopLayerWithoutBlending() throws Exception {
+        BlendActivity activity = launch();
+
+        new BlendModeClickListener(activity.categoryAdapter, 0).onClick(null);
+
+        assertEquals(PorterDuff.Mode.CLEAR, layer(activity, 1).mode);
+        assertEquals(null, layer(activity, 1).paint.getXfermode());
+    }
+
+    @Test
+    public void swapExchangesTheLayersAndResetsTheAlpha() throws Exception {
+        BlendActivity activity = launch();
+        String background = layer(activity, 0).bitmapPath;
+        String texture = layer(activity, 1).bitmapPath;
+        activity.alpha = 100;
+
+        activity.repeatButton.performClick();
+
+        assertEquals(texture, layer(activity, 0).bitmapPath);
+        assertEquals(background, layer(activity, 1).bitmapPath);
+        assertEquals("sticker", activity.firstImage.getTag());
+        assertEquals(255, activity.alpha);
+        new BlendModeClickListener(activity.categoryAdapter, 1).onClick(null);
+        assertEquals(255, layer(activity, 1).paint.getAlpha());
+    }
+
+    @Test
+    public void textureListIsCachedAndReadBackOffline() throws Exception {
+        BlendActivity activity = launch();
+        ApiModel model = new ApiModel();
+        model.setImageName("blend_thumb_1.png");
+        model.setImageUrl("https://cdn.example/Blend/blend_thumb_1.png");
+        List<ApiModel> list = new ArrayList<>(Arrays.asList(model));
+
+        new BlendDataCallback(activity, 0).onResponse(null, Response.success(list));
+        assertEquals(1, BlendActivity.stickerAdapter.getItemCount());
+
+        activity.blendItems = new ArrayList<>();
+        OfflineJsonLoader loader = new OfflineJsonLoader(activity);
+        loader.onPreExecute();
+        loader.doInBackground();
+        loader.onPostExecute(null);
+
+        assertEquals(1, activity.blendItems.size());
+        assertEquals("blend_thumb_1.png", activity.blendItems.get(0).getImageName());
+        assertEquals(BlendActivity.stickerAdapter, activity.subCategoryList.getAdapter());
+    }
+
+    @Test
+    public void backAsksAndYesLeaves() throws Exception {
+        BlendActivity activity = launch();
+
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
+}

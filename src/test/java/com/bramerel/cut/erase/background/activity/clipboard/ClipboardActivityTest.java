@@ -1,0 +1,218 @@
+package com.bramerel.cut.erase.background.activity.clipboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bramerel.cut.erase.background.Model.ApiModel;
+import com.bramerel.cut.erase.background.R;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient2;
+import app.sticker.OutlineSticker;
+import mode.EditorMode;
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClipboardActivityTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ApiClient2.baseUrl = "http://localhost:1/";
+        OutlineSticker.outlineWidth = 10;
+    }
+
+    /** A 400x200 photo, red on the left half and blue on the right, opened in the clipboard editor. */
+    private ClipboardActivity launch() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, Color.RED);
+            }
+        }
+        File file = new File(context.getCacheDir(), "clip_photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, ClipboardActivity.class).putExtra("Path", file.getAbsolutePath());
+        ClipboardActivity activity = Robolectric.buildActivity(ClipboardActivity.class, intent).setup().get();
+        await(() -> activity.originalBitmap != null);
+        return activity;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Bitmap shown(ClipboardActivity activity) {
+        return ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void openingAPhotoShowsItBlurredBehindItsSticker() throws Exception {
+        ClipboardActivity activity = launch();
+
+        Bitmap original = activity.originalBitmap;
+        assertEquals(2.0, original.getWidth() / (double) original.getHeight(), 0.05);
+        assertEquals(500, activity.outlineBitmap.getWidth());
+        assertEquals(250, activity.outlineBitmap.getHeight());
+        assertEquals(1, activity.stickerView.getStickerCount());
+        assertSame(activity.currentBitmap, shown(activity));
+        assertEquals(original.getWidth(), activity.currentBitmap.getWidth());
+        int middle = activity.currentBitmap.getPixel(original.getWidth() / 2, original.getHeight() / 2);
+        assertTrue(Color.red(middle) > 0 && Color.blue(middle) > 0);
+    }
+
+    @Test
+    public void scaleDoneCropsTheBackgroundToTheChosenRatio() throws Exception {
+        ClipboardActivity activity = launch();
+
+        activity.onToolSelected(EditorMode.SCALE);
+        assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+        activity.onIndexSelected(1);
+        activity.onClick(activity.findViewById(R.id.imgLDone));
+        await(() -> activity.colorSourceBitmap != null);
+
+        Bitmap cropped = activity.colorSourceBitmap;
+        assertEquals(cropped.getWidth(), cropped.getHeight(), 1);
+        assertTrue(activity.colorPicked);
+        assertEquals(View.GONE, activity.cropLayout.getVisibility());
+        assertSame(activity.blurredBitmap, shown(activity));
+    }
+
+    @Test
+    public void blurSeekBarReblursTheBackgroundWithItsValue() throws Exception {
+        ClipboardActivity activity = launch();
+        Bitmap before = shown(activity);
+
+        activity.blurSeekBar.setProgress(20);
+
+        assertEquals(20, activity.blurRadius);
+        assertNotSame(before, shown(activity));
+        assertEquals(activity.originalBitmap.getWidth(), shown(activity).getWidth());
+    }
+
+    @Test
+    public void blurWithAPickedColourAndOnlyAFrameImageFitsTheFrameToThePhoto() throws Exception {
+        ClipboardActivity activity = launch();
+        activity.colorPicked = true;
+        activity.colorSourceBitmap = null;
+        activity.frameBitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+
+        activity.blurSeekBar.setProgress(7);
+
+        assertSame(activity.blurredBitmap, shown(activity));
+        assertEquals(activity.photoBitmap.getWidth(), activity.blurredBitmap.getWidth());
+        assertEquals(activity.photoBitmap.getHeight(), activity.blurredBitmap.getHeight());
+    }
+
+    @Test
+    public void marginSeekBarSetsTheOutlineWidthAndExitRestoresIt() throws Exception {
+        ClipboardActivity activity = launch();
+
+        activity.onToolSelected(EditorMode.MARGIN);
+        assertEquals(View.VISIBLE, activity.marginSeekBar.getVisibility());
+        activity.marginSeekBar.setProgress(30);
+        assertEquals(30, OutlineSticker.outlineWidth);
+
+        activity.onClick(activity.findViewById(R.id.imgLExit));
+
+        assertEquals(10, OutlineSticker.outlineWidth);
+        assertEquals(View.VISIBLE, activity.blurSeekBar.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void pickingAColourFromTheImageSetsTheOutlineColour() throws Exception {
+        ClipboardActivity activity = launch();
+        activity.onToolSelected(EditorMode.OUTLINE);
+        Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.GREEN);
+        activity.imageColorPickerView.setSourceBitmap(source);
+        activity.imageColorPickerView.setVisibility(View.VISIBLE);
+        activity.imageColorPickerView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        activity.imageColorPickerView.layout(0, 0, 200, 100);
+
+        long now = SystemClock.uptimeMillis();
+        activity.imageColorPickerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 50, 0));
+        activity.imageColorPickerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 50, 0));
+
+        assertEquals("#ff00ff00", activity.outlineColor);
+        assertEquals(View.GONE, activity.imageColorPickerView.getVisibility());
+        assertEquals(View.VISIBLE, activity.selectedBorderColorView.getVisibility());
+    }
+
+    @Test
+    public void backWithNoToolOpenAsksBeforeLeaving() throws Exception {
+        ClipboardActivity activity = launch();
+
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFetchedBackgroundListIsCachedAndReadBackOffline() throws Exception {
+        ClipboardActivity activity = launch();
+        List<ApiModel> list = new ArrayList<>();
+        list.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/a_thumb.jpg\",\"image_name\":\"a_thumb.jpg\"}", ApiModel.class));
+        list.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/b_thumb.jpg\",\"image_name\":\"b_thumb.jpg\"}", ApiModel.class));
+
+        new DataCallback(activity, 0).onResponse(null, Response.success(list));
+        assertEquals(4, activity.clipBackgroundModels.size());
+
+        FetchClipboardTask task = new FetchClipboardTask(activity);
+        task.onPreExecute();
+        task.doInBackground(new Object[0]);
+
+        List<?> cached = activity.clipBackgroundModels;
+        assertEquals(2, cached.size());
+        assertEquals("a_thumb.jpg", ((ApiModel) cached.get(0)).getImageName());
+        assertEquals("http://localhost:1/b_thumb.jpg", ((ApiModel) cached.get(1)).getImageUrl());
+    }
+}

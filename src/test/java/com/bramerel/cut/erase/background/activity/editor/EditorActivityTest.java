@@ -1,0 +1,441 @@
+package com.bramerel.cut.erase.background.activity.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.cut.erase.background.Model.ApiModel;
+import com.bramerel.cut.erase.background.Model.Filter;
+import com.bramerel.cut.erase.background.Model.SubCategory;
+import com.bramerel.cut.erase.background.R;
+import com.bramerel.cut.erase.background.activity.ShareActivity;
+import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
+import com.bramerel.cut.erase.background.Utils.ImageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import adjust.AdjustLevel;
+import api.ApiClient2;
+import app.blend.MultiTypeAdapter;
+import app.sticker.TextSticker;
+import appbase.DegreeScrollListener;
+import mode.EditorMode;
+import mosaictool.MosaicItem;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class EditorActivityTest {
+    private static final int WIDTH = 120;
+    private static final int HEIGHT = 60;
+    private Context context;
+    private File photo;
+
+    @Before
+    public void setUp() throws IOException {
+        context = RuntimeEnvironment.getApplication();
+        ApiClient2.baseUrl = "http://localhost:1/";
+        ImageUtils.loadFilterCategories(context);
+        // A red-to-blue ramp, so blocks, greys and brightness changes are visible in the pixels.
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < WIDTH; x++) {
+            for (int y = 0; y < HEIGHT; y++) {
+                bitmap.setPixel(x, y, Color.rgb(200 - x, 40, 40 + x));
+            }
+        }
+        photo = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met");
+    }
+
+    private EditorActivity launch() {
+        Intent intent = new Intent(context, EditorActivity.class).putExtra("Path", photo.getAbsolutePath());
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        waitFor(() -> activity.originalBitmap != null);
+        return activity;
+    }
+
+    private static Bitmap shown(EditorActivity activity) {
+        return ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void openingThePhotoSizesEveryLayerToIt() {
+        EditorActivity activity = launch();
+
+        Bitmap photoBitmap = activity.originalBitmap;
+        // The photo is fitted to the screen with its 2:1 shape kept.
+        assertEquals(2 * photoBitmap.getHeight(), photoBitmap.getWidth(), 1);
+        assertSame(photoBitmap, activity.outputBitmap);
+        assertEquals(photoBitmap.getWidth(), activity.rootFrameLayout.getLayoutParams().width);
+        assertEquals(photoBitmap.getHeight(), activity.mosaicView.getLayoutParams().height);
+        assertEquals(photoBitmap.getHeight(), activity.splashView.getLayoutParams().height);
+        assertEquals(3, activity.effectState);
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void backWithNoToolOpenAsksAndYesLeaves() {
+        EditorActivity activity = launch();
+
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backInACropClosesTheCropPanelOnly() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.CROP);
+        assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+
+        activity.onBackPressed();
+
+        assertEquals(View.GONE, activity.cropLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cropDoneSavesTheCropAndReloadsTheEditorFromIt() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.CROP);
+        assertNotNull(activity.cropBitmap);
+        Bitmap before = activity.originalBitmap;
+
+        activity.doneButton.performClick();
+        waitFor(() -> activity.originalBitmap != before);
+
+        File[] saved = activity.getDir("temp", Context.MODE_PRIVATE).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith("bg_auto_cut_thumb.png"));
+        assertEquals(activity.croppedFile, saved[0]);
+        assertEquals(View.GONE, activity.cropLayout.getVisibility());
+    }
+
+    @Test
+    public void offlineWithoutACachedFrameListShowsTheNotice() {
+        EditorActivity activity = launch();
+        activity.loadingLayout.setVisibility(View.GONE);
+
+        new OfflineDataCallback(activity, 0).onFailure(null, new IOException("offline"));
+
+        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+    }
+
+    @Test
+    public void offlineWithACachedFrameListShowsTheCachedFrames() throws IOException {
+        File folder = new File(context.getFilesDir(), "Frame");
+        folder.mkdirs();
+        Files.write(new File(folder, "data.json").toPath(),
+                "[{\"image_name\":\"thumb_1.png\",\"image_url\":\"http://localhost:1/thumb_1.png\"},{\"image_name\":\"thumb_2.png\",\"image_url\":\"http://localhost:1/thumb_2.png\"}]"
+                        .getBytes(StandardCharsets.UTF_8));
+        EditorActivity activity = launch();
+
+        new OfflineDataCallback(activity, 0).onFailure(null, new IOException("offline"));
+        waitFor(() -> activity.frameItems.size() == 2 && activity.frameRecyclerView.getAdapter() == EditorActivity.frameAdapter);
+
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        assertEquals(2, activity.frameItems.size());
+        assertNull(activity.frameItems.get(0));
+        assertEquals("thumb_2.png", ((ApiModel) activity.frameItems.get(1)).getImageName());
+    }
+
+    @Test
+    public void aLookupFilterNameTurnsThePhotoGrey() {
+        EditorActivity activity = launch();
+        SubCategory sub = ((Filter) ImageUtils.filters.get(0)).getL().get(1);
+        sub.setFilterNameFull("BW");
+
+        activity.applyFilter(sub, 1);
+
+        int pixel = shown(activity).getPixel(10, 10);
+        assertEquals(Color.red(pixel), Color.green(pixel), 2);
+        assertEquals(Color.green(pixel), Color.blue(pixel), 2);
+        assertSame(shown(activity), activity.previewBitmap);
+        assertEquals(1, activity.filterSelectedIndex);
+    }
+
+    @Test
+    public void theFirstFilterLeavesThePhotoAsItIs() {
+        EditorActivity activity = launch();
+        SubCategory none = ((Filter) ImageUtils.filters.get(0)).getL().get(0);
+
+        activity.applyFilter(none, 0);
+
+        assertEquals(activity.outputBitmap.getPixel(10, 10), shown(activity).getPixel(10, 10));
+    }
+
+    @Test
+    public void textToolShowsTheTextDialog() {
+        EditorActivity activity = launch();
+
+        activity.onToolSelected(EditorMode.TEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("e"));
+        assertEquals(View.VISIBLE, activity.addTextLayout.getVisibility());
+        assertEquals(EditorMode.TEXT, activity.currentTool);
+    }
+
+    @Test
+    public void centreAlignmentIsStoredAndPushedToTheTextSticker() {
+        EditorActivity activity = launch();
+        activity.textSticker = new TextSticker(activity);
+
+        new TextCenterAlignClickListener(activity).onClick(activity.alignCenterIcon);
+
+        assertEquals(4, activity.currentTextStyle.alignment);
+        assertSame(activity.currentTextStyle, activity.textSticker.textStyle);
+    }
+
+    @Test
+    public void textSlidersActOnlyAfterTheUserTouchesOne() {
+        EditorActivity activity = launch();
+        activity.textSticker = new TextSticker(activity);
+        TextSeekBarListener border = new TextSeekBarListener(activity, 1);
+        int before = activity.currentTextStyle.strokeWidth;
+
+        activity.sliderTracking = false;
+        border.onProgressChanged(activity.borderSeekBar, before + 7, false);
+        assertEquals(before, activity.currentTextStyle.strokeWidth);
+
+        border.onStartTrackingTouch(activity.borderSeekBar);
+        border.onProgressChanged(activity.borderSeekBar, before + 7, true);
+        assertEquals(before + 7, activity.currentTextStyle.strokeWidth);
+        assertEquals(String.valueOf(before + 7), activity.borderValue.getText().toString());
+    }
+
+    @Test
+    public void pickingATextColourColoursTheStyle() {
+        EditorActivity activity = launch();
+        activity.textSticker = new TextSticker(activity);
+        ArrayList<Integer> colors = new ArrayList<>(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE));
+
+        new ShadowItemListener(activity, colors, 0).onItemSelected(2);
+
+        assertEquals(Color.BLUE, activity.currentTextStyle.textColor);
+        assertEquals(2, activity.currentTextStyle.styleIndex);
+    }
+
+    @Test
+    public void theNoShadowColourClearsTheShadow() {
+        EditorActivity activity = launch();
+        activity.textSticker = new TextSticker(activity);
+        activity.currentTextStyle.shadowDx = 4;
+        ArrayList<Integer> colors = new ArrayList<>(Arrays.asList(1, Color.RED));
+
+        new ShadowItemListener(activity, colors, 1).onItemSelected(0);
+
+        assertEquals(0, activity.currentTextStyle.shadowColor);
+        assertEquals(0, activity.currentTextStyle.shadowDx);
+        assertEquals(15, activity.angleSeekBar.getProgress());
+    }
+
+    @Test
+    public void adjustCancelPutsTheCommittedLevelBack() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.ADJUST);
+        int before = shown(activity).getPixel(10, 10);
+
+        new DegreeScrollListener(25, activity).onScroll(25);
+        assertEquals(0.5f, activity.toolbarController.adjustValues.get(0).value, 0.001f);
+        assertTrue(Color.green(shown(activity).getPixel(10, 10)) > Color.green(before));
+
+        activity.exitButton.performClick();
+
+        assertEquals(0f, activity.toolbarController.adjustValues.get(0).value, 0.001f);
+        assertEquals(0, activity.degreeSeekBar.currentDegree);
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void adjustDoneCommitsTheLevel() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.ADJUST);
+        new DegreeScrollListener(25, activity).onScroll(25);
+
+        activity.doneButton.performClick();
+
+        assertEquals(0.5f, ((AdjustLevel) ImageDialogUtils.adjustLevels.get(0)).value, 0.001f);
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void pixelateFillsEachFiftyPixelBlockWithOneColour() {
+        EditorActivity activity = launch();
+
+        activity.showMosaicMode(new MosaicItem(R.drawable.thumb_blur, 0, 2), 2);
+
+        Bitmap processed = activity.processedBitmap;
+        assertEquals(processed.getPixel(0, 0), processed.getPixel(49, 49));
+        assertNotEquals(processed.getPixel(0, 0), processed.getPixel(50, 0));
+        assertEquals(View.VISIBLE, activity.mosaicView.getVisibility());
+        assertEquals(2, activity.mosaicIndex);
+    }
+
+    @Test
+    public void mosaicSaveWithoutStrokesGivesBackTheOriginal() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MOSAIC);
+        activity.showMosaicMode(new MosaicItem(R.drawable.thumb_blur, 0, 2), 2);
+        ImageDialogUtils.adLoadCount = 0;
+
+        activity.findViewById(R.id.imgSaveMosaic).performClick();
+
+        assertSame(activity.originalBitmap, activity.outputBitmap);
+        assertEquals(View.GONE, activity.mosaicLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void blurStrengthReblursTheSplashLayer() {
+        EditorActivity activity = launch();
+
+        new BlurBitmapTask(activity, 2f).execute();
+        waitFor(() -> activity.splashView.sourceBitmap != null);
+
+        assertEquals(2f, activity.blurStrength, 0f);
+        assertEquals(activity.outputBitmap.getWidth(), activity.splashView.sourceBitmap.getWidth());
+    }
+
+    @Test
+    public void theNoneAtmosphereClearsTheOverlay() {
+        EditorActivity activity = launch();
+        activity.atmosphereItems = new ArrayList<>();
+        activity.setupStickerList(true);
+        activity.frontImage.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+        activity.showAtmosphere(null, 0);
+
+        assertNull(((BitmapDrawable) activity.frontImage.getDrawable()).getBitmap());
+        assertEquals(0, activity.atmosphereSelectedIndex);
+    }
+
+    @Test
+    public void tappingAStickerPutsItOnTheCanvasAndShowsItsOpacity() throws IOException {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.STICKER);
+        File sticker = new File(context.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(sticker)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new LinearLayoutManager(activity));
+        grid.setAdapter(new MultiTypeAdapter(activity, new ArrayList<>(Arrays.asList(sticker.getPath())), 400, activity));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 400);
+
+        grid.getChildAt(0).performClick();
+
+        assertEquals(1, activity.stickerView.getStickers().size());
+        assertEquals(View.GONE, activity.llWrapStickerList.getVisibility());
+        assertEquals(View.VISIBLE, activity.stickerProgressLayout.getVisibility());
+    }
+
+    @Test
+    public void addNewStickerBringsTheStickerListBack() {
+        EditorActivity activity = launch();
+        activity.llWrapStickerList.setVisibility(View.GONE);
+        activity.stickerProgressLayout.setVisibility(View.VISIBLE);
+
+        new ShowPanelClickListener(activity).onClick(activity.addStickerLayout);
+
+        assertEquals(View.VISIBLE, activity.llWrapStickerList.getVisibility());
+        assertEquals(View.GONE, activity.stickerProgressLayout.getVisibility());
+    }
+
+    @Test
+    public void magicBrushPicksTheFirstStampSet() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+
+        activity.findViewById(R.id.tvMagicBrush).performClick();
+
+        assertEquals(3, activity.brushDrawingView.drawMode);
+        assertTrue(activity.brushDrawingView.getBrushDrawingMode());
+        assertEquals(View.VISIBLE, activity.magicBrushRecyclerView.getVisibility());
+        assertEquals(View.GONE, activity.brushColorRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void saveWritesTheImageAndOpensTheShareScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditorActivity activity = launch();
+
+        activity.findViewById(R.id.save).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("image")).exists());
+    }
+
+    @Test
+    public void theListsAreRefetchedOnceWhenTheNetworkReturns() {
+        EditorActivity activity = launch();
+        EditorActivity.wait = true;
+        EditorActivity.internetRestored = false;
+
+        activity.onInternetService();
+
+        assertFalse(EditorActivity.wait);
+        assertTrue(EditorActivity.internetRestored);
+    }
+}

@@ -1,0 +1,113 @@
+package com.bramerel.cut.erase.background.activity.spiral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bramerel.cut.erase.background.Model.Category;
+import com.bramerel.cut.erase.background.Model.Resource;
+import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
+import com.bramerel.cut.erase.background.activity.spiral.model.Spiral;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import api.ApiClient2;
+import retrofit2.Response;
+import spiralhelper.DialogClickListener;
+import spiralhelper.SpiralResponseCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpiralActivityTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws IOException {
+        context = RuntimeEnvironment.getApplication();
+        ApiClient2.baseUrl = "http://localhost:1/";
+        SpiralActivity.categories.clear();
+        File spiralDir = new File(context.getFilesDir(), "Spiral");
+        spiralDir.mkdirs();
+        new File(spiralDir, "swirl_thumb.png").createNewFile();
+        new File(spiralDir, "swirl_back.png").createNewFile();
+        StillCutPhotoActivity.maskBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        StillCutPhotoActivity.cutBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    private SpiralActivity launch() {
+        SpiralActivity activity = Robolectric.buildActivity(SpiralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void withoutTheServerTheSavedSpiralsAreListed() {
+        SpiralActivity activity = launch();
+
+        new SpiralResponseCallback(activity).onFailure(null, new IOException("offline"));
+
+        Category favourites = (Category) SpiralActivity.categories.get(0);
+        assertEquals("FAVORITES", favourites.getCategory());
+        assertEquals(1, favourites.getResource().size());
+        Resource resource = favourites.getResource().get(0);
+        assertEquals("swirl_thumb", resource.getThumb());
+        assertEquals("swirl_back", resource.getBack());
+        assertEquals("swirl_front", resource.getFront());
+        assertTrue(SpiralActivity.pendingFetch);
+        assertEquals("FAVORITES", activity.categoryNameText.getText().toString());
+    }
+
+    @Test
+    public void serverCategoriesFollowTheSavedOnesWithoutRepeats() {
+        SpiralActivity activity = launch();
+        Category server = new Category();
+        server.setCategory("Classic");
+        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
+        Spiral spiral = new Spiral();
+        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
+
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
+
+        assertEquals(2, SpiralActivity.categories.size());
+        assertEquals("FAVORITES", ((Category) SpiralActivity.categories.get(0)).getCategory());
+        assertEquals("Classic", ((Category) SpiralActivity.categories.get(1)).getCategory());
+        assertEquals(1, ((Category) SpiralActivity.categories.get(1)).getIndex());
+        assertEquals(2, SpiralActivity.resourceAdapter.getItemCount());
+    }
+
+    @Test
+    public void thePhotoAndItsCutOutShareTheFittedSize() {
+        SpiralActivity activity = launch();
+
+        int width = activity.frameLayout.getLayoutParams().width;
+        int height = activity.frameLayout.getLayoutParams().height;
+        assertTrue(width > 0);
+        assertEquals(3f / 2f, (float) width / height, 0.02f);
+        assertEquals(width, activity.cutImage.getLayoutParams().width);
+        assertEquals(StillCutPhotoActivity.cutBitmap, ((android.graphics.drawable.BitmapDrawable) activity.cutImage.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void leaveDialogYesFinishes() {
+        SpiralActivity activity = launch();
+
+        new DialogClickListener(activity, 0).onClick(null, 0);
+
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,6 @@
+package actions;
+
+/** Stand-in for a library's deferred action. */
+public interface PendingAction {
+    void execute();
+}

@@ -1,0 +1,17 @@
+package ads;
+
+import com.google.android.gms.internal.ads.ze;
+
+/** Stand-in for AdMob's flag store: every flag answers its default value. */
+public final class FeatureFlags {
+    public static final FeatureFlags instance = new FeatureFlags();
+
+    public final Store flags = new Store();
+
+    /** Looks flags up by key. */
+    public static final class Store {
+        public Object get(Object key) {
+            return key instanceof ze ? ((ze) key).defaultValue : null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package androidx.datastore.preferences.protobuf;
+
+/** Stand-in for DataStore's shaded protobuf AbstractMessageLite. */
+public abstract class b_2 {
+}

@@ -1,0 +1,6 @@
+package app.analytics;
+
+/** Stand-in for Firebase Analytics measurement: a trigger registration. */
+public class TriggerRequest {
+    public String uri;
+}

@@ -1,0 +1,5 @@
+package app.core2;
+
+/** Stand-in for Firebase's LibraryVersionComponent.VersionExtractor. */
+public interface VersionExtractor {
+}

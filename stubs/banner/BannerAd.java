@@ -1,0 +1,5 @@
+package banner;
+
+/** Stand-in for AdMob internals: a loaded banner ad. */
+public class BannerAd {
+}

@@ -1,0 +1,5 @@
+package bitmap;
+
+/** Stand-in for a library bitmap callback. */
+public interface BitmapCallback {
+}

@@ -1,0 +1,8 @@
+package breadcrumb;
+
+import common.ResourceAdapter;
+
+/** Stand-in for Crashlytics' BreadcrumbSource. */
+public interface BreadcrumbSource {
+    void setAnalyticsReceiver(ResourceAdapter receiver);
+}

@@ -1,0 +1,89 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.AdRequest;
+import ads.BannerSize;
+import adrequest.LoadFailure;
+
+/** Stand-in for AdMob AdView: a banner container whose loads never fill. */
+public class AdView extends FrameLayout {
+    private AdListener adListener;
+    private boolean destroyed;
+    private BannerSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public BannerSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** Loads a banner: reports a no-fill failure to the listener set by then. */
+    public void b(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed && adListener != null) {
+                adListener.onAdFailedToLoad(LoadFailure.noFill());
+            }
+        });
+    }
+
+    /** Destroys the banner. */
+    public void a() {
+        destroyed = true;
+        removeAllViews();
+    }
+
+    /** Pauses the banner. */
+    public void c() {
+    }
+
+    /** Resumes the banner. */
+    public void d() {
+    }
+
+    /** Destroys the banner (the public name the picker screen calls). */
+    public void destroy() {
+        a();
+    }
+
+    /** Pauses the banner. */
+    public void pause() {
+        c();
+    }
+
+    /** Resumes the banner. */
+    public void resume() {
+        d();
+    }
+}

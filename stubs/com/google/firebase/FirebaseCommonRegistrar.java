@@ -1,0 +1,11 @@
+package com.google.firebase;
+
+/** Stand-in for Firebase's FirebaseCommonRegistrar: makes a value safe for a version string. */
+public final class FirebaseCommonRegistrar {
+    private FirebaseCommonRegistrar() {
+    }
+
+    public static String a(String value) {
+        return value.replace(' ', '_').replace('/', '_');
+    }
+}

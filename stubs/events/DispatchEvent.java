@@ -1,0 +1,5 @@
+package events;
+
+/** Stand-in for Firebase components: one event. */
+public class DispatchEvent {
+}

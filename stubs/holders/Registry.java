@@ -1,0 +1,5 @@
+package holders;
+
+/** Stand-in for a library registry. */
+public class Registry {
+}

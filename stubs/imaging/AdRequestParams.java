@@ -1,0 +1,24 @@
+package imaging;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import filters.ImageFilter;
+
+/** Stand-in for GPUImage's GPUImage: applies the current filter to a bitmap, in Java instead of GL. */
+public class AdRequestParams {
+    public ImageFilter filter = new ImageFilter();
+
+    public AdRequestParams(Context context, int glVersion) {
+    }
+
+    public void setFilter(ImageFilter filter) {
+        this.filter = filter;
+    }
+
+    public Bitmap applyTo(Bitmap bitmap) {
+        synchronized (filter) {
+            return filter.render(bitmap);
+        }
+    }
+}

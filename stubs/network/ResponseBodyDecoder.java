@@ -1,0 +1,5 @@
+package network;
+
+/** Stand-in for a library response decoder. */
+public class ResponseBodyDecoder {
+}

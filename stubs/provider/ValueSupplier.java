@@ -1,0 +1,6 @@
+package provider;
+
+/** Stand-in for a library value provider. */
+public interface ValueSupplier {
+    Object get();
+}

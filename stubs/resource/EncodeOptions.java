@@ -1,0 +1,5 @@
+package resource;
+
+/** Stand-in for Glide's Options. */
+public class EncodeOptions {
+}

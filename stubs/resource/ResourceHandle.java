@@ -1,0 +1,5 @@
+package resource;
+
+/** Stand-in for Glide's Resource. */
+public interface ResourceHandle {
+}

@@ -1,0 +1,5 @@
+package sqlite;
+
+/** Stand-in for a library database operation. */
+public interface DatabaseOperation {
+}

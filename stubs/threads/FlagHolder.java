@@ -1,0 +1,6 @@
+package threads;
+
+/** Stand-in for Crashlytics' worker-thread marker. */
+public class FlagHolder {
+    public final Object flag = new ThreadLocal<Boolean>();
+}
