@@ -3,7 +3,7 @@ package component;
 import app.analytics.AnalyticsConfig;
 import app.analytics.AnalyticsLog;
 import app.analytics.AnalyticsPreferences;
-import time.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /** Stand-in for Firebase Analytics measurement: base of an engine component with its runtime's shared parts. */
 public class ComponentBase {
@@ -26,7 +26,7 @@ public class ComponentBase {
     }
 
     public Object getClock() {
-        return new DefaultClock();
+        return DefaultClock.getInstance();
     }
 
     public void checkOnWorkerThread() {

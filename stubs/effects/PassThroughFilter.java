@@ -4,10 +4,7 @@ import android.graphics.Bitmap;
 
 import filters.ImageFilter;
 
-/**
- * Stand-in for GPUImage's two-input lookup filter: the second input is a 512x512 lookup image
- * (8x8 tiles of 64x64, blue picks the tile, red and green the cell); without it pixels pass through.
- */
+/** Stand-in for GPUImage's two-input lookup filter: maps each pixel through the 512x512 lookup image when one is set. */
 public class PassThroughFilter extends ImageFilter {
     public Bitmap bitmap;
     public int textureId = -1;

@@ -4,10 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for GPUImage's GPUImageFilter: one image operation, run on the bitmap's pixels in Java
- * instead of in a GL shader. The base filter passes the pixels through unchanged.
- */
+/** Stand-in for GPUImage's GPUImageFilter: one image operation run on the bitmap's pixels in Java (the base passes them through). */
 public class ImageFilter {
     public int program;
     public int outputWidth;

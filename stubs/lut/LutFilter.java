@@ -4,10 +4,7 @@ import android.content.Context;
 
 import filters.ImageFilter;
 
-/**
- * Stand-in for the lookup-table filter presets: preset 0-6 (Tropic, Valencia, Nashville, BW, Lomo,
- * Autumn, Fresh) is applied as a colour matrix instead of a lookup image.
- */
+/** Stand-in for the lookup-table filter presets: preset 0-6 (Tropic, Valencia, Nashville, BW, Lomo, Autumn, Fresh) as a colour matrix. */
 public class LutFilter extends ImageFilter {
     private static final float[][] PRESETS = {
             {0.9f, 0, 0, 0, 0, 0, 1.1f, 0, 0, 10, 0, 0, 1.1f, 0, 10, 0, 0, 0, 1, 0},

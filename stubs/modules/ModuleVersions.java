@@ -3,8 +3,7 @@ package modules;
 import android.content.Context;
 
 /**
- * Stand-in for Google's DynamiteModule version lookups: no separately installed module exists here, so every
- * version is 0.
+ * Stand-in for Google's DynamiteModule version lookups: no separately installed module exists here, so each version is 0.
  */
 public final class ModuleVersions {
     private ModuleVersions() {

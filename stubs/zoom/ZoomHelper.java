@@ -3,10 +3,7 @@ package zoom;
 import android.view.GestureDetector;
 import android.widget.ImageView;
 
-/**
- * Stand-in for PhotoView's PhotoViewAttacher: feeds the image view's touches to a gesture
- * detector, whose double-tap listener the caller sets; zooming itself is left out.
- */
+/** Stand-in for PhotoView's PhotoViewAttacher: feeds the image view's touches to a gesture detector for its double-tap listener. */
 public class ZoomHelper {
     public final GestureDetector zoomView;
 

@@ -3,8 +3,7 @@ package app.core;
 import android.graphics.Typeface;
 
 /**
- * Stand-in for ResourcesCompat.FontCallback merged with Material's TextAppearanceFontCallback: told when a font
- * load ends.
+ * Stand-in for ResourcesCompat.FontCallback merged with Material's TextAppearanceFontCallback: told when a font load ends.
  */
 public abstract class TypefaceCallback {
     public void onFontRetrieved(Typeface typeface) {

@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Loads a bitmap from a file (off the UI thread) or takes a given one, scales it to fit inside a
  * container, and hands it to {@link #onBitmapLoaded} on the UI thread.
@@ -67,7 +71,7 @@ public abstract class BitmapTarget {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeStream(path, options);
         int sample = 1;
         while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
             sample *= 2;
@@ -75,7 +79,15 @@ public abstract class BitmapTarget {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeStream(path, options);
+    }
+
+    private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Scales so the whole image fits inside maxWidth x maxHeight, keeping its aspect ratio. */

@@ -3,7 +3,7 @@ package mlkit;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.core.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;

@@ -2,10 +2,7 @@ package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for android-gpuimage-plus' CGEImageHandler: runs the "@blur lerp &lt;level&gt;" rule in
- * Java (a box blur whose radius grows with the level); other rules leave the image as it is.
- */
+/** Stand-in for android-gpuimage-plus' CGEImageHandler: runs the "@blur lerp <level>" rule as a Java box blur. */
 public class CGEImageHandler {
     private int width;
     private int height;

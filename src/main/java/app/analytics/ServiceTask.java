@@ -24,7 +24,7 @@ import com.bramerel.cut.erase.background.activity.editor.EditorBitmapCallback;
 
 import app.core.Assertions;
 import app.core.GlUtils;
-import app.core.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import caches.ModelCache;
 import caches.ResultCache;
 import loader.BitmapTarget;
@@ -63,7 +63,7 @@ import tasks.SuccessContinuationStep;
 import tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.RuntimeExecutionException;
-import time.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 import triggers.TriggerCallback;
 
 import java.io.File;

@@ -33,7 +33,7 @@ import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.k_2;
 
-import app.core.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.ads.df;
 import com.google.android.gms.internal.ads.jw0;

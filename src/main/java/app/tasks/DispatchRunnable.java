@@ -25,7 +25,7 @@ import app.analytics.FeatureFlags;
 import app.analytics.LifecycleService;
 import app.analytics.ScheduledTask;
 import app.analytics.TriggerTask;
-import app.core.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.core.ServiceRef;
 import app.cutout.callbacks.BannerAdListener;
 import app.cutout.callbacks.CutPhotoRunnable;
@@ -135,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
         // The closed check and the task submission happen under the detector's lock, so they act
         // as one step.
         synchronized (detector) {
-            Checks.requireNonNull(input, "InputImage can not be null");
+            Preconditions.checkNotNull(input, "InputImage can not be null");
             if (detector.a.get()) {
                 task = Tasks.forException(new MlTaskException("This detector is already closed!", 14));
             } else if (input.width >= 32 && input.height >= 32) {

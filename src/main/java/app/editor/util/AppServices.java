@@ -73,7 +73,7 @@ import app.tasks.ConfigHolder;
 import app.tasks.DefaultValueHolder;
 import app.tasks.PlatformProvider;
 import selection.CompareResult;
-import app.core.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

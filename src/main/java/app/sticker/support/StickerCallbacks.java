@@ -1,6 +1,6 @@
 package app.sticker.support;
 
-import app.core.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.sticker.StickerListener;
 import app.tasks.ConfigHolder;
 import app.tasks.PlatformProvider;
@@ -202,7 +202,7 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
     }
 
     public ViewModel a(Class modelClass) {
-        // modelClass is ignored in both branches; only kind picks the returned model.
+        // Only kind 0 reads modelClass; the kind picks which model is returned.
         switch (this.kind) {
             case 0:
                 return new ViewModelProvider.NewInstanceFactory().create(modelClass);
@@ -325,7 +325,7 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         listPreference.getClass();
-        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(R.string.not_set) : listPreference.getEntry();
     }
 
     @Override

@@ -29,7 +29,7 @@ import core.FontRegistry;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-import fonts.FontCatalog;
+import font.FontCatalog;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;

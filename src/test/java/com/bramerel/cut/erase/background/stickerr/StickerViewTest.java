@@ -284,6 +284,27 @@ public class StickerViewTest {
     }
 
     @Test
+    public void flipIconMirrorsTheStickerInPlace() {
+        view.setIcons(Arrays.asList(icon(2, new actions.FlipAction(null))));
+        view.showIcons = true;
+        OutlineSticker sticker = imageSticker();
+        view.addSticker(sticker);
+        drawView();
+
+        float[] leftBottom = corner(sticker, 2);
+        tap(leftBottom[0], leftBottom[1]);
+
+        assertTrue(sticker.flipped);
+        float[] values = new float[9];
+        sticker.matrix.getValues(values);
+        assertEquals(-1f, values[0], 0.001f);
+        assertEquals(500f, center(sticker).x, 0.01f);
+        // The mirrored corners still bound the same square, so it is still hit where it is drawn.
+        assertTrue(sticker.contains(new float[]{460f, 460f}));
+        assertEquals(leftBottom[0], corner(sticker, 2)[0], 0.01f);
+    }
+
+    @Test
     public void iconsAreLeftOutOfACapture() {
         ShapeDrawable shape = new ShapeDrawable();
         shape.getPaint().setColor(Color.BLUE);

@@ -41,11 +41,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.renderscript.Allocation;
-import android.renderscript.Element;
-import android.renderscript.RSRuntimeException;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicBlur;
+import renderscript.Allocation;
+import renderscript.Element;
+import renderscript.RenderScript;
+import renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -84,8 +83,6 @@ import com.bramerel.cut.erase.background.service.ZipDownloader;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
-
-import renderscript.IntrinsicBlur;
 
 import java.io.File;
 import java.io.IOException;
@@ -1324,15 +1321,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         if (bitmap != null) {
             Bitmap blurredBitmap = Bitmap.createBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
 
-            RenderScript r = null;
-            try {
-                r = RenderScript.create(activity);
-            } catch (RSRuntimeException e) {
-                Log.w("ClipboardActivity", "RenderScript unavailable", e);
-            }
-            if (r == null) {
-                return IntrinsicBlur.blur(bitmap, radius);
-            }
+            RenderScript r = RenderScript.create(activity);
             // U8_4 matches ARGB_8888 pixels, which is why the output is an ARGB_8888 copy.
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(r, Element.U8_4(r));
             Allocation tmpIn = Allocation.createFromBitmap(r, bitmap);

@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.bramerel.cut.erase.background.Model.Category;
 import com.bramerel.cut.erase.background.Model.Resource;
+import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
+import com.bramerel.cut.erase.background.activity.ShareActivity;
+import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient2;
+
+import media.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectActivityTest {
@@ -106,5 +121,58 @@ public class EffectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
+    }
+    @Test
+    public void theGalleryTilesOpenThePhotoPickerAndTheColourScreen() throws Exception {
+        EffectActivity activity = launchOffline();
+        waitFor(() -> activity.resourceRecycler.findViewHolderForAdapterPosition(1) != null);
+
+        activity.resourceRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult photos = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaSelectionActivity.class.getName(), photos.intent.getComponent().getClassName());
+        assertEquals(105, photos.requestCode);
+
+        activity.resourceRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult colours = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ColorActivity.class.getName(), colours.intent.getComponent().getClassName());
+        assertEquals(activity.requestCode, colours.requestCode);
+    }
+
+    @Test
+    public void aPickedGalleryPhotoBecomesTheBlurredBackground() throws Exception {
+        EffectActivity activity = launchOffline();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        File file = new File(activity.getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaItem item = new MediaItem(1, file.getPath(), file.getPath(), "background.png", "Pictures", 0,
+                1, "image/png", 40, 30, file.length(), 1, 0);
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(item);
+
+        waitFor(() -> activity.resourceRecycler.findViewHolderForAdapterPosition(0) != null);
+        activity.resourceRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pickPhoto = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(activity).receiveResult(pickPhoto, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        waitFor(() -> activity.loadState == 1);
+
+        assertEquals(View.VISIBLE, activity.blurImageView.getVisibility());
+        assertEquals(View.GONE, EffectActivity.backEffectView.getVisibility());
+        assertEquals(40, ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap().getWidth());
+    }
+    @Test
+    public void saveStoresTheCompositionAndOpensTheShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EffectActivity activity = launchOffline();
+
+        activity.findViewById(R.id.imgSave).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("image")).exists());
     }
 }

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +54,9 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import adjust.AdjustLevel;
+import font.FontViewHolder;
 import api.ApiClient2;
+import app.background.task.BackgroundTask;
 import app.blend.MultiTypeAdapter;
 import app.sticker.TextSticker;
 import appbase.DegreeScrollListener;
@@ -437,5 +441,42 @@ public class EditorActivityTest {
 
         assertFalse(EditorActivity.wait);
         assertTrue(EditorActivity.internetRestored);
+    }
+
+    @Test
+    public void aFontThatNoProviderServesReportsTheFailure() {
+        EditorActivity activity = launch();
+        View row = LayoutInflater.from(activity).inflate(R.layout.font_adapter, activity.fontRecyclerView, false);
+        FontViewHolder holder = new FontViewHolder(activity.fontAdapter, row);
+
+        holder.itemView.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"));
+        assertEquals("", activity.fontAdapter.selectedFontIndex);
+    }
+
+    @Test
+    public void stickerPacksFillThePagerAndTheTabStrip() throws IOException {
+        for (String pack : new String[]{"pack1", "pack2"}) {
+            File folder = new File(context.getFilesDir(), "Sticker/" + pack);
+            folder.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "a.png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ImageUtils.cachedItems.clear();
+        ImageDialogUtils.downloadList.clear();
+        EditorActivity activity = launch();
+
+        new BackgroundTask(activity, 4).execute();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+
+        assertEquals(2, activity.viewPager.getAdapter().getCount());
+        assertEquals(2, activity.tabLayout.getAdapter().getItemCount());
+        activity.viewPager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.viewPager.layout(0, 0, 400, 400);
+        RecyclerView firstPage = (RecyclerView) activity.viewPager.getChildAt(0);
+        assertEquals(1, firstPage.getAdapter().getItemCount());
     }
 }

@@ -1,45 +1,53 @@
 package renderscript;
 
-import android.graphics.Bitmap;
-
 /**
- * Stand-in for RenderScript's ScriptIntrinsicBlur: blurs a bitmap in plain Java where no RenderScript driver runs.
+ * Stand-in for RenderScript's ScriptIntrinsicBlur: blurs the input allocation into the output in plain Java; three
+ * box blurs in a row approach the Gaussian blur.
  */
-public final class IntrinsicBlur {
+public class ScriptIntrinsicBlur {
+    private float radius = 5f;
+    private Allocation input;
 
-    /** The radius ScriptIntrinsicBlur uses when none is set. */
-    public static final float DEFAULT_RADIUS = 5f;
-
-    private IntrinsicBlur() {
+    private ScriptIntrinsicBlur() {
     }
 
-    /**
-     * A new ARGB_8888 bitmap: {@code input} blurred with {@code radius} (0 means the default, larger than 25 is
-     * refused as ScriptIntrinsicBlur refuses it). Three box blurs in a row approach the Gaussian blur.
-     */
-    public static Bitmap blur(Bitmap input, float radius) {
-        if (radius == 0) {
-            radius = DEFAULT_RADIUS;
+    public static ScriptIntrinsicBlur create(RenderScript rs, Element element) {
+        if (element.bytes != 4) {
+            throw new IllegalArgumentException("Unsupported element type.");
         }
-        if (radius < 0 || radius > 25) {
+        return new ScriptIntrinsicBlur();
+    }
+
+    /** Sets the blur radius; like the intrinsic, only values above 0 and up to 25 are taken. */
+    public void setRadius(float radius) {
+        if (radius <= 0 || radius > 25) {
             throw new IllegalArgumentException("Radius out of range (0 < r <= 25).");
         }
-        Bitmap output = input.copy(Bitmap.Config.ARGB_8888, true);
-        int width = output.getWidth();
-        int height = output.getHeight();
-        int[] pixels = new int[width * height];
-        output.getPixels(pixels, 0, width, 0, 0, width, height);
+        this.radius = radius;
+    }
+
+    public void setInput(Allocation input) {
+        this.input = input;
+    }
+
+    /** Writes the blurred input into {@code output}, which must be of the input's size. */
+    public void forEach(Allocation output) {
+        if (output.width != input.width || output.height != input.height) {
+            throw new IllegalArgumentException("Input and output sizes differ.");
+        }
+        int width = input.width;
+        int height = input.height;
         int box = Math.max(1, Math.round(radius / 2));
+        int[] pixels = input.pixels.clone();
         int[] buffer = new int[pixels.length];
         for (int pass = 0; pass < 3; pass++) {
             boxBlur(pixels, buffer, width, height, box, true);
             boxBlur(buffer, pixels, width, height, box, false);
         }
-        output.setPixels(pixels, 0, width, 0, 0, width, height);
-        return output;
+        System.arraycopy(pixels, 0, output.pixels, 0, pixels.length);
     }
 
-    /** Averages each channel over 2 * box + 1 pixels along rows (or columns), clamping at the edges. */
+    /** Averages each channel over 2 * box + 1 pixels along rows (or columns), repeating the edge pixels. */
     private static void boxBlur(int[] from, int[] to, int width, int height, int box, boolean rows) {
         int lines = rows ? height : width;
         int length = rows ? width : height;
