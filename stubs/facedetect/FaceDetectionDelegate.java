@@ -16,10 +16,7 @@ import java.util.concurrent.Executor;
 
 import vision.ImageInput;
 
-/**
- * Stand-in for ML Kit's face detector task: finds faces as large, face-shaped regions of skin-coloured
- * pixels on a coarse grid of the bitmap, or none.
- */
+/** Stand-in for ML Kit's face detector task: finds faces as large, face-shaped skin-coloured regions of the bitmap, or none. */
 public class FaceDetectionDelegate {
     private static final int GRID = 32;
 

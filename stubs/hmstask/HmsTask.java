@@ -7,10 +7,7 @@ import app.analytics.ServiceTask;
 
 import hmslistener.HmsCallbackEntry;
 
-/**
- * Stand-in for Huawei HMS task internals: a finished task. Listeners run on the main thread through the
- * app's ServiceTask, kind 22 for success and 21 for failure, as the HMS task runner does.
- */
+/** Stand-in for Huawei HMS task internals: a finished task whose listeners run on the main thread through ServiceTask 22/21. */
 public class HmsTask {
     private Object result;
     private Exception exception;

@@ -7,10 +7,7 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 
 import hmstask.HmsTask;
 
-/**
- * Stand-in for Huawei HMS ML's image segmentation analyzer: the foreground is every pixel whose colour differs
- * clearly from the mean colour of the frame's border; it keeps the frame's pixels, the rest is transparent.
- */
+/** Stand-in for Huawei HMS ML's segmentation analyzer: the foreground is the pixels that differ clearly from the border colour. */
 public class MLImageSegmentationAnalyzer {
     /** Sum of the red, green and blue differences above which a pixel is foreground. */
     private static final int THRESHOLD = 60;

@@ -9,10 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.TagLogger;
 
-/**
- * Stand-in for ML Kit's MobileVisionBase: a detector's closed flag (a), its task (b), the cancellation of its
- * pending work (c) and its executor (d).
- */
+/** Stand-in for ML Kit's MobileVisionBase: a detector's closed flag (a), task (b), cancellation (c) and executor (d). */
 public class MobileVisionBase {
     public static final TagLogger e = new TagLogger(0, "MobileVisionBase", "");
 

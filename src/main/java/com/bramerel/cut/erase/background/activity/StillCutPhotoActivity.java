@@ -348,8 +348,8 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
         } else if (i == R.id.flUndo) {
             if (splashView != null) {
                 SplashView splashView2 = splashView.splashView;
-                // Undo needs at least one stroke. redrawAll makes the view repaint from the
-                // remaining strokes, and lastAction 2 marks an undo where redo uses 1.
+                // Undo needs at least one stroke. drawingAllPaths makes the view repaint from the
+                // remaining strokes, and drawMode 2 marks an undo where redo uses 1.
                 if (splashView2 != null && SplashView.allPaths.size() > 0) {
                     // Move the last stroke to the redo list
                     ArrayList undonePaths = splashView2.discardedPaths;
@@ -365,7 +365,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
                     if (!splashView2.firstStroke) {
                         splashView2.firstStroke = true;
                     }
-                    // canUndo goes false only once the last stroke has been undone.
+                    // hasDrawn goes false only once the last stroke has been undone.
                     if (SplashView.allPaths.size() == 0) {
                         splashView2.hasDrawn = false;
                     }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bramerel.cut.erase.background.Model.ApiModel;
@@ -197,14 +198,19 @@ public class ClipboardActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void aFetchedBackgroundListIsCachedAndReadBackOffline() throws Exception {
-        ClipboardActivity activity = launch();
+    /** Two backgrounds, as the server lists them. */
+    private static List<ApiModel> backgrounds() {
         List<ApiModel> list = new ArrayList<>();
         list.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/a_thumb.jpg\",\"image_name\":\"a_thumb.jpg\"}", ApiModel.class));
         list.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/b_thumb.jpg\",\"image_name\":\"b_thumb.jpg\"}", ApiModel.class));
+        return list;
+    }
 
-        new DataCallback(activity, 0).onResponse(null, Response.success(list));
+    @Test
+    public void aFetchedBackgroundListIsCachedAndReadBackOffline() throws Exception {
+        ClipboardActivity activity = launch();
+
+        new DataCallback(activity, 0).onResponse(null, Response.success(backgrounds()));
         assertEquals(4, activity.clipBackgroundModels.size());
 
         FetchClipboardTask task = new FetchClipboardTask(activity);
@@ -215,5 +221,41 @@ public class ClipboardActivityTest {
         assertEquals(2, cached.size());
         assertEquals("a_thumb.jpg", ((ApiModel) cached.get(0)).getImageName());
         assertEquals("http://localhost:1/b_thumb.jpg", ((ApiModel) cached.get(1)).getImageUrl());
+    }
+
+    @Test
+    public void theFirstTwoBackgroundTilesPickAnImageOrOpenTheColours() throws Exception {
+        ClipboardActivity activity = launch();
+        new DataCallback(activity, 0).onResponse(null, Response.success(backgrounds()));
+        activity.onToolSelected(EditorMode.BG);
+        assertEquals(View.VISIBLE, activity.backgroundLayout.getVisibility());
+        RecyclerView tiles = activity.clipBackgroundRecycler;
+        await(() -> tiles.findViewHolderForAdapterPosition(1) != null);
+
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, activity.colorLayout.getVisibility());
+
+        await(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(106, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(View.GONE, activity.colorLayout.getVisibility());
+    }
+
+    @Test
+    public void aBlueTouchedOnTheColourSquareTintsTheBackgroundBlue() throws Exception {
+        ClipboardActivity activity = launch();
+        new DataCallback(activity, 0).onResponse(null, Response.success(backgrounds()));
+        activity.onToolSelected(EditorMode.BG);
+        activity.hsvColor[0] = 240f;
+        View square = activity.colorPickerView;
+        square.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        square.layout(0, 0, 200, 100);
+
+        long now = SystemClock.uptimeMillis();
+        activity.onTouch(square, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 0, 0));
+
+        assertEquals("#0000FF", activity.bgColor);
+        assertEquals(View.VISIBLE, activity.selectedBgColorView.getVisibility());
     }
 }
