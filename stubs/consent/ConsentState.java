@@ -5,8 +5,12 @@ import com.google.android.ump.ConsentInformation;
 import concurrent.ExecutorHolder;
 import tasks.TaskOptions;
 
-/** Stand-in for UMP's ConsentInformation: consent not required, ads may be requested, no privacy entry. */
+/**
+ * Stand-in for UMP's ConsentInformation: consent not required, ads may be requested, no privacy entry.
+ * Only a test sets consentRequired, to see the app wait for consent.
+ */
 public final class ConsentState implements ConsentInformation {
+    public boolean consentRequired;
     public final Object lock = new Object();
     public boolean requestPending;
     public TaskOptions requestOptions;
@@ -15,7 +19,7 @@ public final class ConsentState implements ConsentInformation {
 
     @Override
     public boolean canRequestAds() {
-        return true;
+        return !consentRequired;
     }
 
     @Override

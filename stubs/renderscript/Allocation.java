@@ -3,8 +3,7 @@ package renderscript;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for RenderScript's Allocation: a copy of a bitmap's pixels that a script reads or writes, copied back
- * into a bitmap with copyTo().
+ * Stand-in for RenderScript (android.renderscript): Allocation holds a copy of a bitmap's pixels that the blur reads or writes.
  */
 public class Allocation {
     final int width;

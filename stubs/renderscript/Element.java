@@ -1,7 +1,7 @@
 package renderscript;
 
 /**
- * Stand-in for RenderScript's Element: the pixel format of an allocation, here only four unsigned bytes (ARGB_8888).
+ * Stand-in for RenderScript (android.renderscript): Element is the pixel format of an allocation, here four unsigned bytes (ARGB_8888).
  */
 public class Element {
     /** Bytes per pixel. */

@@ -3,8 +3,7 @@ package renderscript;
 import android.content.Context;
 
 /**
- * Stand-in for RenderScript's context (android.renderscript.RenderScript): the handle the blur intrinsic runs
- * under; the work itself is done in plain Java.
+ * Stand-in for RenderScript (android.renderscript): the context the blur intrinsic runs under; the work is done in plain Java.
  */
 public class RenderScript {
 

@@ -1,8 +1,7 @@
 package renderscript;
 
 /**
- * Stand-in for RenderScript's ScriptIntrinsicBlur: blurs the input allocation into the output in plain Java; three
- * box blurs in a row approach the Gaussian blur.
+ * Stand-in for RenderScript (android.renderscript): ScriptIntrinsicBlur blurs an allocation in plain Java with three box blurs in a row.
  */
 public class ScriptIntrinsicBlur {
     private float radius = 5f;

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Stand-in for android-image-cropper's CropImageView: shows a bitmap, rotated and flipped as asked, under a crop
- * window and cuts the window's part out of it.
+ * Stand-in for android-image-cropper: CropImageView shows a bitmap rotated and flipped as asked and cuts out the part under its crop window.
  */
 public class CropImageView extends FrameLayout {
 

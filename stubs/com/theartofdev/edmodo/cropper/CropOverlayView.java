@@ -13,8 +13,7 @@ import android.view.View;
 import app.blend2.ScaleGestureHandler;
 
 /**
- * Stand-in for android-image-cropper's CropOverlayView: the crop window drawn over the image, moved by drag and
- * resized by pinch, kept to a fixed aspect ratio when asked.
+ * Stand-in for android-image-cropper: CropOverlayView is the crop window over the image, moved by drag, resized by pinch, kept to a fixed ratio when asked.
  */
 public class CropOverlayView extends View {
 

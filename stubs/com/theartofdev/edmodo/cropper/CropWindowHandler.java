@@ -3,7 +3,7 @@ package com.theartofdev.edmodo.cropper;
 import android.graphics.RectF;
 
 /**
- * Stand-in for android-image-cropper's CropWindowHandler: holds the crop window and its limits.
+ * Stand-in for android-image-cropper: CropWindowHandler holds the crop window and its limits.
  */
 public final class CropWindowHandler {
 

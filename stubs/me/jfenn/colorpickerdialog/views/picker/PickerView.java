@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for ColorPickerDialog's PickerView: base of a colour picker view that sets itself up in init() and
- * saves its state through newState().
+ * Stand-in for ColorPickerDialog: PickerView is the base of a colour picker view that sets itself up in init() and saves its state through newState().
  */
 public abstract class PickerView extends LinearLayout {
 

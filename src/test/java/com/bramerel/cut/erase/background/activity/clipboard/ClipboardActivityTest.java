@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
+import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -257,5 +258,37 @@ public class ClipboardActivityTest {
 
         assertEquals("#0000FF", activity.bgColor);
         assertEquals(View.VISIBLE, activity.selectedBgColorView.getVisibility());
+    }
+
+    @Test
+    public void aStoredFrameIsShownAndDoneKeepsIt() throws Exception {
+        ClipboardActivity activity = launch();
+        File folder = new File(activity.getFilesDir(), "Frame/f_img");
+        assertTrue(folder.mkdirs());
+        Bitmap corner = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        for (int n = 1; n <= 4; n++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, n + ".png"))) {
+                corner.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        List<ApiModel> frames = new ArrayList<>();
+        frames.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/none.png\",\"image_name\":\"none.png\"}", ApiModel.class));
+        frames.add(new Gson().fromJson("{\"image_url\":\"http://localhost:1/f_thumb.png\",\"image_name\":\"f_thumb.png\"}", ApiModel.class));
+        new DataCallback(activity, 1).onResponse(null, Response.success(frames));
+
+        activity.onToolSelected(EditorMode.FRAME);
+        assertEquals(View.VISIBLE, activity.clipFrameLayout.getVisibility());
+        activity.onModelSelected(frames.get(1), 1);
+        assertEquals("f_img", activity.frameName);
+        assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.frame4.getVisibility());
+
+        activity.onClick(activity.findViewById(R.id.imgLDone));
+
+        assertEquals(1, ImageDialogUtils.adCount);
+        assertEquals("1", activity.selectedFrameKey);
+        assertEquals(View.GONE, activity.clipFrameLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
     }
 }
