@@ -223,7 +223,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
                 // The hex string is stored in bgColor and parsed back to tint the blur view.
                 String hexColor = "#" + Integer.toHexString(((ClipboardActivity) this.target).colorItems.get(position));
                 ((ClipboardActivity) this.target).bgColor = hexColor;
-                ((ClipboardActivity) this.target).colorAdapter.setSelectedPosition(position);
+                ((ClipboardActivity) this.target).bgColorAdapter.setSelectedPosition(position);
 
                 ((ClipboardActivity) this.target).blurImageView.setVisibility(ImageView.VISIBLE); // Set visibility for blur image view
                 // The blur view is stretched to fill its parent and centred before it is tinted.

@@ -71,6 +71,7 @@ public class ComponentHolderTest {
         ((PositionListener) activity.bgColorAdapter.listener).onItemSelected(3);
 
         assertEquals("#" + Integer.toHexString(colour), activity.bgColor);
+        assertEquals("3", activity.bgColorAdapter.data);
         assertEquals(View.VISIBLE, activity.blurImageView.getVisibility());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.blurImageView.getLayoutParams().width);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.blurImageView.getLayoutParams().height);
