@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import app.editor.util.DpUtil;
+import app.core.DimenUtils;
 
 import com.bramerel.cut.erase.background.activity.cutout.splash.SplashContainerView;
 
@@ -32,7 +32,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
         if (mode == 0) {
             params.topMargin = 0;
         } else {
-            params.topMargin = container.viewWidth - DpUtil.dpToPx(container.context, 100.0f);
+            params.topMargin = container.viewWidth - DimenUtils.dpToPx(container.context, 100.0f);
         }
         container.previewImageView.clearAnimation();
         container.previewImageView.setLayoutParams(params);

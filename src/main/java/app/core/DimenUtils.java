@@ -10,7 +10,7 @@ public final class DimenUtils {
     private DimenUtils() {
     }
 
-    public static int dpToPx(Context context, int dp) {
+    public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

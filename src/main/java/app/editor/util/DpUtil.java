@@ -1,20 +1,15 @@
 package app.editor.util;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
 /**
- * Unit helpers for views: converts density-independent pixels to pixels of a context's display.
+ * Typeface helpers for views.
  */
 public final class DpUtil {
 
     private DpUtil() {
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.k2_2;
 
 import app.cutout.callbacks.CutPhotoRunnable;
 import app.cutout.callbacks.CutoutSaveClickListener;
-import app.editor.util.DpUtil;
+import app.core.DimenUtils;
 
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.bramerel.cut.erase.background.R;
@@ -458,7 +458,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
         }
 
         // For example, on a 2400px-tall screen where 190dp is 570px, the container is 1830px.
-        containerHeight = getResources().getDisplayMetrics().heightPixels - DpUtil.dpToPx(this, 190.0f);
+        containerHeight = getResources().getDisplayMetrics().heightPixels - DimenUtils.dpToPx(this, 190.0f);
 
         bgImageView = findViewById(R.id.bg_png);
 
@@ -519,7 +519,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
 
         // The seek bar ranges from 0 to 80dp in pixels and starts at one sixth of that. For
         // example, a maximum of 240 starts at 40.
-        int maxBrushWidth = DpUtil.dpToPx(this, 80.0f);
+        int maxBrushWidth = DimenUtils.dpToPx(this, 80.0f);
 
         brushWidthSeekBar.setIndeterminateDrawable(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
         brushWidthSeekBar.setMax(maxBrushWidth);

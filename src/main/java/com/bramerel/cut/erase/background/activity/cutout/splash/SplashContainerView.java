@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import app.editor.util.DpUtil;
+import app.core.DimenUtils;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.cutout.view.NoRecycleImageView;
@@ -55,7 +55,7 @@ public class SplashContainerView extends FrameLayout {
 
     private void setView(Context context) {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.splash_container_view2, this, true);
-        int size = DpUtil.dpToPx(context, 100.0f);
+        int size = DimenUtils.dpToPx(context, 100.0f);
         // The preview bitmap is a fixed 100dp square, whatever the view size; at density 3.0 it is
         // 300x300 pixels.
         this.drawBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

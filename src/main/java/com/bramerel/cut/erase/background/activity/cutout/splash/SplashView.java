@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import listeners.ColorActivityPickListener;
 
-import app.editor.util.DpUtil;
+import app.core.DimenUtils;
 
 /**
  * Shows the source image with a painted layer that one finger draws into or erases. Two fingers,
@@ -611,7 +611,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                                 splashContainerView.previewImageView.setVisibility(0);
                                 splashContainerView.pointerImageView.setVisibility(0);
                             }
-                            int cornerSize = DpUtil.dpToPx(splashContainerView.context, 100.0f) + 50;
+                            int cornerSize = DimenUtils.dpToPx(splashContainerView.context, 100.0f) + 50;
                             float cornerLimit = (float) cornerSize;
                             float halfPointer = splashContainerView.strokeWidth / 2.0f;
                             float pointerLeft = touchPoint.x - halfPointer;
@@ -624,7 +624,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                                 if (!splashContainerView.moveModeEnabled) {
                                     splashContainerView.moveModeEnabled = true;
                                     if (splashContainerView.splashView != null) {
-                                        Animation animation = new TranslateAnimation(0.0f, 0.0f, (float) (splashContainerView.viewWidth - DpUtil.dpToPx(splashContainerView.context, 100.0f)), 0.0f);
+                                        Animation animation = new TranslateAnimation(0.0f, 0.0f, (float) (splashContainerView.viewWidth - DimenUtils.dpToPx(splashContainerView.context, 100.0f)), 0.0f);
                                         animation.setDuration(500L);
                                         animation.setFillAfter(true);
                                         animation.setAnimationListener(new SlideAnimationListener(splashContainerView, 0));
@@ -634,7 +634,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                             } else if (pointerLeft <= cornerLimit && touchPoint.y - halfPointer <= cornerLimit && splashContainerView.moveModeEnabled) {
                                 splashContainerView.moveModeEnabled = false;
                                 if (splashContainerView.splashView != null) {
-                                    Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (splashContainerView.viewWidth - DpUtil.dpToPx(splashContainerView.context, 100.0f)));
+                                    Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (splashContainerView.viewWidth - DimenUtils.dpToPx(splashContainerView.context, 100.0f)));
                                     translateAnimation.setDuration(500L);
                                     translateAnimation.setFillAfter(true);
                                     translateAnimation.setAnimationListener(new SlideAnimationListener(splashContainerView, 1));
