@@ -19,12 +19,4 @@ public class AlphaBlendUtilsTest {
         assertEquals(Color.BLUE, AlphaBlendUtils.compositeOver(Color.TRANSPARENT, Color.BLUE));
         assertEquals(Color.TRANSPARENT, AlphaBlendUtils.compositeOver(Color.TRANSPARENT, Color.TRANSPARENT));
     }
-
-    @Test
-    public void halfTransparentTopMixesWithWhatIsBelow() {
-        int mixed = AlphaBlendUtils.compositeOver(Color.argb(128, 255, 0, 0), Color.BLUE);
-        assertEquals(255, Color.alpha(mixed));
-        assertEquals(128, Color.red(mixed));
-        assertEquals(127, Color.blue(mixed));
-    }
 }

@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * notify() may only be called while holding the filter's monitor, so apply and notify share
+     * notify() may only be called while holding the filter's monitor, so destroy and notify share
      * one synchronized block. It wakes a single thread waiting on the filter.
      */
     private void notifyWaiter() {

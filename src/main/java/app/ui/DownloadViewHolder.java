@@ -40,7 +40,6 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder {
         blendLayout = (RelativeLayout) itemView.findViewById(R.id.rlDownloadBlendBG);
         progressLayout = (RelativeLayout) itemView.findViewById(R.id.progressBar_Layout);
         borderLayout = (RelativeLayout) itemView.findViewById(R.id.border);
-        // The frame is looked up by the appcompat support id, not an app resource id.
         frame = (FrameLayout) itemView.findViewById(R.id.none);
         itemView.setOnClickListener(new DownloadClickListener(this));
     }

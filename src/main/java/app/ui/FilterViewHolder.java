@@ -27,7 +27,6 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
         this.owner = owner;
         imageView = (ImageView) itemView.findViewById(R.id.imgFilterView);
         nameView = (TextView) itemView.findViewById(R.id.txtFrameName);
-        // This id comes from the appcompat support R class, not the app's own resources.
         emptyView = itemView.findViewById(R.id.none);
         selectedView = itemView.findViewById(R.id.selected_view);
         itemView.setOnClickListener(new FilterClickListener(this));

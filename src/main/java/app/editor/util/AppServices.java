@@ -463,7 +463,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             stickers.remove(currentSticker);
             StickerListener stickerListener = stickerView.onStickerOperationListener;
             if (stickerListener != null) {
-                // The listener must be a ColorActivityPickListener whose host is an
+                // The listener must be a StickerEventListener whose host is an
                 // EditorActivity; otherwise the casts throw ClassCastException.
                 StickerEventListener operationListener = (StickerEventListener) stickerListener;
                 boolean isImageSticker = currentSticker instanceof OutlineSticker;

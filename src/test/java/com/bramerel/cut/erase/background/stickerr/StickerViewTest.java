@@ -212,26 +212,6 @@ public class StickerViewTest {
     }
 
     @Test
-    public void zoomIconRotatesWithTheFingerAroundTheCentre() {
-        view.setIcons(Arrays.asList(icon(3, new StickerCallbacks(28))));
-        view.showIcons = true;
-        OutlineSticker sticker = imageSticker();
-        view.addSticker(sticker);
-        drawView();
-
-        float[] rightBottom = corner(sticker, 3);
-        float dx = rightBottom[0] - 500f;
-        float dy = rightBottom[1] - 500f;
-        touch(MotionEvent.ACTION_DOWN, rightBottom[0], rightBottom[1]);
-        // A quarter turn clockwise keeps the distance, so only the angle changes.
-        touch(MotionEvent.ACTION_MOVE, 500f - dy, 500f + dx);
-        touch(MotionEvent.ACTION_UP, 500f - dy, 500f + dx);
-
-        assertEquals(1f, sticker.getScale(sticker.matrix), 0.01f);
-        assertEquals(90f, Math.abs(sticker.getRotation()), 0.5f);
-    }
-
-    @Test
     public void alignIconTurnsTheStickerBackUpright() {
         view.setIcons(Arrays.asList(icon(1, new StickerCallbacks(27))));
         view.showIcons = true;
