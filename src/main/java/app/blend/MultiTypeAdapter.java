@@ -26,6 +26,7 @@ import app.cutout.ui.ColorKeyViewHolder;
 import app.ui.DownloadViewHolder;
 import app.ui.StickerViewHolder;
 import app.ui.ToolViewHolder;
+import atmosphere.AtmosphereViewHolder;
 import base.BaseActivity;
 import clipboard.ClipboardViewHolder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -188,32 +189,32 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 				break;
 			}
 			case 3: {
-				DownloadViewHolder holder2 = (DownloadViewHolder) holder;
+				AtmosphereViewHolder holder2 = (AtmosphereViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
 				// Position 0 is the "none" tile. It shows the none layout instead of a thumbnail.
 				if (position == 0) {
-					holder2.frame.setVisibility(View.VISIBLE);
-					holder2.imageView.setVisibility(View.INVISIBLE);
+					holder2.noneLayout.setVisibility(View.VISIBLE);
+					holder2.thumbImage.setVisibility(View.INVISIBLE);
 				} else {
-					holder2.frame.setVisibility(View.INVISIBLE);
-					holder2.imageView.setVisibility(View.VISIBLE);
+					holder2.noneLayout.setVisibility(View.INVISIBLE);
+					holder2.thumbImage.setVisibility(View.VISIBLE);
 					final String replace3 = apiModel.getImageName().replace("thumb", "img");
 					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
 							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(holder2.imageView);
+							.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
 					Log.d("AtmosphereAdapter : ", "atmospherePath : " + replace3);
 					if (new File(String.valueOf(((Context) context).getFilesDir()), "Atmosphere/" + replace3).exists()) {
-						holder2.blendLayout.setVisibility(View.GONE);
+						holder2.downloadLayout.setVisibility(View.GONE);
 					} else {
-						holder2.blendLayout.setVisibility(View.VISIBLE);
+						holder2.downloadLayout.setVisibility(View.VISIBLE);
 					}
 				}
 				if (position == selectedPosition) {
-					holder2.borderLayout.setVisibility(View.VISIBLE);
+					holder2.border.setVisibility(View.VISIBLE);
 					break;
 				}
-				holder2.borderLayout.setVisibility(View.GONE);
+				holder2.border.setVisibility(View.GONE);
 				break;
 			}
 			case 5: {
@@ -299,7 +300,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 				return new ColorKeyViewHolder(this, view);
 			}
 			case 3:
-				return new DownloadViewHolder(this,
+				return new AtmosphereViewHolder(this,
 						LayoutInflater.from((Context) context).inflate(R.layout.recycler_item, parent, false));
 			case 4:
 				return new StoreBannerViewHolder(this,

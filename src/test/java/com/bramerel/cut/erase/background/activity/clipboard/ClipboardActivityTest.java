@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
+import com.bramerel.cut.erase.background.activity.ShareActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -290,5 +293,18 @@ public class ClipboardActivityTest {
         assertEquals(View.GONE, activity.clipFrameLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
         assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void saveWritesTheImageAndOpensTheShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ClipboardActivity activity = launch();
+
+        activity.findViewById(R.id.imgSave).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("image")).exists());
     }
 }

@@ -366,7 +366,10 @@ public class EditorActivityTest {
         activity.setupStickerList(true);
         activity.frontImage.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 
-        activity.showAtmosphere(null, 0);
+        activity.atmosphereRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        activity.atmosphereRecyclerView.layout(0, 0, 600, 150);
+        activity.atmosphereRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertNull(((BitmapDrawable) activity.frontImage.getDrawable()).getBitmap());
         assertEquals(0, activity.atmosphereSelectedIndex);
