@@ -122,16 +122,10 @@ public abstract class ImageDialogUtils {
     public static final String storeCategoryZipKey = "store_category_zip";
 
     /**
-     * Editor state kept across editor screens: adjust levels, selected blur shape, the blur and
-     * mosaic values last applied, and the visibility of the adjust tools when the text tool closes.
+     * Editor state kept across editor screens: adjust levels, and the visibility of the adjust
+     * tools when the text tool closes.
      */
     public static ArrayList adjustLevels = new ArrayList<>();
-
-    public static int blurSelection = 0;
-
-    public static int savedBlurLevel = 0;
-
-    public static int savedMosaicValue = 0;
 
     public static int textToolVisibility = View.GONE;
 

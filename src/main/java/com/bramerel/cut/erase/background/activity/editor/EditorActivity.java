@@ -558,7 +558,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         } else {
             // With no shape selected (index 0) and no freehand strokes, the blur leaves the image
             // unchanged and the output falls back to the original.
-            if (ImageDialogUtils.blurSelection == 0 && (this.splashMode != 2 || this.splashView.getSizeOfPaths() == 0)) {
+            if (ImageDialogUtils.adShowCount == 0 && (this.splashMode != 2 || this.splashView.getSizeOfPaths() == 0)) {
                 this.outputBitmap = this.originalBitmap;
             } else {
                 // The splash layer is rendered at the view's size, then stretched over a copy of
@@ -608,13 +608,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // shapes, and anything else switches to freehand and stores 2. Callers set splashMode
         // first.
         if (this.splashMode == 1) {
-            onBlurSelected(((BlurItem) this.blurAdapter.items.get(ImageDialogUtils.blurSelection)).shapes, ImageDialogUtils.blurSelection);
+            onBlurSelected(((BlurItem) this.blurAdapter.items.get(ImageDialogUtils.adShowCount)).shapes, ImageDialogUtils.adShowCount);
             this.splashView.setCurrentSplashMode(0);
             // Shape mode uses a hardware layer (2) and freehand mode a software layer (1). The
             // layer type changes every time the mode switches.
             this.splashView.setLayerType(2, null);
             BlurAdapter adapter = this.blurAdapter;
-            adapter.selectedIndex = ImageDialogUtils.blurSelection;
+            adapter.selectedIndex = ImageDialogUtils.adShowCount;
             adapter.notifyDataSetChanged();
 
             this.drawBlurText.setTextColor(getResources().getColor(R.color.white));
@@ -1420,7 +1420,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // shape or freehand choice.
                 toggleBlurMode();
                 BlurAdapter adapter = this.blurAdapter;
-                adapter.selectedIndex = ImageDialogUtils.blurSelection;
+                adapter.selectedIndex = ImageDialogUtils.adShowCount;
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -132,7 +132,7 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
                 // The mosaic value is saved and effectState set to 4 only when at least one path
                 // was drawn. With no paths, both keep their earlier values.
                 if (activity.mosaicView.getSizeOfPaths() != 0) {
-                    ImageDialogUtils.savedMosaicValue = activity.mosaicIndex;
+                    ImageDialogUtils.adLoadCount = activity.mosaicIndex;
                     activity.effectState = 4;
                 }
                 activity.confirmMosaic(false);
@@ -140,18 +140,18 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
 
             case 10: {
                 activity.toolAdapter.setSelectedPosition(-1);
-                // Blur mode 1 saves the level and sets state 1 unless the level is 0. Mode 2 sets
-                // state 2 and zeroes the saved level only if splash paths exist. Any other mode
+                // Blur mode 1 saves the shape index and sets state 1 unless it is 0. Mode 2 sets
+                // state 2 and zeroes the saved shape only if splash paths exist. Any other mode
                 // changes nothing before confirmBlur.
                 int blurMode = activity.splashMode;
                 if (blurMode == 1) {
-                    ImageDialogUtils.savedBlurLevel = activity.splashIndex;
-                    if (ImageDialogUtils.savedBlurLevel != 0) {
+                    ImageDialogUtils.adShowCount = activity.splashIndex;
+                    if (ImageDialogUtils.adShowCount != 0) {
                         activity.effectState = 1;
                     }
                 } else if (blurMode == 2 && activity.splashView.getSizeOfPaths() != 0) {
                     activity.effectState = 2;
-                    ImageDialogUtils.savedBlurLevel = 0;
+                    ImageDialogUtils.adShowCount = 0;
                 }
                 activity.confirmBlur(false);
                 break;

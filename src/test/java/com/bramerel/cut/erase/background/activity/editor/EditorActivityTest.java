@@ -3,6 +3,7 @@ package com.bramerel.cut.erase.background.activity.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -58,6 +61,7 @@ import font.FontViewHolder;
 import api.ApiClient2;
 import app.background.task.BackgroundTask;
 import app.blend.MultiTypeAdapter;
+import app.blur.BlurItem;
 import app.sticker.TextSticker;
 import appbase.DegreeScrollListener;
 import mode.EditorMode;
@@ -76,6 +80,8 @@ public class EditorActivityTest {
         context = RuntimeEnvironment.getApplication();
         ApiClient2.baseUrl = "http://localhost:1/";
         ImageUtils.loadFilterCategories(context);
+        ImageDialogUtils.adLoadCount = 0;
+        ImageDialogUtils.adShowCount = 0;
         // A red-to-blue ramp, so blocks, greys and brightness changes are visible in the pixels.
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < WIDTH; x++) {
@@ -339,13 +345,41 @@ public class EditorActivityTest {
         EditorActivity activity = launch();
         activity.onToolSelected(EditorMode.MOSAIC);
         activity.showMosaicMode(new MosaicItem(R.drawable.thumb_blur, 0, 2), 2);
-        ImageDialogUtils.adLoadCount = 0;
 
         activity.findViewById(R.id.imgSaveMosaic).performClick();
 
         assertSame(activity.originalBitmap, activity.outputBitmap);
         assertEquals(View.GONE, activity.mosaicLayout.getVisibility());
         assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void doneAfterAMosaicStrokeKeepsTheMosaic() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MOSAIC);
+        activity.showMosaicMode((MosaicItem) activity.mosaicListAdapter.items.get(2), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        activity.mosaicView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        activity.mosaicView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40f, 40f, 0));
+
+        activity.doneButton.performClick();
+
+        assertEquals(2, ImageDialogUtils.adLoadCount);
+        assertNotSame(activity.originalBitmap, activity.outputBitmap);
+    }
+
+    @Test
+    public void doneWithABlurShapeKeepsTheBlur() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.BLUR);
+        activity.onBlurSelected(((BlurItem) activity.blurAdapter.items.get(1)).shapes, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.doneButton.performClick();
+
+        assertEquals(1, ImageDialogUtils.adShowCount);
+        assertNotSame(activity.originalBitmap, activity.outputBitmap);
     }
 
     @Test
