@@ -7,13 +7,17 @@ import app.sticker.StickerListener;
 import app.sticker.TextSticker;
 
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
+import com.bramerel.cut.erase.background.activity.editor.EditorStickerListener;
+
+import app.textedit.TextEditDialog;
 
 import mode.EditorMode;
 
 /**
  * Sticker canvas events of the editor (kind 22): a tapped text sticker becomes the one the text
  * panel edits, with its style loaded into the controls; a tapped image sticker, while the STICKER
- * tool is open, brings up the opacity slider.
+ * tool is open, brings up the opacity slider. A double tap (or the EDIT icon) on a text sticker
+ * reopens the text dialog with its style; the edited text replaces it.
  */
 public final class StickerEventListener implements StickerListener {
     public final int kind;
@@ -41,6 +45,18 @@ public final class StickerEventListener implements StickerListener {
         } else if (activity.currentTool == EditorMode.STICKER) {
             activity.llWrapStickerList.setVisibility(View.GONE);
             activity.stickerProgressLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onStickerDoubleTapped(Sticker2 sticker) {
+        if (sticker instanceof TextSticker) {
+            EditorActivity activity = (EditorActivity) host;
+            TextEditDialog.previewView = EditorActivity.operationText;
+            TextEditDialog dialog = new TextEditDialog();
+            dialog.style = ((TextSticker) sticker).textStyle;
+            dialog.callback = new EditorStickerListener(activity);
+            dialog.show(activity.getSupportFragmentManager(), "e");
         }
     }
 }

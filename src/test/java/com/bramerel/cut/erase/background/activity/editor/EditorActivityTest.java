@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -63,6 +64,8 @@ import app.background.task.BackgroundTask;
 import app.blend.MultiTypeAdapter;
 import app.blur.BlurItem;
 import app.sticker.TextSticker;
+import app.textedit.TextEditDialog;
+import app.textedit.TextStyle;
 import appbase.DegreeScrollListener;
 import mode.EditorMode;
 import mosaictool.MosaicItem;
@@ -242,6 +245,37 @@ public class EditorActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("e"));
         assertEquals(View.VISIBLE, activity.addTextLayout.getVisibility());
         assertEquals(EditorMode.TEXT, activity.currentTool);
+    }
+
+    @Test
+    public void doubleTappingATextReopensTheDialogAndTheEditReplacesIt() {
+        EditorActivity activity = launch();
+        TextStyle style = TextStyle.createDefault();
+        style.text = "Hello";
+        style.widthPx = 100;
+        style.heightPx = 40;
+        TextSticker sticker = new TextSticker(activity);
+        sticker.applyStyle(style);
+        activity.stickerView.addSticker(sticker);
+        activity.stickerView.setInteractive(true);
+        PointF centre = new PointF();
+        sticker.getCenter(centre, new float[2], new float[2]);
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
+        assertSame(style, dialog.style);
+        dialog.editText.setText("Bye");
+        dialog.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.stickerView.getStickerCount());
+        assertNotSame(sticker, activity.textSticker);
+        assertEquals("Bye", activity.textSticker.textStyle.text);
     }
 
     @Test
