@@ -165,7 +165,7 @@ public final class BackgroundTask extends AsyncTask {
                 String savedPath = ImageUtils.saveBitmapToGallery(clipboardActivity, bitmap, folderName);
                 clipboardActivity.frameContainer.setDrawingCacheEnabled(false);
                 // This clears the loading state that onPreExecute set for task type 2.
-                clipboardActivity.stickerView.setLocked(false);
+                clipboardActivity.loadingHelper.setLoading(false);
                 return savedPath;
             }
             default: {
@@ -623,7 +623,7 @@ public final class BackgroundTask extends AsyncTask {
             case 5:
                 break;
             case 2:
-                ((ClipboardActivity) target).stickerView.setLocked(true);
+                ((ClipboardActivity) target).loadingHelper.setLoading(true);
                 break;
             case 4:
                 super.onPreExecute();

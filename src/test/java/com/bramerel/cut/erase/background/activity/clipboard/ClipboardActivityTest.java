@@ -1,6 +1,7 @@
 package com.bramerel.cut.erase.background.activity.clipboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -301,7 +302,10 @@ public class ClipboardActivityTest {
         ClipboardActivity activity = launch();
 
         activity.findViewById(R.id.imgSave).performClick();
+        assertTrue(activity.loadingHelper.isShowing());
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertFalse(activity.loadingHelper.isShowing());
 
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
