@@ -2,7 +2,6 @@ package loader;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 
 import java.util.List;
@@ -13,8 +12,8 @@ import media.AlbumFolder;
 
 /**
  * What the media picker asks MediaStore for: the files table, the columns read (in this order),
- * the picker settings, and whether items are addressed by content URI (Android 10 and up) rather
- * than by file path.
+ * the picker settings, and whether items are addressed by content URI rather than by file path.
+ * The screens decode a picked item's path as a file, so items carry the file path.
  */
 public final class MediaLoader {
     public static final Uri contentUri = MediaStore.Files.getContentUri("external");
@@ -23,7 +22,7 @@ public final class MediaLoader {
 
     public final Context context;
     public final MediaConfig config = DefaultMediaConfig.instance;
-    public final boolean useIdUri = Build.VERSION.SDK_INT >= 29;
+    public final boolean useIdUri = false;
 
     public MediaLoader(Context context) {
         this.context = context;

@@ -123,7 +123,7 @@ public class BackgroundTaskTest {
         assertEquals("All Images", all.name);
         assertEquals(3, all.count);
         assertEquals(-1L, all.bucketId);
-        assertEquals("content://media/external/file/3", all.coverPath);
+        assertEquals("/sdcard/DCIM/Camera/c.jpg", all.coverPath);
         assertEquals("Camera", ((AlbumFolder) folders.get(1)).name);
         assertEquals(2, ((AlbumFolder) folders.get(1)).count);
         assertEquals("Screens", ((AlbumFolder) folders.get(2)).name);
