@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -88,6 +91,26 @@ public class SpiralActivityTest {
         assertEquals("Classic", ((Category) SpiralActivity.categories.get(1)).getCategory());
         assertEquals(1, ((Category) SpiralActivity.categories.get(1)).getIndex());
         assertEquals(2, SpiralActivity.resourceAdapter.getItemCount());
+    }
+
+    @Test
+    public void scrollingTheSpiralsNamesTheCategoryInView() {
+        SpiralActivity activity = launch();
+        Category server = new Category();
+        server.setCategory("Classic");
+        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
+        Spiral spiral = new Spiral();
+        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.resourceRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 40, 100);
+
+        list.scrollBy(1000, 0);
+
+        assertEquals("Classic", activity.categoryNameText.getText().toString());
     }
 
     @Test
