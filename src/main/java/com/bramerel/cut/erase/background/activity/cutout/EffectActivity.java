@@ -212,6 +212,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         }
         this.stickerView.setLocked(false);
         this.stickerView.constrained = true;
+        this.stickerView.showIcons = true;
         this.stickerView.postInvalidate();
 
         StickerView stickerView = this.stickerView;
@@ -316,6 +317,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         Log.d(logTag, "current : " + stickerView.getStickers());
 
         this.alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(2, this));
+        // The static list still holds the last visit's categories; each visit builds its own.
+        categories.clear();
         new ResourceLoadTask(this, 0).execute();
         ApiClient2.getClient().create(ApiInterface.class).getResult().enqueue(new ApiResultCallback(this));
         DataDownloader.setOnDownload(this);

@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +28,7 @@ import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
+import com.bramerel.cut.erase.background.stickerr.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient2;
+import app.sticker.DrawableSticker;
 
 import media.MediaItem;
 
@@ -98,6 +103,35 @@ public class EffectActivityTest {
         assertEquals("Gallery", ((Resource) EffectActivity.resourceAdapter.items.get(0)).getThumb());
         assertTrue(EffectActivity.waitingForInternet);
         assertEquals(1, activity.stickerView.getStickerCount());
+    }
+
+    @Test
+    public void aSecondVisitOfflineListsTheEffectsAgain() throws Exception {
+        launchOffline();
+        waitFor(() -> EffectActivity.resourceAdapter != null);
+
+        EffectActivity second = launchOffline();
+        waitFor(() -> second.resourceRecycler.getAdapter() != null);
+
+        assertEquals("FAVORITES", ((Category) EffectActivity.categories.get(0)).getCategory());
+        assertEquals(2, EffectActivity.categories.size());
+    }
+
+    @Test
+    public void theDeleteIconRemovesTheCutOut() {
+        EffectActivity activity = launchOffline();
+        StickerView view = activity.stickerView;
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 400);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        DrawableSticker delete = view.icons.get(0);
+
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, delete.touchX, delete.touchY, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, delete.touchX, delete.touchY, 0));
+
+        assertEquals(0, view.getStickerCount());
     }
 
     @Test
