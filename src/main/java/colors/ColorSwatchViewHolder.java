@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutout.ui.MultiTypeAdapter;
+import app.cutout.ui.PositionListener;
 
 import com.bramerel.cut.erase.background.R;
 
 /**
  * Row of a colour swatch list (adapter type 2): the colour, the icon shown instead of it for a
- * placeholder entry, and the mark of the chosen swatch.
+ * placeholder entry, and the mark of the chosen swatch. A tap goes to the adapter's listener.
  */
 public final class ColorSwatchViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
@@ -25,5 +26,6 @@ public final class ColorSwatchViewHolder extends RecyclerView.ViewHolder {
         colorImage = itemView.findViewById(R.id.imgSwatchColor);
         iconImage = itemView.findViewById(R.id.imgSwatchIcon);
         selectedImage = itemView.findViewById(R.id.imgSwatchSelected);
+        itemView.setOnClickListener(v -> ((PositionListener) adapter.listener).onItemSelected(getAdapterPosition()));
     }
 }

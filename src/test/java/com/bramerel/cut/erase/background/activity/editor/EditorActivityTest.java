@@ -310,11 +310,13 @@ public class EditorActivityTest {
     public void pickingATextColourColoursTheStyle() {
         EditorActivity activity = launch();
         activity.textSticker = new TextSticker(activity);
-        ArrayList<Integer> colors = new ArrayList<>(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE));
+        activity.colorRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        activity.colorRecyclerView.layout(0, 0, 600, 100);
 
-        new ShadowItemListener(activity, colors, 0).onItemSelected(2);
+        activity.colorRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        assertEquals(Color.BLUE, activity.currentTextStyle.textColor);
+        assertEquals((int) ImageUtils.getPresetColors("TextColor").get(2), activity.currentTextStyle.textColor);
         assertEquals(2, activity.currentTextStyle.styleIndex);
     }
 
