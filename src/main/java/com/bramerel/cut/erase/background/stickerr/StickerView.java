@@ -166,9 +166,13 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** While not interactive, touches pass through to the views below. */
-    public void setInteractive(boolean interactive) {
-        this.interactive = interactive;
+    /**
+     * The editor passes true while a tool that works on the photo (adjust, brush, atmosphere) is
+     * open, or before a save: the stickers then let touches pass to the views below. false gives
+     * the stickers their touches back.
+     */
+    public void setInteractive(boolean passTouches) {
+        this.interactive = !passTouches;
         invalidate();
     }
 

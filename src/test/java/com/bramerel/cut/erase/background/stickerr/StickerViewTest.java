@@ -149,7 +149,7 @@ public class StickerViewTest {
     public void nonInteractiveViewLetsTouchesThrough() {
         OutlineSticker sticker = imageSticker();
         view.addSticker(sticker);
-        view.setInteractive(false);
+        view.setInteractive(true);
 
         assertFalse(touch(MotionEvent.ACTION_DOWN, 500, 500));
         touch(MotionEvent.ACTION_MOVE, 700, 700);

@@ -1341,7 +1341,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.toolAdapter.setSelectedPosition(5);
                 this.currentTool = EditorMode.ADJUST;
                 this.adjustLayout.setVisibility(View.VISIBLE);
-                // ADJUST makes stickers interactive and hides the brush view. confirmAdjust
+                // ADJUST lets touches pass the stickers and hides the brush view. confirmAdjust
                 // reverses both.
                 this.stickerView.setInteractive(true);
                 this.brushDrawingView.setVisibility(View.GONE);

@@ -257,7 +257,6 @@ public class EditorActivityTest {
         TextSticker sticker = new TextSticker(activity);
         sticker.applyStyle(style);
         activity.stickerView.addSticker(sticker);
-        activity.stickerView.setInteractive(true);
         PointF centre = new PointF();
         sticker.getCenter(centre, new float[2], new float[2]);
         for (int tap = 0; tap < 2; tap++) {
