@@ -491,6 +491,22 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aBrushStrokeOnThePhotoIsDrawn() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = activity.rootFrameLayout.getWidth() / 2f;
+        float y = activity.rootFrameLayout.getHeight() / 2f;
+
+        long now = SystemClock.uptimeMillis();
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 10, y + 5, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+
+        assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
+    }
+
+    @Test
     public void saveWritesTheImageAndOpensTheShareScreen() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EditorActivity activity = launch();
