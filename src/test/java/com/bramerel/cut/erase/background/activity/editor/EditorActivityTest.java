@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
@@ -202,7 +203,7 @@ public class EditorActivityTest {
         EditorActivity activity = launch();
 
         new OfflineDataCallback(activity, 0).onFailure(null, new IOException("offline"));
-        waitFor(() -> activity.frameItems.size() == 2 && activity.frameRecyclerView.getAdapter() == EditorActivity.frameAdapter);
+        waitFor(() -> activity.frameRecyclerView.getAdapter() != null && activity.frameRecyclerView.getAdapter() == EditorActivity.frameAdapter);
 
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals(2, activity.frameItems.size());
@@ -504,6 +505,17 @@ public class EditorActivityTest {
         activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
 
         assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
+    }
+
+    @Test
+    public void theFirstEraseTapTurnsTheBrushIntoAnEraser() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+
+        activity.findViewById(R.id.erase).performClick();
+
+        assertEquals(4, activity.brushDrawingView.drawMode);
+        assertEquals(BlendMode.CLEAR, activity.brushDrawingView.brushPaint.getBlendMode());
     }
 
     @Test
