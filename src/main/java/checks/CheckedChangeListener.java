@@ -1,5 +1,6 @@
 package checks;
 
+import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -30,10 +31,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             params.width = isChecked ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             EditorActivity.operationText.setLayoutParams(params);
         }
-        editor.currentTextStyle.heightPx = EditorActivity.operationText.getMeasuredHeight();
-        editor.currentTextStyle.widthPx = EditorActivity.operationText.getMeasuredWidth();
-        if (editor.textSticker != null) {
-            editor.textSticker.applyStyle(editor.currentTextStyle);
-        }
+        // The size is read once the preview has been laid out with the new width, as the other
+        // text controls do.
+        new Handler().postDelayed(() -> {
+            editor.currentTextStyle.heightPx = EditorActivity.operationText.getMeasuredHeight();
+            editor.currentTextStyle.widthPx = EditorActivity.operationText.getMeasuredWidth();
+            if (editor.textSticker != null) {
+                editor.textSticker.applyStyle(editor.currentTextStyle);
+            }
+        }, 50L);
     }
 }

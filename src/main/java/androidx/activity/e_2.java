@@ -32,6 +32,9 @@ public final class e_2 implements Runnable {
             EditorActivity editor = (EditorActivity) ((EditorCallback) target).activity;
             editor.currentTextStyle.typeface = (Typeface) value;
             editor.currentTextStyle.fontIndex = position;
+            // The preview has been laid out with the new typeface by now; its size is the box's.
+            editor.currentTextStyle.heightPx = EditorActivity.operationText.getMeasuredHeight();
+            editor.currentTextStyle.widthPx = EditorActivity.operationText.getMeasuredWidth();
             if (editor.textSticker != null) {
                 editor.textSticker.applyStyle(editor.currentTextStyle);
             }

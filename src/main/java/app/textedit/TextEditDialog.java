@@ -126,7 +126,8 @@ public class TextEditDialog extends DialogFragment {
 
             if (style.paddingTop > 0) {
                 TextView pv = previewView;
-                pv.setPadding(pv.getPaddingLeft(), style.paddingTop, previewView.getPaddingRight(), style.paddingTop);
+                int paddingTopPx = DimenUtils.dpToPx(requireContext(), style.paddingTop);
+                pv.setPadding(pv.getPaddingLeft(), paddingTopPx, previewView.getPaddingRight(), paddingTopPx);
             }
             
             // Left and right are set again below in pixels from paddingDp, and that later value is

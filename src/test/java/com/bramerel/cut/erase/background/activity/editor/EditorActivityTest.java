@@ -200,10 +200,11 @@ public class EditorActivityTest {
         Files.write(new File(folder, "data.json").toPath(),
                 "[{\"image_name\":\"thumb_1.png\",\"image_url\":\"http://localhost:1/thumb_1.png\"},{\"image_name\":\"thumb_2.png\",\"image_url\":\"http://localhost:1/thumb_2.png\"}]"
                         .getBytes(StandardCharsets.UTF_8));
+        // The frame request to the unreachable server fails, and the cached list is read instead.
         EditorActivity activity = launch();
-
-        new OfflineDataCallback(activity, 0).onFailure(null, new IOException("offline"));
-        waitFor(() -> activity.frameRecyclerView.getAdapter() != null && activity.frameRecyclerView.getAdapter() == EditorActivity.frameAdapter);
+        waitFor(() -> activity.frameRecyclerView.getAdapter() != null
+                && activity.frameRecyclerView.getAdapter() == EditorActivity.frameAdapter
+                && EditorActivity.frameAdapter.items == activity.frameItems);
 
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals(2, activity.frameItems.size());
