@@ -18,7 +18,7 @@ public class SharpenFilter extends ImageFilter {
             return;
         }
         int[] src = pixels.clone();
-        float k = sharpness / 4f;
+        float k = sharpness;
         for (int y = 1; y < height - 1; y++) {
             for (int x = 1; x < width - 1; x++) {
                 int i = y * width + x;

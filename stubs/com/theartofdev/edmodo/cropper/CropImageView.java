@@ -55,6 +55,12 @@ public class CropImageView extends FrameLayout {
             return;
         }
         degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
+        // Flips are kept in screen axes, which a quarter turn swaps.
+        if (degrees % 180 != 0) {
+            boolean flip = flipHorizontally;
+            flipHorizontally = flipVertically;
+            flipVertically = flip;
+        }
         applyTransform(true);
     }
 
@@ -116,8 +122,8 @@ public class CropImageView extends FrameLayout {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(flipHorizontally ? -1 : 1, flipVertically ? -1 : 1);
         matrix.postRotate(degreesRotated);
+        matrix.postScale(flipHorizontally ? -1 : 1, flipVertically ? -1 : 1);
         shownBitmap = matrix.isIdentity() ? originalBitmap : Bitmap.createBitmap(originalBitmap, 0, 0,
                 originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
         imageView.setImageBitmap(shownBitmap);

@@ -9,8 +9,4 @@ public class Face {
     public Face(Rect boundingBox) {
         this.boundingBox = boundingBox;
     }
-
-    public Rect getBoundingBox() {
-        return boundingBox;
-    }
 }
