@@ -57,6 +57,16 @@ public class SpiralActivityTest {
         return activity;
     }
 
+    /** A server answer with one category, "Classic", holding one spiral. */
+    private static Spiral classicFromTheServer() {
+        Category server = new Category();
+        server.setCategory("Classic");
+        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
+        Spiral spiral = new Spiral();
+        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
+        return spiral;
+    }
+
     @Test
     public void withoutTheServerTheSavedSpiralsAreListed() {
         SpiralActivity activity = launch();
@@ -77,11 +87,7 @@ public class SpiralActivityTest {
     @Test
     public void serverCategoriesFollowTheSavedOnesWithoutRepeats() {
         SpiralActivity activity = launch();
-        Category server = new Category();
-        server.setCategory("Classic");
-        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
-        Spiral spiral = new Spiral();
-        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
+        Spiral spiral = classicFromTheServer();
 
         new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
         new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
@@ -96,12 +102,7 @@ public class SpiralActivityTest {
     @Test
     public void scrollingTheSpiralsNamesTheCategoryInView() {
         SpiralActivity activity = launch();
-        Category server = new Category();
-        server.setCategory("Classic");
-        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
-        Spiral spiral = new Spiral();
-        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
-        new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(classicFromTheServer()));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.resourceRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
