@@ -33,8 +33,9 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() >= 2) {
-                    this.startDistance = distance(event);
-                    this.startAngle = angle(event);
+                    // Touches come in the view's own scaled and turned frame; these are screen values.
+                    this.startDistance = distance(event) * view.getScaleX();
+                    this.startAngle = angle(event) + view.getRotation();
                     this.startScale = view.getScaleX();
                     this.startRotation = view.getRotation();
                     this.twoFingers = this.startDistance > 0f;
@@ -42,8 +43,8 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (this.twoFingers && event.getPointerCount() >= 2) {
-                    float scale = Math.max(0.1f, this.startScale * distance(event) / this.startDistance);
-                    float rotation = this.startRotation + angle(event) - this.startAngle;
+                    float scale = Math.max(0.1f, this.startScale * distance(event) * view.getScaleX() / this.startDistance);
+                    float rotation = this.startRotation + angle(event) + view.getRotation() - this.startAngle;
                     apply(view, 0f, 0f, scale, rotation);
                 } else if (!this.twoFingers) {
                     float dx = event.getRawX() - this.lastX;

@@ -83,28 +83,30 @@ public final class k2_2 implements View.OnTouchListener {
                 if (event.getPointerCount() < 2) {
                     break;
                 }
-                view.previousDistance = TouchImageView.distanceBetween(event);
+                // Touches come in the view's own scaled and turned frame; distances and angles
+                // are kept in screen values.
+                view.previousDistance = TouchImageView.distanceBetween(event) * view.getScaleX();
                 if (view.previousDistance > 10.0f) {
                     view.mode = ZOOM;
                     view.zooming = true;
                     view.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                 }
                 view.matrixValues = new float[]{event.getX(0), event.getX(1), event.getY(0), event.getY(1)};
-                view.previousAngle = TouchImageView.angleBetween(event);
+                view.previousAngle = TouchImageView.angleBetween(event) + view.getRotation();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (view.mode == DRAG) {
                     view.setX(view.lastX + event.getRawX() - view.startPoint.x);
                     view.setY(view.lastY + event.getRawY() - view.startPoint.y);
                 } else if (view.mode == ZOOM && event.getPointerCount() >= 2) {
-                    float distance = TouchImageView.distanceBetween(event);
+                    float distance = TouchImageView.distanceBetween(event) * view.getScaleX();
                     if (distance > 10.0f) {
                         float scale = view.currentScale * distance / view.previousDistance;
                         view.setScaleX(scale);
                         view.setScaleY(scale);
                     }
                     if (view.matrixValues != null) {
-                        float angle = TouchImageView.angleBetween(event);
+                        float angle = TouchImageView.angleBetween(event) + view.getRotation();
                         view.setRotation(view.getRotation() + angle - view.previousAngle);
                         view.previousAngle = angle;
                     }
