@@ -57,12 +57,13 @@ public class ToolbarController {
         return new LinkedList(buildFilterList());
     }
 
-    /** Copies of the levels, so later edits leave the copy as it was. */
+    /** New filters set to the current levels, so later edits leave the copy as it was. */
     public ArrayList getItemsCopy() {
         ArrayList copy = new ArrayList();
-        for (AdjustLevel level : adjustValues) {
-            copy.add(new AdjustLevel(level.min, level.value, level.max));
-        }
+        copy.add(new BrightnessFilter(adjustValues.get(0).value));
+        copy.add(new ContrastFilter(adjustValues.get(1).value));
+        copy.add(new SaturationFilter(adjustValues.get(2).value));
+        copy.add(new SharpenFilter(adjustValues.get(3).value));
         return copy;
     }
 }

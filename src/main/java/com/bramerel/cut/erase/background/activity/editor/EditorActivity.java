@@ -316,7 +316,6 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public float splashScale;
     public int effectState;
     public float blurStrength;
-    public final Stack undoManager = new Stack();
     public NetworkChangeReceiver networkReceiver1;
     public boolean isLandscape;
     public AdManager permissionHelper;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import adjust.AdjustLevel;
 import base.BaseActivity;
-import history.AdjustSnapshot;
+import filters.ListFilter;
 import loader.BitmapTarget;
 
 /**
@@ -48,10 +48,10 @@ public final class EditorBitmapCallback extends BitmapTarget {
                 activity.mainImage.setImageBitmap(activity.outputBitmap);
                 activity.previewBitmap = activity.originalBitmap;
                 activity.applyFilter(activity.selectedFilter, activity.filterSelectedIndex);
-                // Two snapshots are pushed in order: the current toolbar items first, then the
-                // stored cancelList.
-                activity.undoManager.push(new AdjustSnapshot(activity.toolbarController.getItemsCopy()));
-                activity.undoManager.push(new AdjustSnapshot(ImageDialogUtils.cancelList));
+                // The processor is switched back to the adjust chain: the current toolbar items
+                // first, then the adjust filters stored by the last Adjust Done, which win.
+                activity.imageProcessor.setFilter(new ListFilter(activity.toolbarController.getItemsCopy()));
+                activity.imageProcessor.setFilter(new ListFilter(ImageDialogUtils.cancelList));
                 activity.refreshPreview();
                 int i = 0;
                 // Copies each toolbar item's value to the same index of adjustLevels. adjustLevels

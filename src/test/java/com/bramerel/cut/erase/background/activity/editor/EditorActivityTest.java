@@ -86,6 +86,7 @@ public class EditorActivityTest {
         ImageUtils.loadFilterCategories(context);
         ImageDialogUtils.adLoadCount = 0;
         ImageDialogUtils.adShowCount = 0;
+        ImageDialogUtils.cancelList = new ArrayList<>();
         // A red-to-blue ramp, so blocks, greys and brightness changes are visible in the pixels.
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < WIDTH; x++) {
@@ -181,6 +182,22 @@ public class EditorActivityTest {
         assertTrue(saved[0].getName().endsWith("bg_auto_cut_thumb.png"));
         assertEquals(activity.croppedFile, saved[0]);
         assertEquals(View.GONE, activity.cropLayout.getVisibility());
+    }
+
+    @Test
+    public void cropDoneKeepsTheCommittedAdjust() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.ADJUST);
+        new DegreeScrollListener(25, activity).onScroll(25);
+        activity.doneButton.performClick();
+        activity.onToolSelected(EditorMode.CROP);
+        Bitmap before = activity.originalBitmap;
+
+        activity.doneButton.performClick();
+        waitFor(() -> activity.originalBitmap != before);
+
+        int original = activity.originalBitmap.getPixel(10, 10);
+        assertTrue(Color.green(shown(activity).getPixel(10, 10)) > Color.green(original));
     }
 
     @Test
