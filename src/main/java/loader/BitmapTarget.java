@@ -3,6 +3,8 @@ package loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -79,7 +81,35 @@ public abstract class BitmapTarget {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return decodeStream(path, options);
+        return upright(decodeStream(path, options), path);
+    }
+
+    /** Turns a camera photo by the rotation its EXIF data asks for, as the crop screen's loader does. */
+    private static Bitmap upright(Bitmap bitmap, String path) {
+        int degrees = 0;
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degrees = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degrees = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degrees = 270;
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            // No readable EXIF data: the picture is shown as stored.
+        }
+        if (bitmap == null || degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     private static Bitmap decodeStream(String path, BitmapFactory.Options options) {

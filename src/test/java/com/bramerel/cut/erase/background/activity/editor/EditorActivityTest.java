@@ -19,6 +19,7 @@ import android.graphics.BlendMode;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -139,6 +140,21 @@ public class EditorActivityTest {
         assertEquals(photoBitmap.getHeight(), activity.splashView.getLayoutParams().height);
         assertEquals(3, activity.effectState);
         assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
+    public void aCameraPhotoTurnedByItsExifOpensUpright() throws IOException {
+        photo = new File(context.getCacheDir(), "camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        EditorActivity activity = launch();
+
+        assertTrue(activity.originalBitmap.getHeight() > activity.originalBitmap.getWidth());
     }
 
     @Test
