@@ -8,6 +8,7 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.FileInputStream;
@@ -55,10 +56,14 @@ public abstract class BitmapTarget {
         mainHandler.post(() -> onBitmapLoaded(fitted));
     }
 
-    /** The container's size, or the display's while the container has not been laid out. */
+    /**
+     * The room the container has: its parent's size (the container itself is resized to the last
+     * image it showed), or the display's while nothing has been laid out.
+     */
     private static int[] containerSize(Context context, FrameLayout container) {
-        int width = container.getWidth();
-        int height = container.getHeight();
+        View room = container.getParent() instanceof View ? (View) container.getParent() : container;
+        int width = room.getWidth();
+        int height = room.getHeight();
         if (width <= 0 || height <= 0) {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             width = metrics.widthPixels;

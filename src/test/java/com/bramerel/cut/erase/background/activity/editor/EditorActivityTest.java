@@ -201,6 +201,23 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aSquareCropFillsTheRoomOfTheCanvas() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.CROP);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onIndexSelected(1);
+        Bitmap before = activity.originalBitmap;
+
+        activity.doneButton.performClick();
+        waitFor(() -> activity.originalBitmap != before);
+
+        View room = (View) activity.rootFrameLayout.getParent();
+        Bitmap square = activity.originalBitmap;
+        assertEquals(square.getWidth(), square.getHeight(), 2);
+        assertEquals(Math.min(room.getWidth(), room.getHeight()), square.getWidth(), 2);
+    }
+
+    @Test
     public void cropDoneKeepsTheCommittedAdjust() {
         EditorActivity activity = launch();
         activity.onToolSelected(EditorMode.ADJUST);
