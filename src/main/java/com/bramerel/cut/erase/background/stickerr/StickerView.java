@@ -198,6 +198,14 @@ public class StickerView extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // Placed stickers keep their place relative to the centre when the view is resized.
+        if (oldw > 0 && oldh > 0) {
+            for (Sticker2 sticker : stickers) {
+                if (!unplaced.contains(sticker)) {
+                    sticker.matrix.postTranslate((w - oldw) / 2.0f, (h - oldh) / 2.0f);
+                }
+            }
+        }
         placePending();
     }
 

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -104,6 +105,10 @@ public class ClipboardActivityTest {
         assertEquals(500, activity.outlineBitmap.getWidth());
         assertEquals(250, activity.outlineBitmap.getHeight());
         assertEquals(1, activity.stickerView.getStickerCount());
+        PointF centre = new PointF();
+        activity.stickerView.getStickers().get(0).getCenter(centre, new float[2], new float[2]);
+        assertEquals(activity.stickerView.getWidth() / 2f, centre.x, 1f);
+        assertEquals(activity.stickerView.getHeight() / 2f, centre.y, 1f);
         assertSame(activity.currentBitmap, shown(activity));
         assertEquals(original.getWidth(), activity.currentBitmap.getWidth());
         int middle = activity.currentBitmap.getPixel(original.getWidth() / 2, original.getHeight() / 2);
