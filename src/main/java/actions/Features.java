@@ -16,14 +16,6 @@ public final class Features implements IconCallback {
     }
 
     @Override
-    public void onTouchDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onTouchMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onTouchUp(StickerView stickerView, MotionEvent event) {
         StickerListener listener = stickerView.getOnStickerOperationListener();
         if (listener != null) {

@@ -14,14 +14,6 @@ public final class FlipAction implements IconCallback {
     }
 
     @Override
-    public void onTouchDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onTouchMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onTouchUp(StickerView stickerView, MotionEvent event) {
         stickerView.flip(stickerView.getCurrentSticker());
     }

@@ -51,7 +51,7 @@ public class BackgroundTaskTest {
 
     /** MediaStore stand-in: answers every query with the rows the test put in. */
     public static class FakeMediaProvider extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

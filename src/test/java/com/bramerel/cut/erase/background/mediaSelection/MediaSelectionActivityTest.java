@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -30,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.background.task.BackgroundTaskTest.FakeMediaProvider;
 import media.AlbumFolder;
 import media.MediaItem;
 import mediapicker.AlbumFolderClickListener;
@@ -128,45 +125,12 @@ public class MediaSelectionActivityTest {
         assertTrue(!all.selected);
     }
 
-    /** Rows served for the picker's URI query. */
-    public static final class TwoRowProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{11L, "/a.jpg", "image/jpeg", 10, 20, 0L, 5L, "A", "a.jpg", 1L, 100L});
-            cursor.addRow(new Object[]{12L, "/b.png", "image/png", 30, 40, 0L, 6L, "B", "b.png", 2L, 200L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aReturnedUriYieldsOneItemPerRow() {
-        Robolectric.setupContentProvider(TwoRowProvider.class, "test.media");
+        FakeMediaProvider.rows.clear();
+        FakeMediaProvider.rows.add(new Object[]{11L, "/a.jpg", "image/jpeg", 10, 20, 0L, 5L, "A", "a.jpg", 1L, 100L});
+        FakeMediaProvider.rows.add(new Object[]{12L, "/b.png", "image/png", 30, 40, 0L, 6L, "B", "b.png", 2L, 200L});
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "test.media");
         MediaSelectionActivity activity = launch();
 
         List items = activity.queryMedia(Uri.parse("content://test.media/images"));

@@ -156,6 +156,7 @@ public class EffectActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
     @Test
     public void theGalleryTilesOpenThePhotoPickerAndTheColourScreen() throws Exception {
         EffectActivity activity = launchOffline();
