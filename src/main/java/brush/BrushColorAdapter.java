@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.DimenUtils;
 import callbacks.ItemListener;
 
 /** Row of brush colours; a tap selects the colour and hands it to {@link #listener}. */
@@ -26,7 +27,7 @@ public class BrushColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = Math.round(36 * parent.getResources().getDisplayMetrics().density);
+        int size = DimenUtils.dpToPx(parent.getContext(), 36);
         android.view.View view = new android.view.View(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         return new RecyclerView.ViewHolder(view) {

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.core.DimenUtils;
+
 /** Row of magic brushes (stamp sets); a tap selects one as the editor's brush. */
 public class MagicBrushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -42,7 +44,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = Math.round(48 * parent.getResources().getDisplayMetrics().density);
+        int size = DimenUtils.dpToPx(parent.getContext(), 48);
         ImageView view = new ImageView(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         return new RecyclerView.ViewHolder(view) {

@@ -126,7 +126,7 @@ public abstract class BitmapTarget {
     }
 
     /** Scales so the whole image fits inside maxWidth x maxHeight, keeping its aspect ratio. */
-    static Bitmap fit(Bitmap bitmap, int maxWidth, int maxHeight) {
+    public static Bitmap fit(Bitmap bitmap, int maxWidth, int maxHeight) {
         float scale = Math.min(maxWidth / (float) bitmap.getWidth(), maxHeight / (float) bitmap.getHeight());
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int height = Math.max(1, Math.round(bitmap.getHeight() * scale));

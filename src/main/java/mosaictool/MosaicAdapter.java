@@ -11,6 +11,8 @@ import com.bramerel.cut.erase.background.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.DimenUtils;
+
 /**
  * Row of mosaic types: item 0 is "none", then blur and pixelate. A tap selects the item and hands
  * it to the listener.
@@ -36,7 +38,7 @@ public class MosaicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = Math.round(56 * parent.getResources().getDisplayMetrics().density);
+        int size = DimenUtils.dpToPx(parent.getContext(), 56);
         ImageView view = new ImageView(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);

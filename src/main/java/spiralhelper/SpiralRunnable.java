@@ -9,6 +9,8 @@ import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
 import com.bramerel.cut.erase.background.activity.editor.EditorBitmapCallback;
 import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
 
+import loader.BitmapTarget;
+
 /**
  * UI steps of the spiral screen. 0 (once the views are laid out): shows the original photo and its
  * cut-out, scaled to fit the screen's canvas area. 1: tells the user a download failed.
@@ -35,10 +37,7 @@ public final class SpiralRunnable implements Runnable {
                 int areaHeight = area.getHeight();
                 Bitmap shown = original;
                 if (areaWidth > 0 && areaHeight > 0) {
-                    float scale = Math.min((float) areaWidth / original.getWidth(), (float) areaHeight / original.getHeight());
-                    int width = Math.max(1, Math.round(original.getWidth() * scale));
-                    int height = Math.max(1, Math.round(original.getHeight() * scale));
-                    shown = Bitmap.createScaledBitmap(original, width, height, true);
+                    shown = BitmapTarget.fit(original, areaWidth, areaHeight);
                 }
                 new EditorBitmapCallback(this.activity, 1).onBitmapLoaded(shown);
                 return;

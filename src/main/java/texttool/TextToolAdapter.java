@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.DimenUtils;
+
 /**
  * Tabs of the text tool: Font, Colour, Style, Background and Align. Picking one shows its panel
  * through the listener; {@link #clearSelection()} hides them all.
@@ -45,7 +47,7 @@ public class TextToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        int padding = Math.round(12 * parent.getResources().getDisplayMetrics().density);
+        int padding = DimenUtils.dpToPx(parent.getContext(), 12);
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER);
         return new RecyclerView.ViewHolder(view) {

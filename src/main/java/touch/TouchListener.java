@@ -3,6 +3,7 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bramerel.cut.erase.background.activity.cutout.view.TouchImageView;
 import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
 
 /**
@@ -35,7 +36,7 @@ public final class TouchListener implements View.OnTouchListener {
                 if (event.getPointerCount() >= 2) {
                     // Touches come in the view's own scaled and turned frame; these are screen values.
                     this.startDistance = distance(event) * view.getScaleX();
-                    this.startAngle = angle(event) + view.getRotation();
+                    this.startAngle = TouchImageView.angleBetween(event) + view.getRotation();
                     this.startScale = view.getScaleX();
                     this.startRotation = view.getRotation();
                     this.twoFingers = this.startDistance > 0f;
@@ -44,7 +45,7 @@ public final class TouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (this.twoFingers && event.getPointerCount() >= 2) {
                     float scale = Math.max(0.1f, this.startScale * distance(event) * view.getScaleX() / this.startDistance);
-                    float rotation = this.startRotation + angle(event) + view.getRotation() - this.startAngle;
+                    float rotation = this.startRotation + TouchImageView.angleBetween(event) + view.getRotation() - this.startAngle;
                     apply(view, 0f, 0f, scale, rotation);
                 } else if (!this.twoFingers) {
                     float dx = event.getRawX() - this.lastX;
@@ -86,9 +87,5 @@ public final class TouchListener implements View.OnTouchListener {
         float dx = event.getX(0) - event.getX(1);
         float dy = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(dx * dx + dy * dy);
-    }
-
-    private static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.DimenUtils;
 import app.ui.TabLayoutManager;
 import app.ui.TabPageChangeListener;
 import app.ui.TabPagerAdapter;
@@ -39,7 +40,7 @@ public class RecyclerTabLayout extends RecyclerView {
     public RecyclerTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        indicatorHeight = Math.round(2 * getResources().getDisplayMetrics().density);
+        indicatorHeight = DimenUtils.dpToPx(getContext(), 2);
         indicatorPaint.setColor(0xffffffff);
         tabLayoutManager = new TabLayoutManager(this);
         tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
