@@ -54,7 +54,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     
     /**
      * Constructor for category, spiral and filter lists. source is the Context and data the item
-     * list. Selection starts at row 0, and host stays null until g() first runs.
+     * list. Selection starts at row 0, and host stays null until the adapter is attached to its list.
      */
     public MultiTypeAdapter(Context context, List categories, Object listener, int type) {
         super();
@@ -184,6 +184,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
     
     @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (host == null) {
+            host = recyclerView;
+        }
+    }
+
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
@@ -226,8 +233,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     /**
      * Types 1, 3 and default behave alike. The old row and the new row go to e() only when they are
      * non-negative, and the scroll happens only for a non-negative new row. A position of -1
-     * therefore skips both the new-row step and the scroll. host is a RecyclerView only after g()
-     * has run.
+     * therefore skips both the new-row step and the scroll. host is a RecyclerView once the adapter
+     * is attached to its list.
      */
     public final void setSelectedPosition(int position) {
         switch (type) {

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import api.ApiClient2;
 import retrofit2.Response;
+import spiral.SpiralLoadingHolder;
 import spiralhelper.DialogClickListener;
 import spiralhelper.SpiralResponseCallback;
 
@@ -57,14 +63,24 @@ public class SpiralActivityTest {
         return activity;
     }
 
-    /** A server answer with one category, "Classic", holding one spiral. */
-    private static Spiral classicFromTheServer() {
-        Category server = new Category();
-        server.setCategory("Classic");
-        server.setResource(new ArrayList<>(Arrays.asList(new Resource("c_thumb", "c_back", "c_front"))));
+    /** A server answer with the named categories, each holding one spiral. */
+    private static Spiral fromTheServer(String... names) {
+        ArrayList<Category> categories = new ArrayList<>();
+        for (String name : names) {
+            Category server = new Category();
+            server.setCategory(name);
+            server.setResource(new ArrayList<>(Arrays.asList(new Resource(name + "_thumb", name + "_back", name + "_front"))));
+            categories.add(server);
+        }
         Spiral spiral = new Spiral();
-        spiral.setCategories(new ArrayList<>(Arrays.asList(server)));
+        spiral.setCategories(categories);
         return spiral;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 40, 100);
     }
 
     @Test
@@ -85,9 +101,31 @@ public class SpiralActivityTest {
     }
 
     @Test
+    public void offlineASavedSpiralShowsItsThumbnail() throws Exception {
+        Bitmap thumb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        thumb.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), "Spiral/swirl_thumb.png"))) {
+            thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SpiralActivity activity = launch();
+        new SpiralResponseCallback(activity).onFailure(null, new IOException("offline"));
+        layOut(activity.resourceRecycler);
+
+        ImageView tile = ((SpiralLoadingHolder) activity.resourceRecycler.findViewHolderForAdapterPosition(0)).backgroundImage;
+        for (int i = 0; i < 500 && !(tile.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(Color.GREEN, ((BitmapDrawable) tile.getDrawable()).getBitmap().getPixel(4, 4));
+    }
+
+    @Test
     public void serverCategoriesFollowTheSavedOnesWithoutRepeats() {
         SpiralActivity activity = launch();
-        Spiral spiral = classicFromTheServer();
+        Spiral spiral = fromTheServer("Classic");
 
         new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
         new SpiralResponseCallback(activity).onResponse(null, Response.success(spiral));
@@ -102,15 +140,32 @@ public class SpiralActivityTest {
     @Test
     public void scrollingTheSpiralsNamesTheCategoryInView() {
         SpiralActivity activity = launch();
-        new SpiralResponseCallback(activity).onResponse(null, Response.success(classicFromTheServer()));
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(fromTheServer("Classic")));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.resourceRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 40, 100);
+        layOut(list);
 
         list.scrollBy(1000, 0);
 
+        assertEquals("Classic", activity.categoryNameText.getText().toString());
+    }
+
+    @Test
+    public void aFirstVisitWithNoSavedSpiralListsTheServerCategories() {
+        for (File saved : new File(context.getFilesDir(), "Spiral").listFiles()) {
+            saved.delete();
+        }
+        SpiralActivity activity = launch();
+
+        new SpiralResponseCallback(activity).onResponse(null, Response.success(fromTheServer("Classic", "Neon")));
+        layOut(activity.resourceRecycler);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<String> names = new ArrayList<>();
+        for (Object category : SpiralActivity.categories) {
+            names.add(((Category) category).getCategory());
+        }
+        assertEquals(Arrays.asList("FAVORITES", "Classic", "Neon"), names);
         assertEquals("Classic", activity.categoryNameText.getText().toString());
     }
 
