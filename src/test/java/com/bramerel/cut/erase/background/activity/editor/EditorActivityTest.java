@@ -278,13 +278,24 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void theFirstFilterLeavesThePhotoAsItIs() {
+    public void eachShippedFilterTileChangesThePhotoAndTheFirstTileGivesItBack() {
         EditorActivity activity = launch();
-        SubCategory none = ((Filter) ImageUtils.filters.get(0)).getL().get(0);
+        activity.onToolSelected(EditorMode.FILTER);
+        RecyclerView list = activity.filterViewRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        int plain = activity.outputBitmap.getPixel(10, 10);
 
-        activity.applyFilter(none, 0);
+        String[] shipped = {"Fresh", "Valencia"};
+        for (int i = 0; i < shipped.length; i++) {
+            assertEquals(shipped[i], ((SubCategory) activity.filterResourceAdapter.items.get(i + 1)).getFilterNameFull());
+            list.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+            assertNotEquals(shipped[i], plain, shown(activity).getPixel(10, 10));
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertEquals(activity.outputBitmap.getPixel(10, 10), shown(activity).getPixel(10, 10));
+        assertEquals(plain, shown(activity).getPixel(10, 10));
     }
 
     @Test
