@@ -34,7 +34,9 @@ public final class AdLoader implements Runnable {
             if (packs == null) {
                 return;
             }
-            for (String pack : packs) {
+            for (String entry : packs) {
+                // Some asset managers list the files under each pack ("Basic/sticker_1.png").
+                String pack = entry.split("/")[0];
                 ImageUtils.copyAssetsToSticker(activity, BUNDLED_STICKERS + "/" + pack, pack);
             }
         } catch (IOException e) {

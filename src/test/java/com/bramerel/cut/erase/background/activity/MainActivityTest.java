@@ -11,11 +11,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.cut.erase.background.Model.StickerData;
 import com.bramerel.cut.erase.background.R;
+import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 
@@ -27,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import media.MediaItem;
+import mode.EditorMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -112,14 +120,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theFirstLaunchCopiesTheBundledStickerPacksOnce() throws Exception {
+    public void theFirstLaunchCopiesTheBundledStickerPacksForTheEditor() throws Exception {
         MainActivity activity = launch();
-        File sticker = new File(activity.getFilesDir(), "Sticker/Basic/sticker_1.png");
-        for (int i = 0; i < 50 && !sticker.exists(); i++) {
+        File pack = new File(activity.getFilesDir(), "Sticker/Basic");
+        for (int i = 0; i < 50 && BitmapFactory.decodeFile(new File(pack, "sticker_2.png").getPath()) == null; i++) {
             Thread.sleep(100);
         }
-        assertTrue(sticker.exists());
+        assertNotNull(BitmapFactory.decodeFile(new File(pack, "sticker_1.png").getPath()));
+        assertNotNull(BitmapFactory.decodeFile(new File(pack, "sticker_2.png").getPath()));
         assertFalse(activity.getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("firstLaunchForSticker", true));
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                new Intent(activity, EditorActivity.class).putExtra("Path", photo.getPath())).setup().get();
+        for (int i = 0; i < 100 && editor.viewPager.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        editor.onToolSelected(EditorMode.STICKER);
+
+        assertEquals(1, editor.viewPager.getAdapter().getCount());
+        assertEquals("Basic", ((StickerData) ImageDialogUtils.downloadList.get(0)).getStickerName());
+        editor.viewPager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        editor.viewPager.layout(0, 0, 400, 400);
+        assertEquals(2, ((RecyclerView) editor.viewPager.getChildAt(0)).getAdapter().getItemCount());
     }
 
     @Test
