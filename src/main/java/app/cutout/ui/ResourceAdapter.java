@@ -145,7 +145,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 ResourceViewHolder viewHolder = (ResourceViewHolder) holder;
                 Resource effectModel = (Resource) items.get(position);
                 Log.d("resourceList : ", effectModel.getThumb() + "");
-                File file = new File(effectModel.getThumb());
+                File file = new File(ResourceAdapter.this.context.getFilesDir().getAbsolutePath() + "/" + "Cutout/" + effectModel.getThumb() + ".png");
                 // Thumbs containing "Gallery" are fixed tiles. Position 0 gets the gallery icon
                 // and position 1 the colour icon.
                 if (effectModel.getThumb().contains("Gallery")) {
@@ -185,7 +185,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 File file2front = new File(ResourceAdapter.this.context.getFilesDir().getAbsolutePath() + "/" + "Cutout/" + effectModel.getFront() + ".png");
                 File file3thumb = new File(ResourceAdapter.this.context.getFilesDir().getAbsolutePath() + "/" + "Cutout/" + effectModel.getThumb() + ".png");
                 // The download overlay is hidden when back and thumb are both stored, for gallery
-                // tiles, or when the thumb is itself a local file. Otherwise it stays visible.
+                // tiles, or when the thumb is stored. Otherwise it stays visible.
                 if (file1back.exists() && file3thumb.exists()) {
 
                     viewHolder.downloadOverlay.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 SpiralLoadingHolder viewHolder1 = (SpiralLoadingHolder) holder;
                 Resource spiralModel = (Resource) items.get(position);
                 Log.d("resourceList : ", spiralModel.getThumb() + "");
-                File file4 = new File(spiralModel.getThumb());
+                File file4 = new File(ResourceAdapter.this.context.getFilesDir().getAbsolutePath() + "/" + "Spiral/" + spiralModel.getThumb() + ".png");
 
                 // This is the same local-then-remote thumbnail rule as cutout mode, but with no
                 // gallery tiles.

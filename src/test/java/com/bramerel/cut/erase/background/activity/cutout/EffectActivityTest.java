@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient2;
+import app.cutout.ui.ResourceViewHolder;
 import app.sticker.DrawableSticker;
 
 import media.MediaItem;
@@ -103,6 +105,26 @@ public class EffectActivityTest {
         assertEquals("Gallery", ((Resource) EffectActivity.resourceAdapter.items.get(0)).getThumb());
         assertTrue(EffectActivity.waitingForInternet);
         assertEquals(1, activity.stickerView.getStickerCount());
+    }
+
+    @Test
+    public void offlineASavedEffectShowsItsThumbnail() throws Exception {
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Cutout");
+        saved.mkdirs();
+        Bitmap thumb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        thumb.eraseColor(Color.BLUE);
+        for (String name : new String[]{"e1_thumb.png", "e1_back.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(saved, name))) {
+                thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        EffectActivity activity = launchOffline();
+        waitFor(() -> activity.resourceRecycler.findViewHolderForAdapterPosition(2) != null);
+
+        ImageView tile = ((ResourceViewHolder) activity.resourceRecycler.findViewHolderForAdapterPosition(2)).bgImage;
+        waitFor(() -> tile.getDrawable() instanceof BitmapDrawable);
+
+        assertEquals(Color.BLUE, ((BitmapDrawable) tile.getDrawable()).getBitmap().getPixel(4, 4));
     }
 
     @Test
