@@ -29,6 +29,7 @@ public final class ColorListenerWrapper implements PositionListener {
                 int color = (Integer) activity.colorItems.get(position);
                 activity.outlineColor = "#" + Integer.toHexString(color);
                 OutlineSticker.setOutlineColor(activity.outlineColor);
+                activity.stickerView.invalidate();
                 activity.selectedBorderColorView.setVisibility(View.VISIBLE);
                 activity.selectedBorderColorView.setBackgroundTintList(ColorStateList.valueOf(color));
                 activity.colorAdapter.setSelectedPosition(position);

@@ -6,9 +6,12 @@ import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 
 import dialog.EffectCallback;
@@ -57,11 +60,16 @@ public abstract class ImageDialogUtils {
     }
 
     /**
-     * Both loaders apply the same option chain and differ only in the model type they load.
+     * Both loaders apply the same option chain and differ only in the model type they load; a
+     * file loaded into a view that wraps its content keeps its own size.
      */
     public static void loadUrlInto(Context context, String link, ImageView image) {
-        Glide.with(context).load(link)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(image);
+        RequestBuilder<Drawable> request = Glide.with(context).load(link)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
+        if (image.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            request = request.override(Target.SIZE_ORIGINAL);
+        }
+        request.into(image);
     }
 
     public static void loadDrawableInto(Context context, Drawable obj, ImageView image) {

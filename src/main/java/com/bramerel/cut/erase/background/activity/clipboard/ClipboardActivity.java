@@ -767,6 +767,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         this.viewLayout.setVisibility(View.GONE);
         this.saveControlLayout.setAnimation(slideDownAnim);
         this.saveControlLayout.setVisibility(View.VISIBLE);
+        this.stickerView.invalidate();
     }
 
     public final void showEditControls() {
@@ -1181,6 +1182,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             }
             this.selectedBorderColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.outlineColor)));
             OutlineSticker.setOutlineColor(this.outlineColor);
+            this.stickerView.invalidate();
         }
         return true;
     }
@@ -1217,6 +1219,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             sb.append(Integer.toHexString(i));
             this.outlineColor = sb.toString();
             OutlineSticker.setOutlineColor(this.outlineColor);
+            this.stickerView.invalidate();
         }
         this.imageColorPickerView.invalidate();
     }

@@ -72,9 +72,11 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
                 return;
             case 1:
                 OutlineSticker.outlineWidth = progress;
+                activity.stickerView.invalidate();
                 return;
             default:
                 OutlineSticker.outlineRadius = progress;
+                activity.stickerView.invalidate();
                 return;
         }
     }

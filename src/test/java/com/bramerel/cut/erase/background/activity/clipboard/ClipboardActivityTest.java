@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -164,8 +166,12 @@ public class ClipboardActivityTest {
 
         activity.onToolSelected(EditorMode.MARGIN);
         assertEquals(View.VISIBLE, activity.marginSeekBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.rlImage).getTop() >= activity.viewLayout.getBottom());
+        shadowOf(activity.stickerView).clearWasInvalidated();
         activity.marginSeekBar.setProgress(30);
         assertEquals(30, OutlineSticker.outlineWidth);
+        assertTrue(shadowOf(activity.stickerView).wasInvalidated());
 
         activity.onClick(activity.findViewById(R.id.imgLExit));
 
@@ -274,7 +280,7 @@ public class ClipboardActivityTest {
         ClipboardActivity activity = launch();
         File folder = new File(activity.getFilesDir(), "Frame/f_img");
         assertTrue(folder.mkdirs());
-        Bitmap corner = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        Bitmap corner = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         for (int n = 1; n <= 4; n++) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, n + ".png"))) {
                 corner.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -291,6 +297,16 @@ public class ClipboardActivityTest {
         assertEquals("f_img", activity.frameName);
         assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.frame4.getVisibility());
+        ImageView[] pieces = {activity.frame1, activity.frame2, activity.frame3, activity.frame4};
+        await(() -> Arrays.stream(pieces).allMatch(piece -> piece.getDrawable() != null && piece.getWidth() == 40));
+        int width = activity.frameLayout.getWidth();
+        int height = activity.frameLayout.getHeight();
+        int[][] corners = {{0, 0}, {width - 40, 0}, {width - 40, height - 40}, {0, height - 40}};
+        for (int n = 0; n < 4; n++) {
+            assertEquals(40, pieces[n].getHeight());
+            assertEquals(corners[n][0], pieces[n].getLeft());
+            assertEquals(corners[n][1], pieces[n].getTop());
+        }
 
         activity.onClick(activity.findViewById(R.id.imgLDone));
 
