@@ -33,6 +33,7 @@ import java.util.List;
  * Starts the app as Android does: the application, then the manifest's MAIN/LAUNCHER activity, the main
  * looper run past the splash timer, and each activity that one starts brought to the front. Prints the
  * activity in front at each step and saves a PNG of the last window as target/app-start.png.
+ * Before the start, FontProviderHost installs Google Play services' font provider, as a device has it.
  * Run alone with: mvn -B test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class AppStartTest {
 
     @Test
     public void launcherEndsOnTheHomeScreen() throws Exception {
+        FontProviderHost.install();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -20,20 +20,23 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramerel.cut.erase.background.FontProviderHost;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.Filter;
 import com.bramerel.cut.erase.background.Model.SubCategory;
+import com.bramerel.cut.erase.background.MyApplication;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
@@ -55,6 +58,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -606,16 +610,36 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void aFontThatNoProviderServesReportsTheFailure() {
+    public void aTappedFontIsTheTextsFontAndOfflineNoFontIsRequested() {
+        FontProviderHost.install();
         EditorActivity activity = launch();
-        View row = LayoutInflater.from(activity).inflate(R.layout.font_adapter, activity.fontRecyclerView, false);
-        FontViewHolder holder = new FontViewHolder(activity.fontAdapter, row);
+        activity.onToolSelected(EditorMode.TEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
+        dialog.editText.setText("Hello 123");
+        dialog.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.textToolAdapter.selectTab(0);
+        RecyclerView fonts = activity.fontRecyclerView;
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 600, 600);
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
 
-        holder.itemView.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(network).setActiveNetworkInfo(null);
+        fonts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(context.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.fontAdapter.handler);
 
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"));
-        assertEquals("", activity.fontAdapter.selectedFontIndex);
+        shadowOf(network).setActiveNetworkInfo(online);
+        fonts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> activity.fontAdapter.selectedFontIndex.equals("2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        fonts.layout(0, 0, 600, 600);
+
+        assertNotSame(MyApplication.fontTypeface, activity.textSticker.fillPaint.getTypeface());
+        assertEquals(View.VISIBLE, ((FontViewHolder) fonts.findViewHolderForAdapterPosition(2)).borderImage.getVisibility());
     }
 
     @Test
