@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.activity.MainActivity;
 
@@ -29,11 +31,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import listeners.MoreAppsAdapter;
+
 /**
  * Starts the app as Android does: the application, then the manifest's MAIN/LAUNCHER activity, the main
  * looper run past the splash timer, and each activity that one starts brought to the front. Prints the
  * activity in front at each step and saves a PNG of the last window as target/app-start.png.
- * Before the start, FontProviderHost installs Google Play services' font provider, as a device has it.
+ * Before the start, FontProviderHost installs Google Play services' font provider, as a device has it,
+ * and TestMyApplication starts the content-server stand-in, which fills the home screen's more-apps strip.
  * Run alone with: mvn -B test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,12 @@ public class AppStartTest {
 
         View window = front.getWindow().getDecorView();
         assertTrue(front.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
+        RecyclerView moreApps = ((MainActivity) front).recyclerViewMoreApps;
+        for (int i = 0; i < 500 && !iconShown(window, moreApps); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("more apps from the content-server stand-in: " + moreApps.getAdapter().getItemCount());
         File png = savePng(window, new File("target/app-start.png"));
         System.out.println("saved " + png.getAbsolutePath());
     }
@@ -74,12 +85,23 @@ public class AppStartTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Lays the window out; true once the more-apps strip shows its first icon. */
+    private static boolean iconShown(View window, RecyclerView moreApps) {
+        layOut(window);
+        RecyclerView.ViewHolder first = moreApps.findViewHolderForAdapterPosition(0);
+        return first != null && ((MoreAppsAdapter.Holder) first).icon.getDrawable() instanceof BitmapDrawable;
+    }
+
+    private static void layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+    }
+
     private static File savePng(View window, File file) throws Exception {
         int width = 720;
         int height = 1280;
-        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, width, height);
+        layOut(window);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.absapps.lib.utils.DWIConst;
 import com.bramerel.cut.erase.background.Model.StickerData;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
@@ -36,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
+import listeners.MoreAppsAdapter;
 import media.MediaItem;
 import mode.EditorMode;
 
@@ -65,6 +71,37 @@ public class MainActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("/sdcard/a.jpg", editor.getStringExtra("Path"));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theFirstRunIsCountedAndTheMakersOtherAppsAreListed() throws Exception {
+        MainActivity activity = launch();
+        SharedPreferences prefs = activity.getSharedPreferences(DWIConst.PRFS_NAME, Context.MODE_PRIVATE);
+        waitFor(() -> !prefs.getString(DWIConst.PRFS_INSTALL_COUNT, "").isEmpty() && activity.recyclerViewMoreApps.getAdapter() != null);
+        int count = Integer.parseInt(prefs.getString(DWIConst.PRFS_INSTALL_COUNT, ""));
+
+        assertEquals(View.VISIBLE, activity.marketingLayout.getVisibility());
+        RecyclerView apps = activity.recyclerViewMoreApps;
+        apps.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 600, 200);
+        assertEquals(2, apps.getAdapter().getItemCount());
+        MoreAppsAdapter.Holder first = (MoreAppsAdapter.Holder) apps.findViewHolderForAdapterPosition(0);
+        assertEquals("Photo Frames", first.name.getText().toString());
+        waitFor(() -> first.icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.rgb(0, 121, 107), ((BitmapDrawable) first.icon.getDrawable()).getBitmap().getPixel(4, 4));
+
+        prefs.edit().clear().commit();
+        launch();
+        waitFor(() -> !prefs.getString(DWIConst.PRFS_INSTALL_COUNT, "").isEmpty());
+        assertEquals(String.valueOf(count + 1), prefs.getString(DWIConst.PRFS_INSTALL_COUNT, ""));
     }
 
     @Test
