@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -264,6 +265,27 @@ public class EditorActivityTest {
         assertEquals(2, activity.frameItems.size());
         assertNull(activity.frameItems.get(0));
         assertEquals("thumb_2.png", ((ApiModel) activity.frameItems.get(1)).getImageName());
+    }
+
+    @Test
+    public void aTappedFrameIsFetchedAndItsPiecesFrameThePhoto() {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        EditorActivity activity = launch();
+        waitFor(() -> activity.frameRecyclerView.getAdapter() != null);
+        activity.onToolSelected(EditorMode.FRAME);
+        RecyclerView frames = activity.frameRecyclerView;
+        frames.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        frames.layout(0, 0, 600, 150);
+
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImageView[] slots = {activity.frameImage1, activity.frameImage2, activity.frameImage3, activity.frameImage4};
+        waitFor(() -> Arrays.stream(slots).allMatch(slot -> slot.getDrawable() instanceof BitmapDrawable));
+
+        assertEquals(4, new File(activity.getFilesDir(), "Frame/f1_img").list().length);
+        for (ImageView slot : slots) {
+            assertEquals(Color.rgb(198, 40, 40), ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(5, 5));
+        }
     }
 
     @Test
