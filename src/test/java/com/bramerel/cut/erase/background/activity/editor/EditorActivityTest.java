@@ -40,6 +40,7 @@ import com.bramerel.cut.erase.background.Model.SubCategory;
 import com.bramerel.cut.erase.background.MyApplication;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
+import com.bramerel.cut.erase.background.service.DataDownloader;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
 
@@ -531,6 +532,24 @@ public class EditorActivityTest {
 
         assertNull(((BitmapDrawable) activity.frontImage.getDrawable()).getBitmap());
         assertEquals(0, activity.atmosphereSelectedIndex);
+    }
+
+    @Test
+    public void aTappedAtmosphereIsFetchedSavedAndLaidOverThePhoto() {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        EditorActivity activity = launch();
+        waitFor(() -> activity.atmosphereRecyclerView.getAdapter() != null);
+        activity.onToolSelected(EditorMode.ATMOSPHERE);
+        activity.atmosphereRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        activity.atmosphereRecyclerView.layout(0, 0, 600, 150);
+
+        activity.atmosphereRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Robolectric.buildService(DataDownloader.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> activity.frontImage.getDrawable() instanceof BitmapDrawable);
+
+        assertTrue(new File(activity.getFilesDir(), "Atmosphere/a1_img.png").exists());
+        assertEquals(Color.rgb(255, 235, 59), ((BitmapDrawable) activity.frontImage.getDrawable()).getBitmap().getPixel(10, 10));
     }
 
     @Test
