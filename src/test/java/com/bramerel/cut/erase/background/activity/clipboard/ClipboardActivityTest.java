@@ -30,6 +30,7 @@ import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
+import com.bramerel.cut.erase.background.service.DataDownloader;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -255,6 +256,24 @@ public class ClipboardActivityTest {
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(106, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertEquals(View.GONE, activity.colorLayout.getVisibility());
+    }
+
+    @Test
+    public void aTappedBackgroundIsFetchedSavedAndShownBehindTheSticker() throws Exception {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ClipboardActivity activity = launch();
+        await(() -> activity.clipBackgroundModels.size() == 4);
+        activity.onToolSelected(EditorMode.BG);
+        RecyclerView tiles = activity.clipBackgroundRecycler;
+        await(() -> tiles.findViewHolderForAdapterPosition(2) != null);
+
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Robolectric.buildService(DataDownloader.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> activity.blurredBitmap != null);
+
+        assertTrue(new File(activity.getFilesDir(), "ClipboardBG/b1_img.png").exists());
+        assertSame(activity.blurredBitmap, shown(activity));
+        assertEquals(Color.rgb(255, 112, 67), shown(activity).getPixel(10, 10));
     }
 
     @Test
