@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.Utils.UriListParcelable;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
+import com.bramerel.cut.erase.background.service.DataDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -38,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import api.ApiClient2;
 import app.blend.BlendModeClickListener;
@@ -70,6 +74,14 @@ public class BlendActivityTest {
         BlendActivity activity = Robolectric.buildActivity(BlendActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private BlendLayer layer(BlendActivity activity, int index) {
@@ -147,6 +159,25 @@ public class BlendActivityTest {
         assertEquals(1, activity.blendItems.size());
         assertEquals("blend_thumb_1.png", activity.blendItems.get(0).getImageName());
         assertEquals(BlendActivity.stickerAdapter, activity.subCategoryList.getAdapter());
+    }
+
+    @Test
+    public void aTappedTextureIsFetchedSavedAndBlendedOverThePhoto() throws Exception {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        BlendActivity activity = launch();
+        waitFor(() -> activity.subCategoryList.getAdapter() != null);
+        activity.subCategoryList.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        activity.subCategoryList.layout(0, 0, 600, 150);
+
+        activity.subCategoryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildService(DataDownloader.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        File saved = new File(activity.getFilesDir(), "Blend/w1_img.png");
+        waitFor(() -> Uri.fromFile(saved).toString().equals(layer(activity, 1).bitmapPath));
+
+        assertEquals(Color.rgb(92, 107, 192), layer(activity, 1).bitmap.getPixel(10, 10));
+        waitFor(() -> activity.secondImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.secondImage.getDrawable()).getBitmap().getPixel(10, 10) == Color.rgb(92, 107, 192));
     }
 
     @Test
