@@ -29,6 +29,7 @@ import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.ShareActivity;
 import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
+import com.bramerel.cut.erase.background.service.DataDownloader;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import api.ApiClient2;
 import app.cutout.ui.ResourceViewHolder;
@@ -231,5 +233,26 @@ public class EffectActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("image")).exists());
+    }
+
+    @Test
+    public void aServerEffectTappedOnlineIsDownloadedAndShownBehindAndInFrontOfTheCutOut() throws Exception {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class).setup().get();
+        waitFor(() -> activity.resourceRecycler.findViewHolderForAdapterPosition(2) != null);
+
+        activity.resourceRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Robolectric.buildService(DataDownloader.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> EffectActivity.backEffectView.getDrawable() instanceof BitmapDrawable
+                && EffectActivity.frontEffectView.getDrawable() instanceof BitmapDrawable);
+
+        for (String name : new String[]{"n1_back.png", "n1_front.png", "n1_thumb.png"}) {
+            assertTrue(name, new File(activity.getFilesDir(), "Cutout/" + name).isFile());
+        }
+        Bitmap back = ((BitmapDrawable) EffectActivity.backEffectView.getDrawable()).getBitmap();
+        Bitmap front = ((BitmapDrawable) EffectActivity.frontEffectView.getDrawable()).getBitmap();
+        assertEquals(Color.rgb(102, 187, 106), back.getPixel(4, 4));
+        assertEquals(Color.TRANSPARENT, front.getPixel(4, 4));
+        assertTrue(IntStream.range(0, front.getHeight()).anyMatch(y -> front.getPixel(4, y) == Color.WHITE));
     }
 }
