@@ -21,6 +21,7 @@ import com.bramerel.cut.erase.background.Model.Category;
 import com.bramerel.cut.erase.background.Model.Resource;
 import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
 import com.bramerel.cut.erase.background.activity.spiral.model.Spiral;
+import com.bramerel.cut.erase.background.service.DataDownloader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import api.ApiClient2;
 import retrofit2.Response;
@@ -55,6 +58,15 @@ public class SpiralActivityTest {
         new File(spiralDir, "swirl_back.png").createNewFile();
         StillCutPhotoActivity.maskBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         StillCutPhotoActivity.cutBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private SpiralActivity launch() {
@@ -188,5 +200,30 @@ public class SpiralActivityTest {
         new DialogClickListener(activity, 0).onClick(null, 0);
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aServerSpiralTappedOnlineIsDownloadedAndShownBehindAndInFrontOfTheCutOut() throws Exception {
+        for (File saved : new File(context.getFilesDir(), "Spiral").listFiles()) {
+            saved.delete();
+        }
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        SpiralActivity activity = launch();
+        waitFor(() -> SpiralActivity.categories.size() == 3);
+        layOut(activity.resourceRecycler);
+
+        activity.resourceRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildService(DataDownloader.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> SpiralActivity.backSpiralView.getDrawable() instanceof BitmapDrawable
+                && SpiralActivity.frontSpiralView.getDrawable() instanceof BitmapDrawable);
+
+        for (String name : new String[]{"s1_back.png", "s1_front.png", "s1_thumb.png"}) {
+            assertTrue(name, new File(context.getFilesDir(), "Spiral/" + name).isFile());
+        }
+        Bitmap back = ((BitmapDrawable) SpiralActivity.backSpiralView.getDrawable()).getBitmap();
+        Bitmap front = ((BitmapDrawable) SpiralActivity.frontSpiralView.getDrawable()).getBitmap();
+        assertEquals(Color.rgb(126, 87, 194), back.getPixel(4, 4));
+        assertEquals(Color.TRANSPARENT, front.getPixel(4, 4));
+        assertTrue(IntStream.range(0, front.getHeight()).anyMatch(y -> front.getPixel(4, y) == Color.WHITE));
     }
 }
