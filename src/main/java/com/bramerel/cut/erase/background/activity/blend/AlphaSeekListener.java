@@ -20,10 +20,10 @@ public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 
-        // Only user drags change alpha, because alphaSticker is set only between the start and
-        // stop of tracking.
+        // Only user changes set alpha. alphaSticker is set only between the start and stop of
+        // tracking, so a change by key or accessibility action takes layer 1 directly.
         if(fromUser) {
-            BlendLayer blendLayer = alphaSticker;
+            BlendLayer blendLayer = alphaSticker != null ? alphaSticker : activity.blendView.getStickerList().get(1);
             // Integer division truncates: 50 gives 127 and 100 gives 255.
             int newAlpha = progress * 255 / 100 + 0;
             activity.alpha = newAlpha;

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -120,6 +121,17 @@ public class BlendActivityTest {
 
         assertEquals(PorterDuff.Mode.CLEAR, layer(activity, 1).mode);
         assertEquals(null, layer(activity, 1).paint.getXfermode());
+    }
+
+    @Test
+    public void anArrowKeyOnTheAlphaBarFadesTheTopLayer() throws Exception {
+        BlendActivity activity = launch();
+
+        activity.alphaSeekBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+
+        assertEquals(99, activity.alphaSeekBar.getProgress());
+        assertEquals(252, activity.alpha);
+        assertEquals(252, layer(activity, 1).paint.getAlpha());
     }
 
     @Test
