@@ -283,7 +283,7 @@ public class BlendView extends FrameLayout {
                     }
                 }
                 this.touchMode = 0;
-                if (this.moved) {
+                if (this.moved && selected != null) {
                     this.moved = false;
                     selected.maskMatrix.getValues(new float[9]);
                     selected.matrix.getValues(new float[9]);
@@ -350,7 +350,10 @@ public class BlendView extends FrameLayout {
                 }
             }
             else if (actionMasked == 5) {
-                selected.maskMatrix.set(selected.matrix);
+                if (selected != null) {
+                    selected.maskMatrix.set(selected.matrix);
+                    savedMatrix.set(selected.matrix);
+                }
                 // Later moves measure scale and rotation against this starting finger spacing and
                 // angle.
                 this.startDistance = spacing(motionEvent);
@@ -374,7 +377,7 @@ public class BlendView extends FrameLayout {
             }
             else if (actionMasked == 6) {
                 this.touchMode = 0;
-                if (this.moved) {
+                if (this.moved && selected != null) {
                     this.moved = false;
                     selected.maskMatrix.getValues(new float[9]);
                     selected.matrix.getValues(new float[9]);
@@ -411,9 +414,11 @@ public class BlendView extends FrameLayout {
             this.startDistance = (float) Math.sqrt(dx * dx + dy * dy);
             final PointF pivot6 = this.pivot;
             this.startAngle = (float) Math.toDegrees(Math.atan2(pivot6.y - this.downY, pivot6.x - this.downX));
-            selected.maskMatrix.set(selected.matrix);
-            // This snapshot is the base that every later MOVE transform is computed from.
-            savedMatrix.set(selected.matrix);
+            if (selected != null) {
+                selected.maskMatrix.set(selected.matrix);
+                // This snapshot is the base that every later MOVE transform is computed from.
+                savedMatrix.set(selected.matrix);
+            }
             this.invalidate();
         }
         return true;
