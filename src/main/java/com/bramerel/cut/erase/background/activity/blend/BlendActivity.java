@@ -419,6 +419,12 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        if (DataDownloader.mCallBack == this) {
+            DataDownloader.setOnDownload(null);
+        }
+        if (NetworkChangeReceiver.listener == this) {
+            NetworkChangeReceiver.setOnInternetData(null);
+        }
     }
 
 
