@@ -109,8 +109,8 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                 cursor.getString(columnIndexPath);
 
                 String localPath = null;
-                // Above Android 10 no file path is built. The "path" is the queried URI with the
-                // row id appended, e.g. ".../images/media" with id 42 gives ".../images/media/42".
+                // Above Android 10 the path is the row's data column, the file that the screens
+                // decode.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     Uri.Builder builder = uri.buildUpon();
                     String idSegment = "";
@@ -118,7 +118,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                         idSegment = Long.valueOf(id).toString();
                     } catch (Exception unused) {
                     }
-                    localPath = builder.appendPath(idSegment).build().toString();
+                    localPath = cursor.getString(columnIndexPath);
                 } else {
                     p_2 pathResolver = new p_2(this);
                     boolean isExternalStorageDocument = "com.android.externalstorage.documents".equals(uri.getAuthority());
@@ -275,6 +275,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                 );
                 mediaList.add(mediaItem);
             }
+            cursor.close();
         }
 
         return mediaList;

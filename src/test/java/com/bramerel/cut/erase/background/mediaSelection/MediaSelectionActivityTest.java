@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,8 +142,25 @@ public class MediaSelectionActivityTest {
         MediaItem second = (MediaItem) items.get(1);
         assertEquals(11L, first.id);
         assertEquals(12L, second.id);
-        assertEquals("content://test.media/images/12", second.path);
+        assertEquals("/b.png", second.path);
         assertEquals("image/png", second.mimeType);
         assertNotEquals(first.width, second.width);
+    }
+
+    @Test
+    public void aPhotoReturnedByThePickerComesBackAsItsFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        file.createNewFile();
+        FakeMediaProvider.rows.clear();
+        FakeMediaProvider.rows.add(new Object[]{21L, file.getPath(), "image/jpeg", 10, 20, 0L, 5L, "Camera", "picked.jpg", 1L, 100L});
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "test.media");
+        MediaSelectionActivity activity = launch();
+
+        activity.onActivityResult(111, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.media/images/21")));
+
+        List result = (List) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+        assertEquals(1, result.size());
+        assertEquals(file.getPath(), ((MediaItem) result.get(0)).path);
+        assertTrue(new File(((MediaItem) result.get(0)).path).exists());
     }
 }
