@@ -1336,6 +1336,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(blurredBitmap);
+            r.destroy();
             return blurredBitmap;
         } else {
             return null;
