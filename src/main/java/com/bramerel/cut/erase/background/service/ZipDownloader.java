@@ -191,10 +191,10 @@ public class ZipDownloader {
                 lenghtOfFile = urlConnection.getContentLength();
                 Log.d("lenghtOfFile", "" + lenghtOfFile);
 
-                // A zero or unknown (-1) length returns without an error callback. result stays
-                // empty, so nothing is unzipped.
+                // A zero or unknown (-1) length aborts through the catch below, so nothing is
+                // unzipped.
                 if (lenghtOfFile <= 0) {
-                    return null;
+                    throw new IOException("No content length: " + lenghtOfFile);
                 }
 
                 // This opens a second request. The first connection only supplied the length.
@@ -240,6 +240,8 @@ public class ZipDownloader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                isRunning = false;
             }
         }
 

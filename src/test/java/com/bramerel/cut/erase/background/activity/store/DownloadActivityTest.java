@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.cut.erase.background.Model.StickerData;
 import com.bramerel.cut.erase.background.R;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient2;
@@ -84,6 +90,34 @@ public class DownloadActivityTest {
         DownloadActivity activity = launch();
         activity.findViewById(R.id.rlBtnCancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPackTheServerLacksEndsItsDownloadSoALaterFrameTapIsFetched() throws Exception {
+        DownloadActivity download = launch();
+        download.findViewById(R.id.llBtnDownload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShow).performClick();
+        // The serial executor runs this once the pack's download task has left its background work.
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        File photo = new File(download.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                new Intent(download, EditorActivity.class).putExtra("Path", photo.getPath())).setup().get();
+        waitFor(() -> editor.frameRecyclerView.getAdapter() != null);
+        editor.onToolSelected(EditorMode.FRAME);
+        RecyclerView frames = editor.frameRecyclerView;
+        frames.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        frames.layout(0, 0, 600, 150);
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> editor.frameImage1.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
