@@ -79,7 +79,6 @@ public class ZipDownloader {
 
             UnzipUtil d = new UnzipUtil(filePath, destinationPath);
             try {
-                // UnzipUtil.unzip catches its own exceptions internally.
                 d.unzip();
             } catch (Exception ex) {
                 ex.getMessage();
@@ -91,7 +90,8 @@ public class ZipDownloader {
         @Override
         public void onPostExecute(Boolean result) {
             isRunning = false;
-            if (mCallBack != null) mCallBack.onDownloadDataComplete(directory);
+            if (mCallBack != null && result) mCallBack.onDownloadDataComplete(directory);
+            else if (mCallBack != null) mCallBack.onDownloadDataError();
 
         }
     }
@@ -316,6 +316,7 @@ public class ZipDownloader {
                 // Any failure stops extraction at the current entry, and files already written
                 // stay on disk.
                 Log.e("Decompress", "unzip", e);
+                throw new IllegalStateException(e);
             }
         }
 
