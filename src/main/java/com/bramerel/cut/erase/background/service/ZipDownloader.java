@@ -290,8 +290,7 @@ public class ZipDownloader {
                     } else if (zipEntry.isDirectory()) {
                         dirChecker(zipEntry.getName());
                     } else {
-                        // Parent folders of a file entry exist only if the archive lists a
-                        // directory entry for them earlier.
+                        new File(location + zipEntry.getName()).getParentFile().mkdirs();
                         FileOutputStream fOutput = new FileOutputStream(location + zipEntry.getName());
 
                         byte[] buffer = new byte[8192];
