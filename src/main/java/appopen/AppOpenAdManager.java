@@ -104,9 +104,12 @@ public final class AppOpenAdManager {
             if (client != null) {
                 client.setLoadListener(new qb_2(appOpenAdLoadCallback, openAdId));
                 client.loadAd(Features.buildRequest(activity, requestData));
+            } else {
+                this.isLoading = false;
             }
         } catch (RemoteException e) {
             Logger.error("#007 Could not call remote method.", e);
+            this.isLoading = false;
         }
     }
 }
