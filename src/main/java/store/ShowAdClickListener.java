@@ -43,6 +43,7 @@ public final class ShowAdClickListener implements View.OnClickListener {
                     activity =this.activity;
                     activity.startDownload();
                 } else {
+                    activity.downloadButtonLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(this.activity.self, "Please check your internet connection !",
                             Toast.LENGTH_SHORT).show();
                 }
