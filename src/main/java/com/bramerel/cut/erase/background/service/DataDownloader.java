@@ -107,7 +107,7 @@ public class DataDownloader extends Service {
                                 // Progress is a percentage of the current file only and restarts
                                 // from 0 for each URL. For example, 512 of 2048 bytes publishes
                                 // 25.
-                                publishProgress(total * 100 / lenghtOfFile);
+                                publishProgress(lenghtOfFile > 0 ? (int) (total * 100L / lenghtOfFile) : 0);
                                 output.write(data, 0, count);
                             }
                             output.flush();
@@ -137,6 +137,7 @@ public class DataDownloader extends Service {
                     DataDownloader.isRunning = false;
                 }
             }
+            DataDownloader.isRunning = false;
             // Both paths end the service after one batch.
             stopSelf();
         }
