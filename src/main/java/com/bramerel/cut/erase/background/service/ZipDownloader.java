@@ -79,7 +79,6 @@ public class ZipDownloader {
 
             UnzipUtil d = new UnzipUtil(filePath, destinationPath);
             try {
-                // UnzipUtil.unzip catches its own exceptions internally.
                 d.unzip();
             } catch (Exception ex) {
                 ex.getMessage();
@@ -91,7 +90,8 @@ public class ZipDownloader {
         @Override
         public void onPostExecute(Boolean result) {
             isRunning = false;
-            if (mCallBack != null) mCallBack.onDownloadDataComplete(directory);
+            if (mCallBack != null && result) mCallBack.onDownloadDataComplete(directory);
+            else if (mCallBack != null) mCallBack.onDownloadDataError();
 
         }
     }
@@ -191,10 +191,10 @@ public class ZipDownloader {
                 lenghtOfFile = urlConnection.getContentLength();
                 Log.d("lenghtOfFile", "" + lenghtOfFile);
 
-                // A zero or unknown (-1) length returns without an error callback. result stays
-                // empty, so nothing is unzipped.
+                // A zero or unknown (-1) length aborts through the catch below, so nothing is
+                // unzipped.
                 if (lenghtOfFile <= 0) {
-                    return null;
+                    throw new IOException("No content length: " + lenghtOfFile);
                 }
 
                 // This opens a second request. The first connection only supplied the length.
@@ -240,6 +240,8 @@ public class ZipDownloader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                isRunning = false;
             }
         }
 
@@ -288,8 +290,7 @@ public class ZipDownloader {
                     } else if (zipEntry.isDirectory()) {
                         dirChecker(zipEntry.getName());
                     } else {
-                        // Parent folders of a file entry exist only if the archive lists a
-                        // directory entry for them earlier.
+                        new File(location + zipEntry.getName()).getParentFile().mkdirs();
                         FileOutputStream fOutput = new FileOutputStream(location + zipEntry.getName());
 
                         byte[] buffer = new byte[8192];
@@ -314,6 +315,7 @@ public class ZipDownloader {
                 // Any failure stops extraction at the current entry, and files already written
                 // stay on disk.
                 Log.e("Decompress", "unzip", e);
+                throw new IllegalStateException(e);
             }
         }
 
