@@ -157,19 +157,19 @@ public final class MultiHandler
         // the current sticker's matrix values are read into its own value buffer before each use
         Sticker2 source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
-        float translateX = source.matrixValues[0];
+        float translateX = source.matrixValues[2];
         source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
-        copy.matrix.postTranslate(translateX, source.matrixValues[4]);
+        copy.matrix.postTranslate(translateX, source.matrixValues[5]);
 
         source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
         float scaleX = source.matrixValues[0];
         source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
-        // The translate is applied before the scale, so the scale about the view's width and
-        // height point also moves the translated offset.
-        copy.matrix.postScale(scaleX, source.matrixValues[4], duplicateSticker.getWidth(), duplicateSticker.getHeight());
+        // The translate is applied before the scale, so the scale is taken about the translated
+        // origin to keep the copy's offset the same as the sticker's.
+        copy.matrix.postScale(scaleX, source.matrixValues[4], translateX, source.matrixValues[5]);
 
         // The copy is set and added before invalidate so the redraw includes it.
         duplicateSticker.handlingSticker = copy;

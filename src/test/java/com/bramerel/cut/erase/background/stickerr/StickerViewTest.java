@@ -264,6 +264,32 @@ public class StickerViewTest {
     }
 
     @Test
+    public void copyOfAMovedAndZoomedStickerLandsOnIt() {
+        view.setIcons(Arrays.asList(icon(1, new MultiHandler(27)), icon(3, new StickerCallbacks(28))));
+        view.showIcons = true;
+        OutlineSticker sticker = imageSticker();
+        view.addSticker(sticker);
+        touch(MotionEvent.ACTION_DOWN, 500, 500);
+        touch(MotionEvent.ACTION_MOVE, 600, 550);
+        touch(MotionEvent.ACTION_UP, 600, 550);
+        drawView();
+        float[] rightBottom = corner(sticker, 3);
+        touch(MotionEvent.ACTION_DOWN, rightBottom[0], rightBottom[1]);
+        touch(MotionEvent.ACTION_MOVE, 2 * rightBottom[0] - 600f, 2 * rightBottom[1] - 550f);
+        touch(MotionEvent.ACTION_UP, 2 * rightBottom[0] - 600f, 2 * rightBottom[1] - 550f);
+        drawView();
+
+        float[] rightTop = corner(sticker, 1);
+        tap(rightTop[0], rightTop[1]);
+
+        Sticker2 copy = view.getCurrentSticker();
+        assertNotSame(sticker, copy);
+        assertEquals(600f, center(copy).x, 0.01f);
+        assertEquals(550f, center(copy).y, 0.01f);
+        assertEquals(2f, copy.getScale(copy.matrix), 0.01f);
+    }
+
+    @Test
     public void flipIconMirrorsTheStickerInPlace() {
         view.setIcons(Arrays.asList(icon(2, new actions.FlipAction(null))));
         view.showIcons = true;
