@@ -426,7 +426,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     }
 
     public final void writeEnum(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).K(i, i2);
+        ((CodedOutputStream) this.target).V(i, i2);
     }
 
     // Zigzag-encodes the value before writing it.

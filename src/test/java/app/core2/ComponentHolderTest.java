@@ -1,5 +1,6 @@
 package app.core2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
 
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
@@ -104,6 +107,15 @@ public class ComponentHolderTest {
 
         assertEquals("#ffffff", activity.colorCodeText.getText().toString());
         assertEquals(Color.BLACK, activity.colorButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void anEnumFieldIsWrittenAsAVarint() throws Exception {
+        CodedOutputStream stream = new CodedOutputStream();
+
+        new ComponentHolder(stream).writeEnum(3, 2);
+
+        assertArrayEquals(new byte[]{0x18, 0x02}, stream.out.toByteArray());
     }
 
     private EditorActivity openEditor() throws Exception {
