@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
@@ -82,7 +83,7 @@ public final class TabTitleAdapter extends TabPagerAdapter {
         return new TabTitleViewHolder(this, titleView);
     }
 
-    protected TabTitleAdapter() {
-        super(null);
+    protected TabTitleAdapter(ViewPager viewPager) {
+        super(viewPager);
     }
 }
