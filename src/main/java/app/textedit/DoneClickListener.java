@@ -15,6 +15,7 @@ public final class DoneClickListener implements View.OnClickListener {
         
         // Null or empty text counts as a cancel, and no style is reported.
         if (dialog.style.text == null || dialog.style.text.length() == 0) {
+            dialog.style.text = dialog.currentText;
             dialog.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             dialog.callback.onCancel();
             dialog.dismiss();

@@ -368,6 +368,33 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void clearingAReopenedTextAndPressingDoneKeepsItsStyleText() {
+        EditorActivity activity = launch();
+        TextStyle style = TextStyle.createDefault();
+        style.text = "Hello";
+        style.widthPx = 100;
+        style.heightPx = 40;
+        TextSticker sticker = new TextSticker(activity);
+        sticker.applyStyle(style);
+        activity.stickerView.addSticker(sticker);
+        PointF centre = new PointF();
+        sticker.getCenter(centre, new float[2], new float[2]);
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
+
+        dialog.editText.setText("");
+        dialog.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Hello", style.text);
+    }
+
+    @Test
     public void centreAlignmentIsStoredAndPushedToTheTextSticker() {
         EditorActivity activity = launch();
         activity.textSticker = new TextSticker(activity);
