@@ -733,7 +733,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         stickerProgressLayout.setVisibility(View.GONE);
 
         this.stickerLayout.setAnimation(this.slideUpAnimation);
-        this.stickerLayout.setVisibility(View.VISIBLE);
+        this.stickerLayout.setVisibility(View.GONE);
         toolsRecyclerView.setAnimation(slideUpAnimation);
         this.currentTool = EditorMode.NONE;
     }

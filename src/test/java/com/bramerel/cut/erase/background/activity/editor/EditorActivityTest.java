@@ -601,6 +601,18 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void backInTheStickerToolHidesTheStickerPanel() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.STICKER);
+        assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
+
+        activity.onBackPressed();
+
+        assertEquals(View.GONE, activity.stickerLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
     public void addNewStickerBringsTheStickerListBack() {
         EditorActivity activity = launch();
         activity.llWrapStickerList.setVisibility(View.GONE);
