@@ -116,12 +116,14 @@ public class BrushDrawingView extends View {
     }
 
     /**
-     * Each step pops at most one entry from each of the three stacks, independently of the others.
-     * Empty stacks are skipped, so asking for more steps than exist is harmless.
+     * Each step removes the last drawn action and pops at most one redo entry. The top undo entry
+     * is popped with the first of its actions (or when it holds none), so a gesture that drew
+     * several actions is one undo entry here too. Empty stacks are skipped, so asking for more
+     * steps than exist is harmless.
      */
     public final void undoSteps(final int steps) {
         for (int i = 1; steps >= i; i++) {
-            if (!this.undoStack.empty()) {
+            if (!this.undoStack.empty() && (this.paths.empty() || ((List) this.undoStack.peek()).indexOf(this.paths.peek()) <= 0)) {
                 this.undoStack.remove(this.undoStack.size() - 1);
                 invalidate();
             }

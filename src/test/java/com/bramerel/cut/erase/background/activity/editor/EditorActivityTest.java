@@ -653,6 +653,35 @@ public class EditorActivityTest {
         assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
     }
 
+    private static void brushStroke(EditorActivity activity, float dy) {
+        float x = activity.rootFrameLayout.getWidth() / 2f;
+        float y = activity.rootFrameLayout.getHeight() / 2f + dy;
+        long now = SystemClock.uptimeMillis();
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 10, y + 5, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+    }
+
+    @Test
+    public void cancellingAGlowStrokeKeepsTheEarlierStrokeUndoable() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        shadowOf(Looper.getMainLooper()).idle();
+        brushStroke(activity, 0);
+        activity.doneButton.performClick();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        activity.findViewById(R.id.tvBrushBlur).performClick();
+        brushStroke(activity, 20);
+        assertEquals(3, activity.brushDrawingView.getSizeOfPaths());
+
+        activity.onBackPressed();
+        assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        activity.findViewById(R.id.undo).performClick();
+
+        assertEquals(0, activity.brushDrawingView.getSizeOfPaths());
+    }
+
     @Test
     public void theFirstEraseTapTurnsTheBrushIntoAnEraser() {
         EditorActivity activity = launch();
