@@ -1,5 +1,8 @@
 package layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import view.ConstraintHost;
@@ -12,7 +15,7 @@ public abstract class ConstraintBaseLayout extends ConstraintLayout implements C
     public static final int DEFAULT_VALUE = 0;
 
 
-    protected ConstraintBaseLayout() {
-        super(null,null);
+    protected ConstraintBaseLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
