@@ -42,6 +42,11 @@ public class CGEImageHandler {
         return result;
     }
 
+    /** Frees the handler's image; the handler is not used after this. */
+    public void release() {
+        pixels = null;
+    }
+
     private void boxBlur(int radius, boolean horizontal) {
         int[] out = new int[pixels.length];
         int lines = horizontal ? height : width;

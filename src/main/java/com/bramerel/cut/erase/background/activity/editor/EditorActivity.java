@@ -1491,6 +1491,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 cGEImageHandler.setFilterWithConfig("@blur lerp 0.6");
                 cGEImageHandler.processFilters();
                 Bitmap resultBitmap = cGEImageHandler.getResultBitmap();
+                cGEImageHandler.release();
                 instance.end();
                 this.processedBitmap = resultBitmap;
                 this.mosaicBackImage.setImageBitmap(resultBitmap);
