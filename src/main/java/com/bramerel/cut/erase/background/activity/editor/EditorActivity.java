@@ -2010,6 +2010,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (fontAdapter.handler != null) {
+            fontAdapter.handler.getLooper().quitSafely();
+        }
         try {
             // On API levels below 23 the receiver was never registered, and unregisterReceiver
             // then throws IllegalArgumentException. That case is caught here.
