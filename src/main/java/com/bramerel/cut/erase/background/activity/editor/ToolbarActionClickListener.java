@@ -39,6 +39,7 @@ public final class ToolbarActionClickListener implements android.view.View.OnCli
             case 1: {
                 activity.toolAdapter.setSelectedPosition(-1);
                 Bitmap croppedImage = activity.cropImageView.getCroppedImage();
+                activity.croppedUri = null;
                 // Save the cropped bitmap into the app's private temp dir, then reload it from there
                 try {
                     // The millisecond timestamp prefix gives each crop its own file name, so
