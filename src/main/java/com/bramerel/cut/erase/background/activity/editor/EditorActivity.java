@@ -125,6 +125,7 @@ import imaging.AdRequestParams;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -475,8 +476,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         if (i != 0) {
             // If the asset cannot be read, the method returns before touching the image.
             // selectedFilter and filterSelectedIndex have already been set to the new choice.
-            try {
-                bitmap = BitmapFactory.decodeStream(getAssets().open(subCategory.getFilterFile()));
+            try (InputStream filterStream = getAssets().open(subCategory.getFilterFile())) {
+                bitmap = BitmapFactory.decodeStream(filterStream);
             } catch (IOException unused) {
                 return;
             }
