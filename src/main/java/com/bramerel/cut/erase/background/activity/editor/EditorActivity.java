@@ -761,7 +761,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         networkReceiver1 = new NetworkChangeReceiver();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        else if (Build.VERSION.SDK_INT >= 23) {
             registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
