@@ -125,6 +125,7 @@ import imaging.AdRequestParams;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -475,8 +476,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         if (i != 0) {
             // If the asset cannot be read, the method returns before touching the image.
             // selectedFilter and filterSelectedIndex have already been set to the new choice.
-            try {
-                bitmap = BitmapFactory.decodeStream(getAssets().open(subCategory.getFilterFile()));
+            try (InputStream filterStream = getAssets().open(subCategory.getFilterFile())) {
+                bitmap = BitmapFactory.decodeStream(filterStream);
             } catch (IOException unused) {
                 return;
             }
@@ -733,7 +734,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         stickerProgressLayout.setVisibility(View.GONE);
 
         this.stickerLayout.setAnimation(this.slideUpAnimation);
-        this.stickerLayout.setVisibility(View.VISIBLE);
+        this.stickerLayout.setVisibility(View.GONE);
         toolsRecyclerView.setAnimation(slideUpAnimation);
         this.currentTool = EditorMode.NONE;
     }
@@ -760,7 +761,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         networkReceiver1 = new NetworkChangeReceiver();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        else if (Build.VERSION.SDK_INT >= 23) {
             registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
@@ -1491,6 +1495,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 cGEImageHandler.setFilterWithConfig("@blur lerp 0.6");
                 cGEImageHandler.processFilters();
                 Bitmap resultBitmap = cGEImageHandler.getResultBitmap();
+                cGEImageHandler.release();
                 instance.end();
                 this.processedBitmap = resultBitmap;
                 this.mosaicBackImage.setImageBitmap(resultBitmap);
@@ -2009,6 +2014,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (fontAdapter.handler != null) {
+            fontAdapter.handler.getLooper().quitSafely();
+        }
         try {
             // On API levels below 23 the receiver was never registered, and unregisterReceiver
             // then throws IllegalArgumentException. That case is caught here.

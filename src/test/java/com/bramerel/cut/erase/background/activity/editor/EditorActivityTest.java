@@ -368,6 +368,33 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void clearingAReopenedTextAndPressingDoneKeepsItsStyleText() {
+        EditorActivity activity = launch();
+        TextStyle style = TextStyle.createDefault();
+        style.text = "Hello";
+        style.widthPx = 100;
+        style.heightPx = 40;
+        TextSticker sticker = new TextSticker(activity);
+        sticker.applyStyle(style);
+        activity.stickerView.addSticker(sticker);
+        PointF centre = new PointF();
+        sticker.getCenter(centre, new float[2], new float[2]);
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
+
+        dialog.editText.setText("");
+        dialog.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Hello", style.text);
+    }
+
+    @Test
     public void centreAlignmentIsStoredAndPushedToTheTextSticker() {
         EditorActivity activity = launch();
         activity.textSticker = new TextSticker(activity);
@@ -574,6 +601,18 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void backInTheStickerToolHidesTheStickerPanel() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.STICKER);
+        assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
+
+        activity.onBackPressed();
+
+        assertEquals(View.GONE, activity.stickerLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
+    }
+
+    @Test
     public void addNewStickerBringsTheStickerListBack() {
         EditorActivity activity = launch();
         activity.llWrapStickerList.setVisibility(View.GONE);
@@ -612,6 +651,35 @@ public class EditorActivityTest {
         activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
 
         assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
+    }
+
+    private static void brushStroke(EditorActivity activity, float dy) {
+        float x = activity.rootFrameLayout.getWidth() / 2f;
+        float y = activity.rootFrameLayout.getHeight() / 2f + dy;
+        long now = SystemClock.uptimeMillis();
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 10, y + 5, 0));
+        activity.rootFrameLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+    }
+
+    @Test
+    public void cancellingAGlowStrokeKeepsTheEarlierStrokeUndoable() {
+        EditorActivity activity = launch();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        shadowOf(Looper.getMainLooper()).idle();
+        brushStroke(activity, 0);
+        activity.doneButton.performClick();
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        activity.findViewById(R.id.tvBrushBlur).performClick();
+        brushStroke(activity, 20);
+        assertEquals(3, activity.brushDrawingView.getSizeOfPaths());
+
+        activity.onBackPressed();
+        assertEquals(1, activity.brushDrawingView.getSizeOfPaths());
+        activity.onToolSelected(EditorMode.MAGIC_BRUSH);
+        activity.findViewById(R.id.undo).performClick();
+
+        assertEquals(0, activity.brushDrawingView.getSizeOfPaths());
     }
 
     @Test
