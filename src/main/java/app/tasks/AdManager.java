@@ -34,6 +34,9 @@ public final class AdManager {
 
     /** Opens the share screen for the saved image, with the interstitial over it when one is loaded. */
     public void onImageSaved(String path) {
+        if (path == null) {
+            return;
+        }
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("image", path);
         activity.startActivity(intent);

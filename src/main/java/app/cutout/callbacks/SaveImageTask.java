@@ -145,6 +145,9 @@ public final class SaveImageTask
              builder2.append(".png");
              galleryFolder = new File(builder2.toString());
            }
+           if (galleryFolder == null) {
+             return null;
+           }
            try {
              outStream = new FileOutputStream(galleryFolder);
              Bitmap.CompressFormat format;
@@ -155,6 +158,7 @@ public final class SaveImageTask
              outStream.close();
            } catch (IOException ex) {
              ex.printStackTrace();
+             return null;
            }
            // The media scanner broadcast makes the new file visible to gallery apps.
            Intent data = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -225,9 +229,11 @@ public final class SaveImageTask
         super.onPostExecute(value);
 
          StillCutPhotoActivity activity8 = (StillCutPhotoActivity) host;
-         intent = new Intent(activity8.self, ShareActivity.class);
-         intent.putExtra("image", value);
-         activity8.startActivity(intent);
+         if (value != null) {
+           intent = new Intent(activity8.self, ShareActivity.class);
+           intent.putExtra("image", value);
+           activity8.startActivity(intent);
+         }
          activity8.dialog.dismiss();
          return;
       case 1:

@@ -633,6 +633,9 @@ public abstract class ImageUtils {
             String format = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             file = new File(absolutePath + "/" + stickerName + format + str);
         }
+        if (file == null) {
+            return null;
+        }
         try {
             fileOutputStream = new FileOutputStream(file);
             bitmap.compress(str.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -640,6 +643,7 @@ public abstract class ImageUtils {
             fileOutputStream.close();
         } catch (IOException e3) {
             e3.printStackTrace();
+            return null;
         }
         // The media scan broadcast makes the new file show up in gallery apps without waiting for
         // a full rescan.

@@ -3,6 +3,7 @@ package com.bramerel.cut.erase.background.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,6 +262,29 @@ public class StillCutPhotoActivityTest {
         assertTrue(saved.getPath(), saved.exists());
         assertTrue(saved.getName().endsWith(".png"));
         assertEquals(activity.getString(R.string.cutouts), saved.getParentFile().getName());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteClosesTheDialogWithoutTheShareScreen() throws Exception {
+        StillCutPhotoActivity activity = launchWithPhoto();
+
+        // External storage is not mounted.
+        activity.findViewById(R.id.llDoneBtn).performClick();
+        activity.dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> !activity.dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Mounted, but a file stands where the cut-outs folder goes.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                activity.getString(R.string.app_name) + File.separator + activity.getString(R.string.cutouts));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.llDoneBtn).performClick();
+        activity.dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> !activity.dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bramerel.cut.erase.background.activity.cutout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +234,27 @@ public class EffectActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("image")).exists());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteOpensNoShareScreen() throws Exception {
+        EffectActivity activity = launchOffline();
+
+        // External storage is not mounted.
+        activity.findViewById(R.id.imgSave).performClick();
+        waitFor(() -> !activity.previewContainer.isDrawingCacheEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Mounted, but a file stands where the app's folder goes.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                activity.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.imgSave).performClick();
+        waitFor(() -> !activity.previewContainer.isDrawingCacheEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
     }
 
     @Test
