@@ -108,6 +108,41 @@ public class StillCutPhotoActivityTest {
         view.onTouch(view, MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    /** A touch event with one pointer per x, all at y 60. */
+    private static MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 60;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondPinchStartsFromTheFirstPinchsZoom() throws Exception {
+        StillCutPhotoActivity activity = launchWithPhoto();
+        SplashView view = activity.splashView.splashView;
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        float before = view.scale + view.scaleOffset;
+
+        view.onTouch(view, fingers(MotionEvent.ACTION_DOWN, 40));
+        view.onTouch(view, fingers(secondDown, 40, 80));
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 40, 80));
+        // The fingers spread from 40 to 80 apart: the zoom grows by 1.
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 20, 100));
+        view.onTouch(view, fingers(secondUp, 20, 100));
+        view.onTouch(view, fingers(secondDown, 20, 100));
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 20, 100));
+
+        assertEquals(before + 1, view.scale + view.scaleOffset, 0.001f);
+    }
+
     @Test
     public void aNewPhotoWithAPersonIsSegmentedAndOpensInTheEditor() throws Exception {
         StillCutPhotoActivity activity = launchNew(writePhoto(true));

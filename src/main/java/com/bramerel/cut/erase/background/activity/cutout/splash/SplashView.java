@@ -513,7 +513,8 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                         float spacing = spacing(motionEvent);
                         // Zoom grows additively by the relative change in finger distance. Fingers
                         // going from 200 to 220 apart add 0.1 to the offset, whatever the current
-                        // scale. The offset is folded into scale on the next ACTION_DOWN.
+                        // scale. The offset is folded into scale on the next ACTION_DOWN or
+                        // ACTION_POINTER_DOWN.
                         this.scaleOffset = ((spacing / this.lastSpacing) - 1.0f) + this.scaleOffset;
                         this.lastSpacing = spacing;
                         this.translation[0] = (motionEvent.getX() - this.lastPoint.x) + this.translation[0];
@@ -671,10 +672,10 @@ public class SplashView extends ImageView implements View.OnTouchListener {
             case 5:
                 if (pointerCount >= 1) {
                     this.multiTouch = true;
-                    this.scaleOffset = 0.0f;
+                    this.scale += this.scaleOffset;
                     this.lastSpacing = 0.0f;
                     this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
-                    this.scale += this.scaleOffset;
+                    this.scaleOffset = 0.0f;
                     this.lastPointerCount = pointerCount;
                     break;
                 }
@@ -732,7 +733,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
         if (this.currentPath != null) {
-            this.currentPath.strokeWidth = (float) this.strokeWidth;
+            this.currentPath.strokeWidth = ((float) this.strokeWidth) / this.currentScale;
         }
     }
 
