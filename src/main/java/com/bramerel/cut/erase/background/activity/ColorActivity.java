@@ -31,8 +31,8 @@ import com.bramerel.cut.erase.background.colorPicker.pickers.RingColorPicker;
 import com.bramerel.cut.erase.background.colorPicker.popupColorPicker.ColorPickerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.cutout.callbacks.CancelButtonListener;
@@ -92,10 +92,9 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 
 	@Override
 	public final void onColorChanged(int color) {
-		// Integer.toHexString drops leading zeros, so "#" plus eight digits appears only when
-		// alpha is 0x10 or more. For example, 0xFF3366CC gives "#ff3366cc", which is shown as
-		// "#3366cc".
-		String color1 = "#" + Integer.toHexString(color);
+		// "#" plus all eight digits, alpha first. For example, 0xFF3366CC gives "#ff3366cc", which
+		// is shown as "#3366cc".
+		String color1 = "#" + String.format("%08x", color);
 		String color2;
 		String colorWithoutAlpha;
 		if (color1.length() == 9) {
@@ -244,10 +243,10 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 		// The file has a fixed name at the external storage root, so each save replaces the
 		// previous one.
 		final String val1 = Environment.getExternalStorageDirectory() + File.separator +"RingColorPicker.png";
-		try {
+		try (FileOutputStream outputStream = new FileOutputStream(val1)) {
 			// PNG is lossless, so the quality value 100 has no effect here.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(val1));
-		} catch (FileNotFoundException e) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

@@ -420,7 +420,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         }
 
         // For example, opaque red 0xFFFF0000 becomes "ffff0000" and is parsed as "#ffff0000".
-        String colors = Integer.toHexString(color);
+        String colors = String.format("%08x", color);
         stickerContainer.setBackgroundColor(Color.parseColor("#" + colors));
     }
 
