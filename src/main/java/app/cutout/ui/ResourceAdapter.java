@@ -32,6 +32,7 @@ import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -312,9 +313,9 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
 
 
                 } else {
-                    try {
+                    try (InputStream thumbStream = ResourceAdapter.this.context.getAssets().open(filterModel.getFilterThumb())) {
                         // Thumbnails are read from the app's assets by the name in getFilterThumb.
-                        viewHolder2.imageView.setImageDrawable(Drawable.createFromStream(ResourceAdapter.this.context.getAssets().open(filterModel.getFilterThumb()), null));
+                        viewHolder2.imageView.setImageDrawable(Drawable.createFromStream(thumbStream, null));
                     } catch (IOException e) {
                         // If the asset cannot be read, binding stops here. Name, colour, selection
                         // marker and margins then keep whatever this holder showed before.
