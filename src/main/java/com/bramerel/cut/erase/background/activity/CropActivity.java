@@ -217,8 +217,10 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			// The list is sent wrapped in UriListParcelable under the cropTabName key.
