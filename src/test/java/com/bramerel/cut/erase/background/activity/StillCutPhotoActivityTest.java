@@ -3,6 +3,7 @@ package com.bramerel.cut.erase.background.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,41 @@ public class StillCutPhotoActivityTest {
         view.onTouch(view, MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
         view.onTouch(view, MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
         view.onTouch(view, MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** A touch event with one pointer per x, all at y 60. */
+    private static MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 60;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondPinchStartsFromTheFirstPinchsZoom() throws Exception {
+        StillCutPhotoActivity activity = launchWithPhoto();
+        SplashView view = activity.splashView.splashView;
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        float before = view.scale + view.scaleOffset;
+
+        view.onTouch(view, fingers(MotionEvent.ACTION_DOWN, 40));
+        view.onTouch(view, fingers(secondDown, 40, 80));
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 40, 80));
+        // The fingers spread from 40 to 80 apart: the zoom grows by 1.
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 20, 100));
+        view.onTouch(view, fingers(secondUp, 20, 100));
+        view.onTouch(view, fingers(secondDown, 20, 100));
+        view.onTouch(view, fingers(MotionEvent.ACTION_MOVE, 20, 100));
+
+        assertEquals(before + 1, view.scale + view.scaleOffset, 0.001f);
     }
 
     @Test
@@ -261,6 +297,29 @@ public class StillCutPhotoActivityTest {
         assertTrue(saved.getPath(), saved.exists());
         assertTrue(saved.getName().endsWith(".png"));
         assertEquals(activity.getString(R.string.cutouts), saved.getParentFile().getName());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteClosesTheDialogWithoutTheShareScreen() throws Exception {
+        StillCutPhotoActivity activity = launchWithPhoto();
+
+        // External storage is not mounted.
+        activity.findViewById(R.id.llDoneBtn).performClick();
+        activity.dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> !activity.dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Mounted, but a file stands where the cut-outs folder goes.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                activity.getString(R.string.app_name) + File.separator + activity.getString(R.string.cutouts));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.llDoneBtn).performClick();
+        activity.dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> !activity.dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
     }
 
     @Test
