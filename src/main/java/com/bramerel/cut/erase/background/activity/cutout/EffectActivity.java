@@ -339,6 +339,12 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        if (DataDownloader.mCallBack == this) {
+            DataDownloader.setOnDownload(null);
+        }
+        if (NetworkChangeReceiver.listener == this) {
+            NetworkChangeReceiver.setOnInternetData(null);
+        }
     }
 
     /**

@@ -289,6 +289,12 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        if (DataDownloader.mCallBack == this) {
+            DataDownloader.setOnDownload(null);
+        }
+        if (NetworkChangeReceiver.listener == this) {
+            NetworkChangeReceiver.setOnInternetData(null);
+        }
 
     }
 
