@@ -337,13 +337,8 @@ public class EditorActivityTest {
         assertEquals(EditorMode.TEXT, activity.currentTool);
     }
 
-    @Test
-    public void doubleTappingATextReopensTheDialogAndTheEditReplacesIt() {
-        EditorActivity activity = launch();
-        TextStyle style = TextStyle.createDefault();
-        style.text = "Hello";
-        style.widthPx = 100;
-        style.heightPx = 40;
+    /** Adds a text sticker with the style and double-taps it, which reopens the text dialog. */
+    private static TextSticker addAndDoubleTap(EditorActivity activity, TextStyle style) {
         TextSticker sticker = new TextSticker(activity);
         sticker.applyStyle(style);
         activity.stickerView.addSticker(sticker);
@@ -355,6 +350,17 @@ public class EditorActivityTest {
             activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return sticker;
+    }
+
+    @Test
+    public void doubleTappingATextReopensTheDialogAndTheEditReplacesIt() {
+        EditorActivity activity = launch();
+        TextStyle style = TextStyle.createDefault();
+        style.text = "Hello";
+        style.widthPx = 100;
+        style.heightPx = 40;
+        TextSticker sticker = addAndDoubleTap(activity, style);
 
         TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
         assertSame(style, dialog.style);
@@ -374,17 +380,7 @@ public class EditorActivityTest {
         style.text = "Hello";
         style.widthPx = 100;
         style.heightPx = 40;
-        TextSticker sticker = new TextSticker(activity);
-        sticker.applyStyle(style);
-        activity.stickerView.addSticker(sticker);
-        PointF centre = new PointF();
-        sticker.getCenter(centre, new float[2], new float[2]);
-        for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
-            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
-            activity.stickerView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        addAndDoubleTap(activity, style);
         TextEditDialog dialog = (TextEditDialog) activity.getSupportFragmentManager().findFragmentByTag("e");
 
         dialog.editText.setText("");
