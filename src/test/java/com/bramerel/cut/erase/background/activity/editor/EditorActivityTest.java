@@ -177,7 +177,7 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void backInACropClosesTheCropPanelOnly() {
+    public void backInACropOrStickerToolClosesItsPanelOnly() {
         EditorActivity activity = launch();
         activity.onToolSelected(EditorMode.CROP);
         assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
@@ -187,6 +187,14 @@ public class EditorActivityTest {
         assertEquals(View.GONE, activity.cropLayout.getVisibility());
         assertEquals(EditorMode.NONE, activity.currentTool);
         assertFalse(activity.isFinishing());
+
+        activity.onToolSelected(EditorMode.STICKER);
+        assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
+
+        activity.onBackPressed();
+
+        assertEquals(View.GONE, activity.stickerLayout.getVisibility());
+        assertEquals(EditorMode.NONE, activity.currentTool);
     }
 
     @Test
@@ -268,18 +276,22 @@ public class EditorActivityTest {
         assertEquals("thumb_2.png", ((ApiModel) activity.frameItems.get(1)).getImageName());
     }
 
-    @Test
-    public void aTappedFrameIsFetchedAndItsPiecesFrameThePhoto() {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
-        EditorActivity activity = launch();
+    /** Opens the frame tool once its list has an adapter, lays the list out and taps its first server frame. */
+    public static void tapFirstServerFrame(EditorActivity activity) {
         waitFor(() -> activity.frameRecyclerView.getAdapter() != null);
         activity.onToolSelected(EditorMode.FRAME);
         RecyclerView frames = activity.frameRecyclerView;
         frames.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         frames.layout(0, 0, 600, 150);
-
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+    }
+
+    @Test
+    public void aTappedFrameIsFetchedAndItsPiecesFrameThePhoto() {
+        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        EditorActivity activity = launch();
+        tapFirstServerFrame(activity);
         ImageView[] slots = {activity.frameImage1, activity.frameImage2, activity.frameImage3, activity.frameImage4};
         waitFor(() -> Arrays.stream(slots).allMatch(slot -> slot.getDrawable() instanceof BitmapDrawable));
 
@@ -594,18 +606,6 @@ public class EditorActivityTest {
         assertEquals(1, activity.stickerView.getStickers().size());
         assertEquals(View.GONE, activity.llWrapStickerList.getVisibility());
         assertEquals(View.VISIBLE, activity.stickerProgressLayout.getVisibility());
-    }
-
-    @Test
-    public void backInTheStickerToolHidesTheStickerPanel() {
-        EditorActivity activity = launch();
-        activity.onToolSelected(EditorMode.STICKER);
-        assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
-
-        activity.onBackPressed();
-
-        assertEquals(View.GONE, activity.stickerLayout.getVisibility());
-        assertEquals(EditorMode.NONE, activity.currentTool);
     }
 
     @Test

@@ -14,12 +14,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bramerel.cut.erase.background.Model.StickerData;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
+import com.bramerel.cut.erase.background.activity.editor.EditorActivityTest;
 import com.bramerel.cut.erase.background.service.ZipDownloader;
 
 import org.junit.Test;
@@ -110,13 +109,7 @@ public class DownloadActivityTest {
         }
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
                 new Intent(download, EditorActivity.class).putExtra("Path", photo.getPath())).setup().get();
-        waitFor(() -> editor.frameRecyclerView.getAdapter() != null);
-        editor.onToolSelected(EditorMode.FRAME);
-        RecyclerView frames = editor.frameRecyclerView;
-        frames.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
-        frames.layout(0, 0, 600, 150);
-        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorActivityTest.tapFirstServerFrame(editor);
         waitFor(() -> editor.frameImage1.getDrawable() instanceof BitmapDrawable);
     }
 
