@@ -85,197 +85,197 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                 MediaStore.MediaColumns.DATE_ADDED
         };
         // A null cursor leaves mediaList unchanged and returns it as it is.
-        Cursor cursor = getContentResolver().query(uri, project, null, null, null);
+        try (Cursor cursor = getContentResolver().query(uri, project, null, null, null)) {
 
-        if (cursor != null) {
-            int mediaCount = cursor.getCount();
-            for (int i = 0; i < mediaCount; i++) {
-                // Every projected column must exist in the result, or getColumnIndexOrThrow throws
-                // IllegalArgumentException.
-                int columnIndexId = cursor.getColumnIndexOrThrow(project[0]);
-                int columnIndexPath = cursor.getColumnIndexOrThrow(project[1]);
-                int columnIndexMimeType = cursor.getColumnIndexOrThrow(project[2]);
-                int columnIndexWidth = cursor.getColumnIndexOrThrow(project[3]);
-                int columnIndexHeight = cursor.getColumnIndexOrThrow(project[4]);
-                int columnIndexDuration = cursor.getColumnIndexOrThrow(project[5]);
-                int columnIndexSize = cursor.getColumnIndexOrThrow(project[6]);
-                int columnIndexBucketName = cursor.getColumnIndexOrThrow(project[7]);
-                int columnIndexDisplayName = cursor.getColumnIndexOrThrow(project[8]);
-                int columnIndexBucketId = cursor.getColumnIndexOrThrow(project[9]);
-                int columnIndexDateAdded = cursor.getColumnIndexOrThrow(project[10]);
+            if (cursor != null) {
+                int mediaCount = cursor.getCount();
+                for (int i = 0; i < mediaCount; i++) {
+                    // Every projected column must exist in the result, or getColumnIndexOrThrow throws
+                    // IllegalArgumentException.
+                    int columnIndexId = cursor.getColumnIndexOrThrow(project[0]);
+                    int columnIndexPath = cursor.getColumnIndexOrThrow(project[1]);
+                    int columnIndexMimeType = cursor.getColumnIndexOrThrow(project[2]);
+                    int columnIndexWidth = cursor.getColumnIndexOrThrow(project[3]);
+                    int columnIndexHeight = cursor.getColumnIndexOrThrow(project[4]);
+                    int columnIndexDuration = cursor.getColumnIndexOrThrow(project[5]);
+                    int columnIndexSize = cursor.getColumnIndexOrThrow(project[6]);
+                    int columnIndexBucketName = cursor.getColumnIndexOrThrow(project[7]);
+                    int columnIndexDisplayName = cursor.getColumnIndexOrThrow(project[8]);
+                    int columnIndexBucketId = cursor.getColumnIndexOrThrow(project[9]);
+                    int columnIndexDateAdded = cursor.getColumnIndexOrThrow(project[10]);
 
-                cursor.moveToPosition(i);
-                long id = cursor.getLong(columnIndexId);
-                cursor.getString(columnIndexPath);
+                    cursor.moveToPosition(i);
+                    long id = cursor.getLong(columnIndexId);
+                    cursor.getString(columnIndexPath);
 
-                String localPath = null;
-                // Above Android 10 the path is the row's data column, the file that the screens
-                // decode.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    Uri.Builder builder = uri.buildUpon();
-                    String idSegment = "";
-                    try {
-                        idSegment = Long.valueOf(id).toString();
-                    } catch (Exception unused) {
-                    }
-                    localPath = cursor.getString(columnIndexPath);
-                } else {
-                    p_2 pathResolver = new p_2(this);
-                    boolean isExternalStorageDocument = "com.android.externalstorage.documents".equals(uri.getAuthority());
-                    if (isExternalStorageDocument) {
-                        // External storage document ids have the form "volume:relative/path", e.g.
-                        // "primary:DCIM/a.jpg" gives volume "primary" and "/DCIM/a.jpg". An id
-                        // without ':' throws here.
-                        String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                        String split2 = split[0];
-                        String str = "/" + split[1];
-                        boolean found = false;
-                        if ("primary".equalsIgnoreCase(split2)) {
-                            localPath = Environment.getExternalStorageDirectory() + str;
-                            found = new File(localPath).exists();
+                    String localPath = null;
+                    // Above Android 10 the path is the row's data column, the file that the screens
+                    // decode.
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                        Uri.Builder builder = uri.buildUpon();
+                        String idSegment = "";
+                        try {
+                            idSegment = Long.valueOf(id).toString();
+                        } catch (Exception unused) {
                         }
-                        // Non-primary volumes, or a primary path that does not exist, fall back to
-                        // SECONDARY_STORAGE and then EXTERNAL_STORAGE. The last candidate is kept
-                        // even if it is absent.
-                        if (!found) {
-                            localPath = System.getenv("SECONDARY_STORAGE") + str;
-                            if (!new File(localPath).exists()) {
-                                localPath = System.getenv("EXTERNAL_STORAGE") + str;
-                                new File(localPath).exists();
-                            }
-                        }
-                        if (localPath == "") {
-                            localPath = null;
-                        }
+                        localPath = cursor.getString(columnIndexPath);
                     } else {
-                        // Set once the downloads provider gave a path, so the generic lookups are skipped
-                        boolean resolved = false;
-                        if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                Cursor query = null;
-                                try {
-                                    // The first guess for Downloads is the display name under the
-                                    // external Download folder. Since the prefix is never empty,
-                                    // any returned row counts as resolved.
-                                    query = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null);
-                                    if (query != null && query.moveToFirst()) {
-                                        String str2 = query.getString(0);
-                                        localPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + str2;
-                                        resolved = !TextUtils.isEmpty(localPath);
-                                    }
-                                } finally {
-                                    if (query != null) {
-                                        query.close();
-                                    }
+                        p_2 pathResolver = new p_2(this);
+                        boolean isExternalStorageDocument = "com.android.externalstorage.documents".equals(uri.getAuthority());
+                        if (isExternalStorageDocument) {
+                            // External storage document ids have the form "volume:relative/path", e.g.
+                            // "primary:DCIM/a.jpg" gives volume "primary" and "/DCIM/a.jpg". An id
+                            // without ':' throws here.
+                            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                            String split2 = split[0];
+                            String str = "/" + split[1];
+                            boolean found = false;
+                            if ("primary".equalsIgnoreCase(split2)) {
+                                localPath = Environment.getExternalStorageDirectory() + str;
+                                found = new File(localPath).exists();
+                            }
+                            // Non-primary volumes, or a primary path that does not exist, fall back to
+                            // SECONDARY_STORAGE and then EXTERNAL_STORAGE. The last candidate is kept
+                            // even if it is absent.
+                            if (!found) {
+                                localPath = System.getenv("SECONDARY_STORAGE") + str;
+                                if (!new File(localPath).exists()) {
+                                    localPath = System.getenv("EXTERNAL_STORAGE") + str;
+                                    new File(localPath).exists();
                                 }
-                                // Without a display name, the document id is used instead.
-                                if (!resolved) {
-                                    String documentId = DocumentsContract.getDocumentId(uri);
-                                    if (!TextUtils.isEmpty(documentId)) {
-                                        resolved = true;
-                                        // "raw:" ids carry an absolute path after the prefix, e.g.
-                                        // "raw:/storage/emulated/0/Download/a.jpg".
-                                        if (documentId.startsWith("raw:")) {
-                                            localPath = documentId.replaceFirst("raw:", "");
-                                        } else {
-                                            String[] contentUriPrefixesToTry = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
-                                            try {
-                                                // Numeric ids are appended to the public downloads
-                                                // URI. A non-numeric id throws
-                                                // NumberFormatException, and the path is then taken
-                                                // from the URI with any raw prefix stripped.
-                                                localPath = p_2.d(this, ContentUris.withAppendedId(Uri.parse(contentUriPrefixesToTry[0]), Long.valueOf(documentId)), null, null);
-                                            } catch (NumberFormatException e2) {
-                                                localPath = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                            }
+                            if (localPath == "") {
+                                localPath = null;
+                            }
+                        } else {
+                            // Set once the downloads provider gave a path, so the generic lookups are skipped
+                            boolean resolved = false;
+                            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    Cursor query = null;
+                                    try {
+                                        // The first guess for Downloads is the display name under the
+                                        // external Download folder. Since the prefix is never empty,
+                                        // any returned row counts as resolved.
+                                        query = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null);
+                                        if (query != null && query.moveToFirst()) {
+                                            String str2 = query.getString(0);
+                                            localPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + str2;
+                                            resolved = !TextUtils.isEmpty(localPath);
+                                        }
+                                    } finally {
+                                        if (query != null) {
+                                            query.close();
+                                        }
+                                    }
+                                    // Without a display name, the document id is used instead.
+                                    if (!resolved) {
+                                        String documentId = DocumentsContract.getDocumentId(uri);
+                                        if (!TextUtils.isEmpty(documentId)) {
+                                            resolved = true;
+                                            // "raw:" ids carry an absolute path after the prefix, e.g.
+                                            // "raw:/storage/emulated/0/Download/a.jpg".
+                                            if (documentId.startsWith("raw:")) {
+                                                localPath = documentId.replaceFirst("raw:", "");
+                                            } else {
+                                                String[] contentUriPrefixesToTry = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
+                                                try {
+                                                    // Numeric ids are appended to the public downloads
+                                                    // URI. A non-numeric id throws
+                                                    // NumberFormatException, and the path is then taken
+                                                    // from the URI with any raw prefix stripped.
+                                                    localPath = p_2.d(this, ContentUris.withAppendedId(Uri.parse(contentUriPrefixesToTry[0]), Long.valueOf(documentId)), null, null);
+                                                } catch (NumberFormatException e2) {
+                                                    localPath = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                                                }
                                             }
                                         }
                                     }
-                                }
-                            } else {
-                                // Below Android 6 the display-name lookup is skipped and only the
-                                // document id is used.
-                                String documentId2 = DocumentsContract.getDocumentId(uri);
-                                if (documentId2.startsWith("raw:")) {
-                                    localPath = documentId2.replaceFirst("raw:", "");
-                                    resolved = true;
                                 } else {
-                                    try {
-                                        Uri uri2 = Uri.parse("content://downloads/public_downloads");
-                                        p_2.c = ContentUris.withAppendedId(uri2, Long.valueOf(documentId2));
-                                    } catch (NumberFormatException e3) {
-                                        e3.printStackTrace();
-                                    }
-                                    if (p_2.c != null) {
-                                        localPath = p_2.d(this, p_2.c, null, null);
+                                    // Below Android 6 the display-name lookup is skipped and only the
+                                    // document id is used.
+                                    String documentId2 = DocumentsContract.getDocumentId(uri);
+                                    if (documentId2.startsWith("raw:")) {
+                                        localPath = documentId2.replaceFirst("raw:", "");
                                         resolved = true;
+                                    } else {
+                                        try {
+                                            Uri uri2 = Uri.parse("content://downloads/public_downloads");
+                                            p_2.c = ContentUris.withAppendedId(uri2, Long.valueOf(documentId2));
+                                        } catch (NumberFormatException e3) {
+                                            e3.printStackTrace();
+                                        }
+                                        if (p_2.c != null) {
+                                            localPath = p_2.d(this, p_2.c, null, null);
+                                            resolved = true;
+                                        }
                                     }
                                 }
                             }
-                        }
-                        // The generic lookups run only when the downloads branch produced nothing.
-                        if (!resolved) {
-                            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                                // Media document ids look like "image:123". The type picks the
-                                // images, video or audio table, and "123" becomes the _id
-                                // selection argument; any other type passes a null table URI.
-                                String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                                String str3 = split2[0];
-                                localPath = p_2.d(this, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{split2[1]});
-                            } else if (p_2.f(uri)) {
-                                localPath = pathResolver.e(uri);
-                            } else if ("com.whatsapp.provider.media".equals(uri.getAuthority())) {
-                                localPath = pathResolver.c(uri, "whatsapp");
-                            } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-                                if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
-                                    // For Google Photos content URIs the last path segment is used
-                                    // directly as the path.
-                                    localPath = uri.getLastPathSegment();
+                            // The generic lookups run only when the downloads branch produced nothing.
+                            if (!resolved) {
+                                if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                                    // Media document ids look like "image:123". The type picks the
+                                    // images, video or audio table, and "123" becomes the _id
+                                    // selection argument; any other type passes a null table URI.
+                                    String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
+                                    String str3 = split2[0];
+                                    localPath = p_2.d(this, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{split2[1]});
                                 } else if (p_2.f(uri)) {
                                     localPath = pathResolver.e(uri);
+                                } else if ("com.whatsapp.provider.media".equals(uri.getAuthority())) {
+                                    localPath = pathResolver.c(uri, "whatsapp");
+                                } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+                                    if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
+                                        // For Google Photos content URIs the last path segment is used
+                                        // directly as the path.
+                                        localPath = uri.getLastPathSegment();
+                                    } else if (p_2.f(uri)) {
+                                        localPath = pathResolver.e(uri);
+                                    } else {
+                                        localPath = Build.VERSION.SDK_INT >= 29 ? pathResolver.c(uri, "userfiles") : p_2.d(this, uri, null, null);
+                                    }
+                                } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+                                    // Plain file URIs already carry the path.
+                                    localPath = uri.getPath();
                                 } else {
-                                    localPath = Build.VERSION.SDK_INT >= 29 ? pathResolver.c(uri, "userfiles") : p_2.d(this, uri, null, null);
+                                    localPath = null;
                                 }
-                            } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-                                // Plain file URIs already carry the path.
-                                localPath = uri.getPath();
-                            } else {
-                                localPath = null;
                             }
                         }
                     }
+
+
+                    String mimeType = cursor.getString(columnIndexMimeType);
+                    int width = cursor.getInt(columnIndexWidth);
+                    int height = cursor.getInt(columnIndexHeight);
+                    long duration = cursor.getLong(columnIndexDuration);
+                    long size = cursor.getLong(columnIndexSize);
+                    String bucketName = cursor.getString(columnIndexBucketName);
+                    String displayName = cursor.getString(columnIndexDisplayName);
+                    long bucketId = cursor.getLong(columnIndexBucketId);
+                    long dateAdded = cursor.getLong(columnIndexDateAdded);
+
+                    // The resolved path is passed in two argument positions and may be null when no
+                    // branch matched.
+                    MediaItem mediaItem = new MediaItem(
+                            id,
+                            localPath,
+                            localPath,
+                            displayName,
+                            bucketName,
+                            duration,
+                            1,
+                            mimeType,
+                            width,
+                            height,
+                            size,
+                            bucketId,
+                            dateAdded
+                    );
+                    mediaList.add(mediaItem);
                 }
-
-
-                String mimeType = cursor.getString(columnIndexMimeType);
-                int width = cursor.getInt(columnIndexWidth);
-                int height = cursor.getInt(columnIndexHeight);
-                long duration = cursor.getLong(columnIndexDuration);
-                long size = cursor.getLong(columnIndexSize);
-                String bucketName = cursor.getString(columnIndexBucketName);
-                String displayName = cursor.getString(columnIndexDisplayName);
-                long bucketId = cursor.getLong(columnIndexBucketId);
-                long dateAdded = cursor.getLong(columnIndexDateAdded);
-
-                // The resolved path is passed in two argument positions and may be null when no
-                // branch matched.
-                MediaItem mediaItem = new MediaItem(
-                        id,
-                        localPath,
-                        localPath,
-                        displayName,
-                        bucketName,
-                        duration,
-                        1,
-                        mimeType,
-                        width,
-                        height,
-                        size,
-                        bucketId,
-                        dateAdded
-                );
-                mediaList.add(mediaItem);
             }
-            cursor.close();
         }
 
         return mediaList;
