@@ -8,8 +8,8 @@ import android.view.View;
 import com.bramerel.cut.erase.background.activity.cutout.CutOutPhotosSelectActivity;
 
 /**
- * Picks the tapped photo: passes its path to the static photoSelectCallback, sets RESULT_OK and
- * closes the activity.
+ * Picks the tapped photo: passes its path to the static photoSelectCallback, if the effect screen
+ * that set it still stands, sets RESULT_OK and closes the activity.
  */
 public final class PhotoClickListener implements View.OnClickListener {
     public final int position;
@@ -28,8 +28,10 @@ public final class PhotoClickListener implements View.OnClickListener {
         CutOutPhotosSelectActivity activity = (CutOutPhotosSelectActivity) adapter.listener;
         Intent intent = new Intent();
         intent.putExtra("Path", "" + ((Uri) activity.selectedPhotos.get(position)).getPath());
-        CutOutPhotosSelectActivity.photoSelectCallback.onPathSelected(
-                "" + ((Uri) activity.selectedPhotos.get(position)).getPath());
+        if (CutOutPhotosSelectActivity.photoSelectCallback != null) {
+            CutOutPhotosSelectActivity.photoSelectCallback.onPathSelected(
+                    "" + ((Uri) activity.selectedPhotos.get(position)).getPath());
+        }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -51,7 +51,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reads static fields of the activities. A NullPointerException from an adapter not yet
-        // created ends the refresh for the remaining screens, but the listener is still called.
+        // created, or released with its screen, ends the refresh for the remaining screens, but
+        // the listener is still called.
         try {
             if (isOnline(context.getApplicationContext())) {
                 // Before the first load, the screen is only flagged. After that, its adapters

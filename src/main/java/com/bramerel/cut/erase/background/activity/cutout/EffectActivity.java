@@ -345,6 +345,13 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         if (NetworkChangeReceiver.listener == this) {
             NetworkChangeReceiver.setOnInternetData(null);
         }
+        // The static callbacks and views are this screen's until a later effect screen sets its own.
+        if (backEffectView == findViewById(R.id.ivBackEffect)) {
+            CutOutPhotosSelectActivity.photoSelectCallback = null;
+            ColorActivity.sharedState = null;
+            backEffectView = null;
+            frontEffectView = null;
+        }
     }
 
     /**

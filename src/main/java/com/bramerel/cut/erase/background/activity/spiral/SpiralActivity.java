@@ -295,6 +295,13 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
         if (NetworkChangeReceiver.listener == this) {
             NetworkChangeReceiver.setOnInternetData(null);
         }
+        // The static views and adapters are this screen's until a later spiral screen sets its own.
+        if (backSpiralView == findViewById(R.id.iv_back_spiral)) {
+            backSpiralView = null;
+            frontSpiralView = null;
+            categoryAdapter = null;
+            resourceAdapter = null;
+        }
 
     }
 
