@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.DeferredEditorStep;
 import androidx.core.provider.FontsContractCompat;
 
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
@@ -43,6 +43,6 @@ public final class FontRequestCallback extends FontsContractCompat.FontRequestCa
         adapter.notifyDataSetChanged();
         EditorActivity.operationText.setTypeface(typeface);
         // Further work runs 100 ms later on the calling thread's handler.
-        new Handler().postDelayed(new e_2(editor, typeface, position, 9, 0), 100);
+        new Handler().postDelayed(new DeferredEditorStep(editor, typeface, position, 9, 0), 100);
     }
 }

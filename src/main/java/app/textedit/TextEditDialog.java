@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z2_2;
+import androidx.appcompat.widget.TextInputWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,7 +91,7 @@ public class TextEditDialog extends DialogFragment {
         
         cancelButton.setOnClickListener(new CancelClickListener(this));
         doneButton.setOnClickListener(new DoneClickListener(this));
-        editText.addTextChangedListener(new z2_2(2, this));
+        editText.addTextChangedListener(new TextInputWatcher(2, this));
         
         // Applies the stored style so a re-edited text looks as it did when it was applied.
         if (previewView != null) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.CategoryScrollListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -117,20 +117,20 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
                 // scrollToCategory does nothing while recyclerView is still null.
                 if (recyclerView == null && parent instanceof RecyclerView) {
                     recyclerView = (RecyclerView) parent;
-                    recyclerView.setOnScrollListener(new h1_2(this, 1));
+                    recyclerView.setOnScrollListener(new CategoryScrollListener(this, 1));
                 }
                 return new ResourceViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_item, parent, false));
             case 1:
                 if (recyclerView == null && parent instanceof RecyclerView) {
                     recyclerView = (RecyclerView) parent;
-                    recyclerView.setOnScrollListener(new h1_2(this, 2));
+                    recyclerView.setOnScrollListener(new CategoryScrollListener(this, 2));
                 }
                 return new SpiralLoadingHolder(LayoutInflater.from(context).inflate(R.layout.recycler_item, parent, false));
 
             default:
                 if (recyclerView == null && parent instanceof RecyclerView) {
                     recyclerView = (RecyclerView) parent;
-                    recyclerView.setOnScrollListener(new h1_2(this, 3));
+                    recyclerView.setOnScrollListener(new CategoryScrollListener(this, 3));
                 }
                 return new FilterViewHolder(this, LayoutInflater.from(context).inflate(R.layout.adapter_filter_sub_item, parent, false));
         }

@@ -2,15 +2,13 @@ package com.bramerel.cut.erase.background.Utils;
 
 import android.widget.Toast;
 
-import androidx.appcompat.widget.g3_2;
-
-import com.bramerel.cut.erase.background.activity.MainActivity;
+import androidx.appcompat.widget.DrawerMenuClickListener;
 
 import dispatch.DispatchCallback;
 
 /**
- * kind decides how target is cast. The target must be a DispatchCallback for 0 and a g3_2 for any other
- * value, or the cast throws.
+ * kind decides how target is cast. The target must be a DispatchCallback for 0 and a
+ * DrawerMenuClickListener for any other value, or the cast throws.
  */
 public final class ResultCallback implements l7.a_2 {
     public final int kind;
@@ -33,11 +31,10 @@ public final class ResultCallback implements l7.a_2 {
             }
             default -> {
 
-                g3_2 holder = (g3_2) target;
-                // Shows a toast only for a non-null result. The holder's field must hold a
-                // MainActivity.
+                DrawerMenuClickListener holder = (DrawerMenuClickListener) target;
+                // Shows a toast only for a non-null result.
                 if (result != null) {
-                    Toast.makeText((MainActivity) holder.b, result.b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.activity, result.b, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -231,7 +231,7 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 		ColorButtonListener colorButtonListener = new ColorButtonListener(this);
 		colorView.setOnClickListener(colorButtonListener);
 		ColorPickerView touchView = this.colorPickerView;
-		k2_2 touchListener = new k2_2(2, this);
+		ScreenTouchListener touchListener = new ScreenTouchListener(2, this);
 		touchView.setOnTouchListener(touchListener);
 	}
 

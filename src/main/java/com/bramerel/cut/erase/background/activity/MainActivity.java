@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.widget.g3_2;
+import androidx.appcompat.widget.DrawerMenuClickListener;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         drawerListAdapter = new DrawerListAdapter(MainActivity.this, menuTitles, menuIcons);
         listMenuItems.setAdapter(drawerListAdapter);
-        listMenuItems.setOnItemClickListener(new g3_2(this));
+        listMenuItems.setOnItemClickListener(new DrawerMenuClickListener(this));
 
         findViewById(R.id.llCutout).setOnClickListener(this);
         findViewById(R.id.llEditor).setOnClickListener(this);

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 
 import app.cutout.callbacks.CutPhotoRunnable;
 import app.cutout.callbacks.CutoutSaveClickListener;
@@ -537,7 +537,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
         }
         paintBrushStyle = 4;
 
-        maskView.setOnTouchListener(new k2_2(3, this));
+        maskView.setOnTouchListener(new ScreenTouchListener(3, this));
 
         findViewById(R.id.llDoneBtn).setOnClickListener(new CutoutSaveClickListener(this));
 

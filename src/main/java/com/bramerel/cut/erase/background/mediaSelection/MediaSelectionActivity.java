@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.p_2;
+import androidx.emoji2.text.ContentPathResolver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,7 +120,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                         }
                         localPath = cursor.getString(columnIndexPath);
                     } else {
-                        p_2 pathResolver = new p_2(this);
+                        ContentPathResolver pathResolver = new ContentPathResolver(this);
                         boolean isExternalStorageDocument = "com.android.externalstorage.documents".equals(uri.getAuthority());
                         if (isExternalStorageDocument) {
                             // External storage document ids have the form "volume:relative/path", e.g.
@@ -184,7 +184,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                                                     // URI. A non-numeric id throws
                                                     // NumberFormatException, and the path is then taken
                                                     // from the URI with any raw prefix stripped.
-                                                    localPath = p_2.d(this, ContentUris.withAppendedId(Uri.parse(contentUriPrefixesToTry[0]), Long.valueOf(documentId)), null, null);
+                                                    localPath = ContentPathResolver.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentUriPrefixesToTry[0]), Long.valueOf(documentId)), null, null);
                                                 } catch (NumberFormatException e2) {
                                                     localPath = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
                                                 }
@@ -201,12 +201,12 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                                     } else {
                                         try {
                                             Uri uri2 = Uri.parse("content://downloads/public_downloads");
-                                            p_2.c = ContentUris.withAppendedId(uri2, Long.valueOf(documentId2));
+                                            ContentPathResolver.documentUri = ContentUris.withAppendedId(uri2, Long.valueOf(documentId2));
                                         } catch (NumberFormatException e3) {
                                             e3.printStackTrace();
                                         }
-                                        if (p_2.c != null) {
-                                            localPath = p_2.d(this, p_2.c, null, null);
+                                        if (ContentPathResolver.documentUri != null) {
+                                            localPath = ContentPathResolver.getDataColumn(this, ContentPathResolver.documentUri, null, null);
                                             resolved = true;
                                         }
                                     }
@@ -220,20 +220,20 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                                     // selection argument; any other type passes a null table URI.
                                     String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                                     String str3 = split2[0];
-                                    localPath = p_2.d(this, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{split2[1]});
-                                } else if (p_2.f(uri)) {
-                                    localPath = pathResolver.e(uri);
+                                    localPath = ContentPathResolver.getDataColumn(this, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{split2[1]});
+                                } else if (ContentPathResolver.isGoogleDriveUri(uri)) {
+                                    localPath = pathResolver.copyToCache(uri);
                                 } else if ("com.whatsapp.provider.media".equals(uri.getAuthority())) {
-                                    localPath = pathResolver.c(uri, "whatsapp");
+                                    localPath = pathResolver.copyToFilesDir(uri, "whatsapp");
                                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                                     if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                                         // For Google Photos content URIs the last path segment is used
                                         // directly as the path.
                                         localPath = uri.getLastPathSegment();
-                                    } else if (p_2.f(uri)) {
-                                        localPath = pathResolver.e(uri);
+                                    } else if (ContentPathResolver.isGoogleDriveUri(uri)) {
+                                        localPath = pathResolver.copyToCache(uri);
                                     } else {
-                                        localPath = Build.VERSION.SDK_INT >= 29 ? pathResolver.c(uri, "userfiles") : p_2.d(this, uri, null, null);
+                                        localPath = Build.VERSION.SDK_INT >= 29 ? pathResolver.copyToFilesDir(uri, "userfiles") : ContentPathResolver.getDataColumn(this, uri, null, null);
                                     }
                                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                                     // Plain file URIs already carry the path.

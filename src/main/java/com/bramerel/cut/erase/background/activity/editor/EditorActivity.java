@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.k2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -952,7 +952,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         stickerView.showIcons = true;
         stickerView.postInvalidate();
         this.stickerView.onStickerOperationListener = stickerListener;
-        new Handler().postDelayed(new androidx.activity.b_2(11, this), 1000L);
+        new Handler().postDelayed(new androidx.activity.StickerPackLoadRunnable(11, this), 1000L);
         operationText = (TextView) findViewById(R.id.tvOperationEditor);
 
         this.fontRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -990,7 +990,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ColorItemListener colorItemListener2 = new ColorItemListener(this, bgColors, 1);
         this.bgColorAdapter.listener = colorItemListener2;
         this.backgroundFullScreenCheck.setOnCheckedChangeListener(new CheckedChangeListener(3, this));
-        this.backgroundFullScreenCheck.setOnTouchListener(new k2_2(6, this));
+        this.backgroundFullScreenCheck.setOnTouchListener(new ScreenTouchListener(6, this));
         this.bgOpacitySeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 4));
         this.borderRadiusSeekBar.setOnSeekBarChangeListener(new CornerRadiusListener(this));
         this.bgHeightSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this, 5));
@@ -1460,7 +1460,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             if (ViewCompat.isLaidOut(view)) {
                 view.setSticker(sticker, 1);
             } else {
-                view.post(new androidx.activity.e_2(view, sticker, 1, 10, 0));
+                view.post(new androidx.activity.DeferredEditorStep(view, sticker, 1, 10, 0));
             }
         }
         blurBackImage.setImageBitmap(originalBitmap);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.k2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 
 /**
  * Image view whose touch handling is given to the listener set in the constructor; the public
@@ -32,7 +32,7 @@ public class TouchImageView extends ImageView {
     public TouchImageView(Context context, AttributeSet attrs) {
 
         super(context, attrs);
-        setOnTouchListener(new k2_2(5, this));
+        setOnTouchListener(new ScreenTouchListener(5, this));
     }
 
     /** Angle in degrees of the line through the first two pointers. */

@@ -13,13 +13,13 @@ import com.bramerel.cut.erase.background.activity.editor.splash.SplashView;
  * Deferred editor steps: kind 9 applies a downloaded font to the text style and the text sticker;
  * kind 10 puts a blur shape on the splash view once it has been laid out.
  */
-public final class e_2 implements Runnable {
+public final class DeferredEditorStep implements Runnable {
     public final Object target;
     public final Object value;
     public final int position;
     public final int kind;
 
-    public e_2(Object target, Object value, int position, int kind, int unused) {
+    public DeferredEditorStep(Object target, Object value, int position, int kind, int unused) {
         this.target = target;
         this.value = value;
         this.position = position;

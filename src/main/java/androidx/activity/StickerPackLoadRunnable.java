@@ -5,11 +5,11 @@ import app.background.task.BackgroundTask;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 
 /** Delayed start of the editor (kind 11): loads the sticker packs into the sticker pager. */
-public final class b_2 implements Runnable {
+public final class StickerPackLoadRunnable implements Runnable {
     public final int kind;
     public final EditorActivity activity;
 
-    public b_2(int kind, EditorActivity activity) {
+    public StickerPackLoadRunnable(int kind, EditorActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

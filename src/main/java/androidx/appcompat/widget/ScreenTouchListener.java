@@ -14,14 +14,14 @@ import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
  * pinches and turns a TouchImageView; kind 6, on the text tool's check box, marks the change as the
  * user's, so the checked listener acts on it, and leaves the touch itself to the check box.
  */
-public final class k2_2 implements View.OnTouchListener {
+public final class ScreenTouchListener implements View.OnTouchListener {
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
 
     public final int kind;
     public final Object target;
 
-    public k2_2(int kind, Object target) {
+    public ScreenTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -16,11 +16,11 @@ import com.bramerel.cut.erase.background.activity.spiral.SpiralActivity;
  * visible tile becomes the selected one, and for kinds 1 and 2 its name is shown; a scroll started
  * by picking a category (pending) is left alone.
  */
-public final class h1_2 extends RecyclerView.OnScrollListener {
+public final class CategoryScrollListener extends RecyclerView.OnScrollListener {
     public final ResourceAdapter adapter;
     public final int kind;
 
-    public h1_2(ResourceAdapter adapter, int kind) {
+    public CategoryScrollListener(ResourceAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }

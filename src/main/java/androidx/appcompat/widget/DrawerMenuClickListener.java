@@ -17,16 +17,15 @@ import com.google.android.ump.UserMessagingPlatform;
  * The home drawer's menu: Settings, Like App, Share this App, Review, About Us and, when consent
  * rules ask for it, Privacy Setting. The drawer closes after each choice.
  */
-public final class g3_2 implements AdapterView.OnItemClickListener {
-    public final Object b;
+public final class DrawerMenuClickListener implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
 
-    public g3_2(MainActivity activity) {
-        this.b = activity;
+    public DrawerMenuClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MainActivity activity = (MainActivity) b;
         activity.drawerLayout.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0:

@@ -14,17 +14,17 @@ import java.io.OutputStream;
  * The app's content-URI to file-path helper used by the picker: reads the data column of a
  * provider row, or copies a provider's file into the app's own storage and returns that path.
  */
-public final class p_2 {
-    public static Uri c;
+public final class ContentPathResolver {
+    public static Uri documentUri;
 
     public final Context context;
 
-    public p_2(Context context) {
+    public ContentPathResolver(Context context) {
         this.context = context;
     }
 
     /** Returns the "_data" column of the row the URI and selection point at, or null. */
-    public static String d(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
             return null;
         }
@@ -45,19 +45,19 @@ public final class p_2 {
     }
 
     /** True for a Google Drive document URI. */
-    public static boolean f(Uri uri) {
+    public static boolean isGoogleDriveUri(Uri uri) {
         String authority = uri.getAuthority();
         return "com.google.android.apps.docs.storage".equals(authority)
                 || "com.google.android.apps.docs.storage.legacy".equals(authority);
     }
 
     /** Copies a Drive file into the cache folder and returns the copy's path. */
-    public String e(Uri uri) {
+    public String copyToCache(Uri uri) {
         return copy(uri, this.context.getCacheDir());
     }
 
     /** Copies the file behind the URI into files/&lt;dirName&gt; and returns the copy's path. */
-    public String c(Uri uri, String dirName) {
+    public String copyToFilesDir(Uri uri, String dirName) {
         File dir = new File(this.context.getFilesDir(), dirName);
         dir.mkdirs();
         return copy(uri, dir);

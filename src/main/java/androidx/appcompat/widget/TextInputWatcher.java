@@ -9,11 +9,11 @@ import app.textedit.TextEditDialog;
  * Text watchers selected by kind. Kind 2 follows the text dialog's input: the style's text and
  * the shared preview take each change.
  */
-public final class z2_2 implements TextWatcher {
+public final class TextInputWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public z2_2(int kind, Object target) {
+    public TextInputWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
