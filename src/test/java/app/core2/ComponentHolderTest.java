@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import app.cutout.ui.PositionListener;
 import app.sticker.TextSticker;
 import app.textedit.TextStyle;
@@ -46,7 +46,7 @@ public class ComponentHolderTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         Bitmap bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 40, 40));
         photo = new File(context.getCacheDir(), "holder_photo.png");

@@ -46,7 +46,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import listener.LayoutListener;
 
 
-import api.ApiClient2;
+import api.ContentApiClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
      */
     public final void fetchBlendData() {
 
-        ApiInterface apiInterface = ApiClient2.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ContentApiClient.getClient().create(ApiInterface.class);
         Call<List<ApiModel>> call = apiInterface.getBlendData(181, "Blend", "thumb");
         call.enqueue(new BlendDataCallback(this, 0));
 

@@ -17,7 +17,7 @@ import app.sticker.OutlineSticker;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardDialogListener;
 import clipboard.ClipboardViewHolder;
 import picker.ColorStickerListener;
-import api.ApiClient2;
+import api.ContentApiClient;
 import androidx.core.content.ContextCompat;
 import slider.SliderListener;
 import actions.FlipAction;
@@ -507,11 +507,11 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      * list the response belongs to.
      */
     public final void fetchClipBackgrounds() {
-        ((ApiInterface) ApiClient2.getClient().create(ApiInterface.class)).getClipBgData(181, "ClipboardBG", "thumb").enqueue(new DataCallback(this,0));
+        ((ApiInterface) ContentApiClient.getClient().create(ApiInterface.class)).getClipBgData(181, "ClipboardBG", "thumb").enqueue(new DataCallback(this,0));
     }
 
     public final void fetchFrames() {
-        ((ApiInterface) ApiClient2.getClient().create(ApiInterface.class)).getFrame(181, "Frame", "thumb").enqueue(new DataCallback(this,1));
+        ((ApiInterface) ContentApiClient.getClient().create(ApiInterface.class)).getFrame(181, "Frame", "thumb").enqueue(new DataCallback(this,1));
     }
 
     public final void setupBackgroundList() {

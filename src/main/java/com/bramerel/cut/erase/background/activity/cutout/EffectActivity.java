@@ -79,7 +79,7 @@ import seekbar.AlphaSeekListener;
 
 import media.MediaItem;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 
 import app.tasks.AdManager;
 
@@ -320,7 +320,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         // The static list still holds the last visit's categories; each visit builds its own.
         categories.clear();
         new ResourceLoadTask(this, 0).execute();
-        ApiClient2.getClient().create(ApiInterface.class).getResult().enqueue(new ApiResultCallback(this));
+        ContentApiClient.getClient().create(ApiInterface.class).getResult().enqueue(new ApiResultCallback(this));
         DataDownloader.setOnDownload(this);
         NetworkChangeReceiver.setOnInternetData(this);
 
@@ -416,7 +416,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         // Acts only when an earlier request was flagged as waiting. Clearing the flag makes the
         // retry happen once.
         if (waitingForInternet) {
-            ApiClient2.getClient().create(ApiInterface.class).getResult().enqueue(new ApiResultCallback(this));
+            ContentApiClient.getClient().create(ApiInterface.class).getResult().enqueue(new ApiResultCallback(this));
             needsRefresh = false;
             waitingForInternet = false;
             this.internetRestored = true;

@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 
 import base.BaseActivity;
 import appbase.DegreeScrollListener;
@@ -1155,7 +1155,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public final void loadAtmosphereThumbs() {
         // The atmosphere and frame fetches share the callback class. The second argument, 1 here
         // and 0 for frames, tells them apart.
-        ApiClient2.getClient().create(ApiInterface.class).getAtmosphereData(181, "Atmosphere", "thumb").enqueue(new OfflineDataCallback(this, 1));
+        ContentApiClient.getClient().create(ApiInterface.class).getAtmosphereData(181, "Atmosphere", "thumb").enqueue(new OfflineDataCallback(this, 1));
     }
 
     @Override
@@ -1934,7 +1934,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void loadFrameThumbs() {
-        ApiClient2.getClient().create(ApiInterface.class).getFrame(181, "Frame", "thumb").enqueue(new OfflineDataCallback(this, 0));
+        ContentApiClient.getClient().create(ApiInterface.class).getFrame(181, "Frame", "thumb").enqueue(new OfflineDataCallback(this, 0));
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.tasks.AdManager;
 import app.cutout.ui.MultiTypeAdapter;
 import app.cutout.ui.ResourceAdapter;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 
 import base.BaseActivity;
 
@@ -256,7 +256,7 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
 
         // Spiral data is requested at start regardless of connectivity, and SpiralResponseCallback
         // receives the result.
-        Retrofit retrofit = ApiClient2.getClient();
+        Retrofit retrofit = ContentApiClient.getClient();
         ApiInterface api = retrofit.create(ApiInterface.class);
         Call call = api.getSpiral();
         Callback callback = new SpiralResponseCallback(this);
@@ -358,7 +358,7 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
         // This only refetches when an earlier fetch was deferred. It then clears offline and
         // pendingFetch and marks the list as refreshed.
         if (pendingFetch) {
-            Retrofit retrofit = ApiClient2.getClient();
+            Retrofit retrofit = ContentApiClient.getClient();
             ApiInterface api = retrofit.create(ApiInterface.class);
             Call call = api.getSpiral();
             Callback callback = new SpiralResponseCallback(this);

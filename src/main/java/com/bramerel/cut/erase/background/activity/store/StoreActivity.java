@@ -19,7 +19,7 @@ import com.bramerel.cut.erase.background.net.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 
 import store.BackClickListener;
 
@@ -64,7 +64,7 @@ public class StoreActivity extends BaseActivity implements StoreListener, View.O
             this.noInternetLayout.setVisibility(View.VISIBLE);
             this.bannerList.setVisibility(View.GONE);
         } else {
-            Retrofit retrofit = ApiClient2.getClient();
+            Retrofit retrofit = ContentApiClient.getClient();
             ApiInterface api = retrofit.create(ApiInterface.class);
             Call call = api.getStoreSticker();
             Callback callback = new BlendDataCallback(this, 1);
@@ -135,7 +135,7 @@ public class StoreActivity extends BaseActivity implements StoreListener, View.O
             } else {
                 this.noInternetLayout.setVisibility(View.GONE);
                 this.bannerList.setVisibility(View.VISIBLE);
-                Retrofit retrofit = ApiClient2.getClient();
+                Retrofit retrofit = ContentApiClient.getClient();
                 ApiInterface api = retrofit.create(ApiInterface.class);
                 Call call = api.getStoreSticker();
                 Callback callback = new BlendDataCallback(this, 1);

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import app.blend.BlendModeClickListener;
 import app.blend2.BlendLayer;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public class BlendActivityTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         }
@@ -175,7 +175,7 @@ public class BlendActivityTest {
 
     @Test
     public void aTappedTextureIsFetchedSavedAndBlendedOverThePhoto() throws Exception {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         BlendActivity activity = launch();
         waitFor(() -> activity.subCategoryList.getAdapter() != null);
         activity.subCategoryList.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),

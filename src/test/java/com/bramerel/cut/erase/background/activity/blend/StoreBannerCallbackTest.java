@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class StoreBannerCallbackTest {
 
     @Test
     public void storeAnswerFillsTheBannerList() {
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Sticker sticker = new Sticker();

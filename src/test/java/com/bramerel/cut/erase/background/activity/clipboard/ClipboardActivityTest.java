@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import app.sticker.OutlineSticker;
 import mode.EditorMode;
 import retrofit2.Response;
@@ -63,7 +63,7 @@ public class ClipboardActivityTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         OutlineSticker.outlineWidth = 10;
     }
 
@@ -260,7 +260,7 @@ public class ClipboardActivityTest {
 
     @Test
     public void aTappedBackgroundIsFetchedSavedAndShownBehindTheSticker() throws Exception {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         ClipboardActivity activity = launch();
         await(() -> activity.clipBackgroundModels.size() == 4);
         activity.onToolSelected(EditorMode.BG);

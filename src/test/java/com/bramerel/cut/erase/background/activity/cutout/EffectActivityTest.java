@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import app.cutout.ui.ResourceViewHolder;
 import app.sticker.DrawableSticker;
 
@@ -68,13 +68,13 @@ public class EffectActivityTest {
         EffectActivity.categories.clear();
         EffectActivity.resourceAdapter = null;
         EffectActivity.waitingForInternet = false;
-        baseUrl = ApiClient2.baseUrl;
-        ApiClient2.baseUrl = "http://127.0.0.1:9/";
+        baseUrl = ContentApiClient.baseUrl;
+        ContentApiClient.baseUrl = "http://127.0.0.1:9/";
     }
 
     @After
     public void tearDown() {
-        ApiClient2.baseUrl = baseUrl;
+        ContentApiClient.baseUrl = baseUrl;
         EffectActivity.defaultBitmap = null;
         EffectActivity.categories.clear();
         ColorActivity.sharedState = null;
@@ -259,7 +259,7 @@ public class EffectActivityTest {
 
     @Test
     public void aServerEffectTappedOnlineIsDownloadedAndShownBehindAndInFrontOfTheCutOut() throws Exception {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         EffectActivity activity = Robolectric.buildActivity(EffectActivity.class).setup().get();
         waitFor(() -> activity.resourceRecycler.findViewHolderForAdapterPosition(2) != null);
 

@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 
 import adjust.AdjustLevel;
 import font.FontViewHolder;
-import api.ApiClient2;
+import api.ContentApiClient;
 import app.background.task.BackgroundTask;
 import app.blend.MultiTypeAdapter;
 import app.blur.BlurItem;
@@ -89,7 +89,7 @@ public class EditorActivityTest {
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         ImageUtils.loadFilterCategories(context);
         ImageDialogUtils.adLoadCount = 0;
         ImageDialogUtils.adShowCount = 0;
@@ -289,7 +289,7 @@ public class EditorActivityTest {
 
     @Test
     public void aTappedFrameIsFetchedAndItsPiecesFrameThePhoto() {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         EditorActivity activity = launch();
         tapFirstServerFrame(activity);
         ImageView[] slots = {activity.frameImage1, activity.frameImage2, activity.frameImage3, activity.frameImage4};
@@ -571,7 +571,7 @@ public class EditorActivityTest {
 
     @Test
     public void aTappedAtmosphereIsFetchedSavedAndLaidOverThePhoto() {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         EditorActivity activity = launch();
         waitFor(() -> activity.atmosphereRecyclerView.getAdapter() != null);
         activity.onToolSelected(EditorMode.ATMOSPHERE);

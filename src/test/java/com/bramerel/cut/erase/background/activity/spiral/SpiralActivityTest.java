@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import retrofit2.Response;
 import spiral.SpiralLoadingHolder;
 import spiralhelper.DialogClickListener;
@@ -50,7 +50,7 @@ public class SpiralActivityTest {
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        ApiClient2.baseUrl = "http://localhost:1/";
+        ContentApiClient.baseUrl = "http://localhost:1/";
         SpiralActivity.categories.clear();
         File spiralDir = new File(context.getFilesDir(), "Spiral");
         spiralDir.mkdirs();
@@ -207,7 +207,7 @@ public class SpiralActivityTest {
         for (File saved : new File(context.getFilesDir(), "Spiral").listFiles()) {
             saved.delete();
         }
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         SpiralActivity activity = launch();
         waitFor(() -> SpiralActivity.categories.size() == 3);
         layOut(activity.resourceRecycler);

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient2;
+import api.ContentApiClient;
 import mode.EditorMode;
 import store.StoreBannerViewHolder;
 
@@ -102,7 +102,7 @@ public class DownloadActivityTest {
         assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
 
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         File photo = new File(download.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -115,7 +115,7 @@ public class DownloadActivityTest {
 
     @Test
     public void aStorePackIsDownloadedUnzippedAndOpensOnItsPageOfTheEditorsStickers() throws Exception {
-        ApiClient2.baseUrl = "https://www.cdn.example/ARM/";
+        ContentApiClient.baseUrl = "https://www.cdn.example/ARM/";
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         waitFor(() -> store.bannerList.findViewHolderForAdapterPosition(0) != null);
         assertEquals(2, store.bannerList.getAdapter().getItemCount());

@@ -8,12 +8,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * server address is a setting: the system property "app.api.base_url", or {@link #baseUrl}; it must
  * end with "/".
  */
-public final class ApiClient2 {
+public final class ContentApiClient {
     public static String baseUrl = System.getProperty("app.api.base_url", "https://www.cdn.example/ARM/");
     private static Retrofit retrofit;
     private static String retrofitBaseUrl;
 
-    private ApiClient2() {
+    private ContentApiClient() {
     }
 
     public static synchronized Retrofit getClient() {
