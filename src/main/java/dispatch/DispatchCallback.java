@@ -23,9 +23,9 @@ public final class DispatchCallback implements ConsentInformation.OnConsentInfoU
     }
 
     /** Consent gathering finished, with an error or null. */
-    public void c(f_2 error) {
+    public void onConsentGatheringComplete(f_2 error) {
         if (kind == 15) {
-            ((DispatchCallback) target).c(error);
+            ((DispatchCallback) target).onConsentGatheringComplete(error);
             return;
         }
         SplashScreenActivity activity = (SplashScreenActivity) target;
@@ -39,6 +39,6 @@ public final class DispatchCallback implements ConsentInformation.OnConsentInfoU
 
     @Override
     public void onConsentInfoUpdateFailure(f_2 error) {
-        c(error);
+        onConsentGatheringComplete(error);
     }
 }

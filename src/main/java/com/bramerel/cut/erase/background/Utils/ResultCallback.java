@@ -27,7 +27,7 @@ public final class ResultCallback implements l7.a_2 {
             case 0 -> {
                 DispatchCallback receiver = (DispatchCallback) target;
                 // Forwards the result even when it is null.
-                receiver.c(result);
+                receiver.onConsentGatheringComplete(result);
             }
             default -> {
 
