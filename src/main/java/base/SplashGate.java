@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.cutout.callbacks.CutPhotoDialogListener;
 
-import common.ColorSplashController;
+import common.CutoutSuccessListener;
 
 import com.bramerel.cut.erase.background.activity.store.DownloadActivity;
 import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
@@ -80,7 +80,7 @@ public final class SplashGate implements OnUserEarnedRewardListener, OnSuccessLi
             if (faces != null && !((List) faces).isEmpty()) {
                 MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer()
                         .asyncAnalyseFrame(MLFrame.fromBitmap(activity.originalBitmap))
-                        .addOnSuccessListener(new ColorSplashController(activity))
+                        .addOnSuccessListener(new CutoutSuccessListener(activity))
                         .addOnFailureListener(new CutoutFailureListener(activity));
             } else {
                 new AlertDialog.Builder(activity)

@@ -3,12 +3,12 @@ package handlers;
 import com.bramerel.cut.erase.background.activity.cutout.EffectActivity;
 
 import interfaces.PhotoSelectCallback;
-import interfaces.StickerEventListener;
+import interfaces.ColorChangeListener;
 
 /**
  * Hands the effect screen what the screens it opened picked: a saved cut-out or a colour.
  */
-public final class PhotoSelectListenerImpl implements PhotoSelectCallback, StickerEventListener {
+public final class PhotoSelectListenerImpl implements PhotoSelectCallback, ColorChangeListener {
     public final EffectActivity activity;
 
     public PhotoSelectListenerImpl(EffectActivity activity) {

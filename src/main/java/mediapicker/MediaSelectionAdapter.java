@@ -30,12 +30,12 @@ public final class MediaSelectionAdapter extends RecyclerView.Adapter {
     public final ArrayList selectedItems = new ArrayList();
     public final Context context;
     public final MediaConfig config;
-    public final EffectListener callback;
+    public final MediaSelectListener callback;
     public final Activity activity;
     public List items = new ArrayList();
     public List displayedItems;
 
-    public MediaSelectionAdapter(Context context, EffectListener callback,Activity activity) {
+    public MediaSelectionAdapter(Context context, MediaSelectListener callback,Activity activity) {
         // The config always comes from DefaultMediaConfig.instance, never from the caller.
         MediaConfig mediaConfig = DefaultMediaConfig.instance;
         this.context = context;

@@ -28,7 +28,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import caches.ModelCache;
 import caches.ResultCache;
 import loader.BitmapTarget;
-import common.ColorSplashController;
+import common.CutoutSuccessListener;
 import common.TaskExecutor;
 import component.ComponentBase;
 import coroutinecontext.EmptyContext;
@@ -163,7 +163,7 @@ public final class ServiceTask implements Runnable {
     private void showSegmentation() {
         synchronized ((((HmsCallbackEntry) target).lock)) {
             if ((((HmsCallbackEntry) target).callback) != null) {
-                ColorSplashController colorsplashcontroller = (ColorSplashController) ((HmsCallbackEntry) target).callback;
+                CutoutSuccessListener colorsplashcontroller = (CutoutSuccessListener) ((HmsCallbackEntry) target).callback;
                 Object obj = ((HmsTask) payload).getResult();
                 colorsplashcontroller.getClass();
                 MLImageSegmentation mlimagesegmentation = (MLImageSegmentation) obj;

@@ -65,10 +65,10 @@ import filters.ListFilter;
 import gl.FilterRenderer;
 import filters.ImageFilter;
 
-import handlers.ColorSplashController;
+import handlers.FilterRefreshRequest;
 import base.SplashGate;
 
-import loaders.StickerLoader;
+import loaders.FaceDetectionFailureListener;
 
 import imaging.AdRequestParams;
 
@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
         SplashGate listener = new SplashGate(22, photoActivity);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, listener);
-        task.addOnFailureListener(executor, new StickerLoader(photoActivity));
+        task.addOnFailureListener(executor, new FaceDetectionFailureListener(photoActivity));
     }
 
     /**
@@ -259,12 +259,12 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 10:
-                ColorSplashController controller = (ColorSplashController) this.target;
+                FilterRefreshRequest controller = (FilterRefreshRequest) this.target;
                 AdRequestParams requestParams = ((EditorActivity) controller.host).imageProcessor;
                 LinkedList items = ((EditorActivity) controller.host).toolbarController.getItems();
                 // The history is built from the current toolbar items before the preview refresh.
                 requestParams.setFilter(new ListFilter(items));
-                ((EditorActivity) ((ColorSplashController) this.target).host).refreshPreview();
+                ((EditorActivity) ((FilterRefreshRequest) this.target).host).refreshPreview();
                 return;
             case 11:
                 MediaSelectionActivity mediaActivity = (MediaSelectionActivity) this.target;

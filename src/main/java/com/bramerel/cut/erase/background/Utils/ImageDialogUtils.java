@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 
-import dialog.EffectCallback;
+import dialog.ClosableDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.AbstractList;
@@ -29,7 +29,7 @@ public abstract class ImageDialogUtils {
      * Dismisses only a showing dialog whose owning Activity is neither finishing nor destroyed.
      * Dismissing after the window is gone can throw.
      */
-    public static void dismissDialogWithCheck(EffectCallback dialog) {
+    public static void dismissDialogWithCheck(ClosableDialog dialog) {
 
         Log.d("DIALOG", "Dismiss Dialog With Check");
         if (dialog != null && dialog.isShowing()) {
@@ -48,7 +48,7 @@ public abstract class ImageDialogUtils {
      * Performs no state check. Any exception is logged and swallowed, so callers get no failure
      * signal.
      */
-    public static void dismissDialog(EffectCallback dialog) {
+    public static void dismissDialog(ClosableDialog dialog) {
 
         try {
             dialog.closeDialog();

@@ -54,12 +54,12 @@ import java.util.List;
 import java.util.Random;
 
 import listeners.AdListenerImpl;
-import listeners.AdLoader;
+import listeners.HomeScreenTask;
 import listeners.ButtonClickListener;
 import listeners.DrawerClickListener;
 import listeners.ExitClickListener;
 import listeners.LaterClickListener;
-import listeners.ResourceAdapter;
+import listeners.RateClickListener;
 import listeners.ResponseCallback;
 
 import media.MediaItem;
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_rate_us);
                 dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-                dialog.findViewById(R.id.btnRate).setOnClickListener(new ResourceAdapter(this, dialog));
+                dialog.findViewById(R.id.btnRate).setOnClickListener(new RateClickListener(this, dialog));
                 dialog.findViewById(R.id.btnExit).setOnClickListener(new ExitClickListener(this, dialog));
                 dialog.findViewById(R.id.btnLater).setOnClickListener(new LaterClickListener(this, dialog));
                 dialog.show();
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     exitPressed = true;
                     Toast.makeText(this, R.string.exit_toast, Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(new AdLoader(this, 1), 2000);
+                    new Handler().postDelayed(new HomeScreenTask(this, 1), 2000);
                 }
             }
         }
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // This runs only on the first launch with this prefs file. The flag is cleared with
         // commit(), which writes before returning.
         if (app_preferences.getBoolean("firstLaunchForSticker", true)) {
-            AsyncTask.execute(new AdLoader(this, 0));
+            AsyncTask.execute(new HomeScreenTask(this, 0));
             editor.putBoolean("firstLaunchForSticker", false);
             editor.commit();
         }

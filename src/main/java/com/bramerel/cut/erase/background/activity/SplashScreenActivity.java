@@ -24,7 +24,7 @@ import app.cutout.callbacks.SplashTimer;
 import app.cutout.callbacks.StickerAdapter;
 
 import base.BaseActivity;
-import dialog.EffectCallback;
+import dialog.ClosableDialog;
 import base.SplashGate;
 
 import concurrent.ExecutorHolder;
@@ -56,7 +56,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
     public SplashNextAction adManager;
-    public EffectCallback delegate;
+    public ClosableDialog delegate;
     public TextView textView;
     public Button button;
 

@@ -36,7 +36,7 @@ import base.SplashGate;
 
 import popup.AlbumPopupWindow;
 
-import mediapicker.EffectListener;
+import mediapicker.MediaSelectListener;
 import mediapicker.MediaSelectionAdapter;
 
 import listener.FolderSelectListener;
@@ -50,7 +50,7 @@ import app.background.task.BackgroundTask;
  * Lets the user pick media and returns the chosen items to the caller as a list under the "data"
  * extra.
  */
-public class MediaSelectionActivity extends BaseActivity implements View.OnClickListener, FolderSelectListener, EffectListener {
+public class MediaSelectionActivity extends BaseActivity implements View.OnClickListener, FolderSelectListener, MediaSelectListener {
     public MediaSelectionAdapter mediaAdapter;
     public RecyclerView mediaRecycler;
     public AlbumPopupWindow folderPopup;

@@ -61,7 +61,7 @@ import handlers.ToolbarClickListener;
 import handlers.ResourceLoadTask;
 import handlers.ApiResultCallback;
 
-import interfaces.StickerEventListener;
+import interfaces.ColorChangeListener;
 import interfaces.PhotoSelectCallback;
 
 import app.cutout.ui.MultiTypeAdapter;
@@ -85,7 +85,7 @@ import app.tasks.AdManager;
 
 import dialogs.LoadingDialog;
 
-public class EffectActivity extends BaseActivity implements View.OnClickListener, StickerEventListener, PhotoSelectCallback, OnResourceClickListener, OnFavouriteListener, DataDownloader.onDownloadData, NetworkChangeReceiver.broadcastListener {
+public class EffectActivity extends BaseActivity implements View.OnClickListener, ColorChangeListener, PhotoSelectCallback, OnResourceClickListener, OnFavouriteListener, DataDownloader.onDownloadData, NetworkChangeReceiver.broadcastListener {
     public final int requestCode = 123;
     public AdManager adManager;
     public final EffectActivity context = this;

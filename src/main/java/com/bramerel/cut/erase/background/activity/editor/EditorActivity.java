@@ -1,6 +1,6 @@
 package com.bramerel.cut.erase.background.activity.editor;
 
-import actions.Features;
+import actions.EditAction;
 
 import app.blend.MultiTypeAdapter;
 import app.blend.RatioAdapter;
@@ -943,7 +943,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         Drawable editIcon = ContextCompat.getDrawable(this, R.drawable.icon_b_edit);
         DrawableSticker drawableSticker5 = new DrawableSticker(editIcon, 1, "EDIT");
-        drawableSticker5.touchListener = new Features(null);
+        drawableSticker5.touchListener = new EditAction(null);
 
         this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{drawableSticker, drawableSticker2, drawableSticker3, drawableSticker4, drawableSticker5}));
         this.stickerView.setBackgroundColor(0);

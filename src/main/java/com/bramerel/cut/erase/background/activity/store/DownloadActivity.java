@@ -23,7 +23,7 @@ import java.io.File;
 
 import store.AdLoadCallback;
 import store.CloseClickListener;
-import store.DownloadActivityHolder;
+import store.BannerRequestListener;
 import store.FinishWithResultClickListener;
 import store.WatchAdClickListener;
 
@@ -90,7 +90,7 @@ public class DownloadActivity extends BaseActivity implements ZipDownloader.onDo
         drawable.invalidateSelf();
         drawable.start();
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.self).load(this.bannerUrl).listener(new DownloadActivityHolder(this))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.self).load(this.bannerUrl).listener(new BannerRequestListener(this))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(this.bannerImage);
 
         // With zipName "/zip/abc" this resolves to filesDir/Sticker/abc. An existing entry there

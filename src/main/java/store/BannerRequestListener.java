@@ -7,14 +7,14 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /** @noinspection ClassCanBeRecord*/
-public final class DownloadActivityHolder implements RequestListener {
+public final class BannerRequestListener implements RequestListener {
     /**
      * Keeps the download activity for listener calls. Both calls return false, so Glide goes on
      * to show the banner or its failure as usual.
      */
     public final DownloadActivity activity;
 
-    public DownloadActivityHolder(DownloadActivity activity) {
+    public BannerRequestListener(DownloadActivity activity) {
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import icon.IconCallback;
  * Edit icon of the editor's StickerView: lifting the finger asks the view's listener to edit the
  * handled sticker, as a double tap on it does.
  */
-public final class Features implements IconCallback {
-    public Features(Object unused) {
+public final class EditAction implements IconCallback {
+    public EditAction(Object unused) {
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 
 /** The app's dialog: a plain Dialog that is closed through closeDialog. */
-public class EffectCallback extends Dialog {
-    public EffectCallback(Context context) {
+public class ClosableDialog extends Dialog {
+    public ClosableDialog(Context context) {
         super(context);
     }
 
-    public EffectCallback(Context context, int themeResId) {
+    public ClosableDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Failure listener of the face detection started for a new cut-out: closes the cut-out screen and
  * says so, as the segmentation failure does.
  */
-public final class StickerLoader implements OnFailureListener {
+public final class FaceDetectionFailureListener implements OnFailureListener {
     public final StillCutPhotoActivity activity;
 
-    public StickerLoader(StillCutPhotoActivity activity) {
+    public FaceDetectionFailureListener(StillCutPhotoActivity activity) {
         this.activity = activity;
     }
 

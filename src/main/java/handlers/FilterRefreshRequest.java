@@ -3,10 +3,10 @@ package handlers;
 /**
  * Holds the editor whose filter list is applied again when the toolbar items change.
  */
-public final class ColorSplashController {
+public final class FilterRefreshRequest {
     public final Object host;
 
-    public ColorSplashController(Object host) {
+    public FilterRefreshRequest(Object host) {
         this.host = host;
     }
 }

@@ -3,5 +3,5 @@ package mediapicker;
 /**
  * Receiver of selection changes in the media grid (the picker screen itself).
  */
-public interface EffectListener {
+public interface MediaSelectListener {
 }

@@ -11,11 +11,11 @@ import com.bramerel.cut.erase.background.activity.MainActivity;
  * The rate-us dialog's rate button: opens the app's store page and records that the user rated, so
  * the dialog is not offered again.
  */
-public final class ResourceAdapter implements View.OnClickListener {
+public final class RateClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public ResourceAdapter(MainActivity activity, Dialog dialog) {
+    public RateClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,14 +11,14 @@ import java.io.IOException;
  * Home-screen tasks, by kind: 0 copies the sticker packs bundled in assets/sticker/<pack> into
  * files/Sticker/<pack> on first launch; 1 ends the back-press exit window.
  */
-public final class AdLoader implements Runnable {
+public final class HomeScreenTask implements Runnable {
     /** The assets folder holding one subfolder per bundled sticker pack. */
     public static final String BUNDLED_STICKERS = "sticker";
 
     public final MainActivity activity;
     public final int kind;
 
-    public AdLoader(MainActivity activity, int kind) {
+    public HomeScreenTask(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -40,7 +40,7 @@ public final class AdLoader implements Runnable {
                 ImageUtils.copyAssetsToSticker(activity, BUNDLED_STICKERS + "/" + pack, pack);
             }
         } catch (IOException e) {
-            Log.e("AdLoader", "Bundled stickers could not be listed", e);
+            Log.e("HomeScreenTask", "Bundled stickers could not be listed", e);
         }
     }
 }

@@ -3,6 +3,6 @@ package interfaces;
 /**
  * Told the colour the user chose on the colour screen.
  */
-public interface StickerEventListener {
+public interface ColorChangeListener {
     void onColorChanged(int color);
 }
