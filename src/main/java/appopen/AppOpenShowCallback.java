@@ -11,12 +11,12 @@ import controller.ColorSplashController;
 
     public final class AppOpenShowCallback extends FullScreenCallback {
         public final AppOpenAdManager manager;
-        public final ColorSplashController loadLock;
+        public final ColorSplashController showCompleteListener;
         public final Activity activity;
 
         public AppOpenShowCallback(AppOpenAdManager appOpenAdManager, ColorSplashController colorSplashController, Activity activity) {
             this.manager = appOpenAdManager;
-            this.loadLock = colorSplashController;
+            this.showCompleteListener = colorSplashController;
             this.activity = activity;
         }
 
