@@ -33,8 +33,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
-        int i = colors[position];
-        holder.colorView.setColor(i);
+        holder.colorView.setColor(colors[position]);
         // Selection is matched by value, so duplicate colors all show as selected.
         holder.colorView.setSelected(selectedColor == colors[position]);
         // A new listener is set on every bind, and it reads the holder's position when clicked.
@@ -60,11 +59,10 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         selectedColor = color;
         i = 0;
         while (true) {
-            int[] iArr = colors;
-            if (i >= iArr.length) {
+            if (i >= colors.length) {
                 return;
             }
-            if (selectedColor == iArr[i]) {
+            if (selectedColor == colors[i]) {
                 notifyItemChanged(i);
             }
             i++;

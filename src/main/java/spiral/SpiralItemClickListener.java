@@ -52,8 +52,7 @@ public final class SpiralItemClickListener implements View.OnClickListener {
                     anim.setRepeatCount(0);
                     anim.setDuration(500L);
                     collageImage.startAnimation(anim);
-                    // Duration 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(self, activity.getResources().getString(R.string.check_internet), 0).show();
+                    Toast.makeText(self, activity.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                 }
             }
 

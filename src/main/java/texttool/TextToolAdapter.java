@@ -2,6 +2,7 @@ package texttool;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,15 +28,15 @@ public class TextToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** Shows the panel of tab {@code position} and highlights the tab. */
     public void selectTab(int position) {
         selectedPosition = position;
-        int[] visibility = {8, 8, 8, 8, 8};
-        visibility[position] = 0;
+        int[] visibility = {View.GONE, View.GONE, View.GONE, View.GONE, View.GONE};
+        visibility[position] = View.VISIBLE;
         listener.setAdjustToolVisibility(visibility[0], visibility[1], visibility[2], visibility[3], visibility[4], true);
         notifyDataSetChanged();
     }
 
     public void clearSelection() {
         selectedPosition = -1;
-        listener.setAdjustToolVisibility(8, 8, 8, 8, 8, false);
+        listener.setAdjustToolVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, false);
         notifyDataSetChanged();
     }
 
