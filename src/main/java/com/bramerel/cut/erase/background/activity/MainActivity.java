@@ -55,7 +55,7 @@ import java.util.Random;
 
 import listeners.AdListenerImpl;
 import listeners.HomeScreenTask;
-import listeners.ButtonClickListener;
+import listeners.MoreAppsClickListener;
 import listeners.DrawerClickListener;
 import listeners.ExitClickListener;
 import listeners.LaterClickListener;
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        btnMore.setOnClickListener(new ButtonClickListener(this));
+        btnMore.setOnClickListener(new MoreAppsClickListener(this));
         ApiInterface apiInterface = ApiClient.getSkylightClient().create(ApiInterface.class);
         // This request is sent on every create, with no network check.
         apiInterface.getAppListByAppId(181).enqueue(new ResponseCallback(this, 1));

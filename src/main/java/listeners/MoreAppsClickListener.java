@@ -7,10 +7,10 @@ import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.MainActivity;
 
 /** The home screen's "more" button: opens the store page listing the maker's apps. */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class MoreAppsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ButtonClickListener(MainActivity activity) {
+    public MoreAppsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
