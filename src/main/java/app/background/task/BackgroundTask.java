@@ -1,6 +1,6 @@
 package app.background.task;
 
-import text.EncodingUtils;
+import text.StringBuilders;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -292,7 +292,7 @@ public final class BackgroundTask extends AsyncTask {
                 // Types 1 and 2 are bounded by size, type 3 by duration, and type 0 by both. Any
                 // other mediaType leaves both the selection and its arguments null, so the query
                 // is unfiltered.
-                String w = i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? null : "media_type=?" + sb2 + " AND " + format : "media_type=?" + sb2 + " AND " + format2 : "media_type=?" + sb2 + " AND " + format2 : EncodingUtils.concat("(media_type=?", sb2, " OR media_type=? AND ", format, ") AND ").append(format2).toString();
+                String w = i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? null : "media_type=?" + sb2 + " AND " + format : "media_type=?" + sb2 + " AND " + format2 : "media_type=?" + sb2 + " AND " + format2 : StringBuilders.concat("(media_type=?", sb2, " OR media_type=? AND ", format, ") AND ").append(format2).toString();
                 int i6 = mediaConfig.mediaType;
                 // The argument values follow the MediaStore media_type codes (1 image, 2 audio, 3
                 // video). Type 0 asks for images and videos, 1 for images, 2 for videos and 3 for

@@ -1,6 +1,6 @@
 package app.cutout.ui;
 
-import text.EncodingUtils;
+import text.StringBuilders;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,11 +95,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // Local copies live at <filesDir>/Cutout/<name>.png, so a back name of 12
                         // maps to <filesDir>/Cutout/12.png.
                         String baseDirectory = activity.getFilesDir().getAbsolutePath() + "/" + "Cutout" + "/";
-                        File backOutputFile = new File(EncodingUtils.builderOf(baseDirectory).append(resource.getBack())
+                        File backOutputFile = new File(StringBuilders.builderOf(baseDirectory).append(resource.getBack())
                                 .append(".png").toString());
-                        File thumbOutputFile = new File(EncodingUtils.builderOf(baseDirectory).append(resource.getThumb())
+                        File thumbOutputFile = new File(StringBuilders.builderOf(baseDirectory).append(resource.getThumb())
                                 .append(".png").toString());
-                        File frontOutputFile = new File(EncodingUtils.builderOf(baseDirectory).append(resource.getFront())
+                        File frontOutputFile = new File(StringBuilders.builderOf(baseDirectory).append(resource.getFront())
                                 .append(".png").toString());
                         // The front view is shown by default and hidden below when no front image
                         // exists.

@@ -3,9 +3,9 @@ package text;
 /**
  * String helpers shared by the download code: a builder seeded with a directory path.
  */
-public final class EncodingUtils {
+public final class StringBuilders {
 
-    private EncodingUtils() {
+    private StringBuilders() {
     }
 
     public static StringBuilder builderOf(String text) {
