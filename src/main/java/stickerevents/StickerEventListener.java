@@ -2,7 +2,7 @@ package stickerevents;
 
 import android.view.View;
 
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.StickerListener;
 import app.sticker.TextSticker;
 
@@ -29,7 +29,7 @@ public final class StickerEventListener implements StickerListener {
     }
 
     @Override
-    public void onStickerClicked(Sticker2 sticker) {
+    public void onStickerClicked(Sticker sticker) {
         EditorActivity activity = (EditorActivity) host;
         if (sticker instanceof TextSticker) {
             activity.textSticker = (TextSticker) sticker;
@@ -49,7 +49,7 @@ public final class StickerEventListener implements StickerListener {
     }
 
     @Override
-    public void onStickerDoubleTapped(Sticker2 sticker) {
+    public void onStickerDoubleTapped(Sticker sticker) {
         if (sticker instanceof TextSticker) {
             EditorActivity activity = (EditorActivity) host;
             TextEditDialog.previewView = EditorActivity.operationText;

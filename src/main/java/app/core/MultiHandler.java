@@ -34,7 +34,7 @@ import settings.CacheSettings;
 import settings.ConfigFactory;
 import app.analytics.AngleUtils;
 import icon.IconCallback;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.OutlineSticker;
 import media.RetrieverInitializer;
 
@@ -155,7 +155,7 @@ public final class MultiHandler
         copy = new OutlineSticker(duplicateSticker.getCurrentSticker().getDrawable(), duplicateSticker.getContext());
 
         // the current sticker's matrix values are read into its own value buffer before each use
-        Sticker2 source = duplicateSticker.getCurrentSticker();
+        Sticker source = duplicateSticker.getCurrentSticker();
         duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
         float translateX = source.matrixValues[2];
         source = duplicateSticker.getCurrentSticker();

@@ -13,7 +13,7 @@ import icon.IconCallback;
  * Sticker backed by a Drawable drawn at its intrinsic size. Touch events are passed on to
  * touchListener when one is set.
  */
-public final class DrawableSticker extends Sticker2 implements IconCallback {
+public final class DrawableSticker extends Sticker implements IconCallback {
     public final Drawable drawable;
     public final Rect bounds;
     public final float minSize;
@@ -60,7 +60,7 @@ public final class DrawableSticker extends Sticker2 implements IconCallback {
     }
 
     @Override
-    public final Sticker2 setAlpha(int alpha) {
+    public final Sticker setAlpha(int alpha) {
         this.drawable.setAlpha(alpha);
         return this;
     }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
  * Draws two bitmaps with the same matrix. The first uses XOR, which clears the canvas where it
  * overlaps opaque content, then the second is drawn normally on top.
  */
-public final class DualBitmapSticker extends Sticker2 {
+public final class DualBitmapSticker extends Sticker {
     public final Bitmap firstBitmap;
     public final Bitmap secondBitmap;
     public final Paint xorPaint;
@@ -61,7 +61,7 @@ public final class DualBitmapSticker extends Sticker2 {
     }
 
     @Override
-    public final Sticker2 setAlpha(int alpha) {
+    public final Sticker setAlpha(int alpha) {
         return this;
     }
 }

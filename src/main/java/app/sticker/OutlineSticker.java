@@ -20,7 +20,7 @@ import com.bramerel.cut.erase.background.activity.clipboard.colorPicker.ImageCol
  * Drawable sticker that gets a stroked, rounded outline when its context is the clipboard screen.
  * Outline width, radius and colour are static and shared by every instance.
  */
-public final class OutlineSticker extends Sticker2 {
+public final class OutlineSticker extends Sticker {
     public static int outlineColor = 0;
     public static int outlineRadius = 0;
     public static int outlineWidth = 10;
@@ -128,7 +128,7 @@ public final class OutlineSticker extends Sticker2 {
     }
 
     @Override
-    public final Sticker2 setAlpha(int alpha) {
+    public final Sticker setAlpha(int alpha) {
         this.drawable.setAlpha(alpha);
         return this;
     }

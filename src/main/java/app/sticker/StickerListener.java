@@ -5,24 +5,24 @@ package app.sticker;
  * host overrides it.
  */
 public interface StickerListener {
-    default void onStickerAdded(Sticker2 sticker) {
+    default void onStickerAdded(Sticker sticker) {
     }
 
-    default void onStickerClicked(Sticker2 sticker) {
+    default void onStickerClicked(Sticker sticker) {
     }
 
-    default void onStickerTouchedDown(Sticker2 sticker) {
+    default void onStickerTouchedDown(Sticker sticker) {
     }
 
-    default void onStickerDragFinished(Sticker2 sticker) {
+    default void onStickerDragFinished(Sticker sticker) {
     }
 
-    default void onStickerZoomFinished(Sticker2 sticker) {
+    default void onStickerZoomFinished(Sticker sticker) {
     }
 
-    default void onStickerFlipped(Sticker2 sticker) {
+    default void onStickerFlipped(Sticker sticker) {
     }
 
-    default void onStickerDoubleTapped(Sticker2 sticker) {
+    default void onStickerDoubleTapped(Sticker sticker) {
     }
 }

@@ -20,7 +20,7 @@ import app.textedit.TextStyle;
  * Text drawn through two StaticLayouts, one stroked and one filled, inside the box measured in the
  * edit dialog. applyStyle must have run with non-empty text before draw, which needs fillLayout.
  */
-public final class TextSticker extends Sticker2 {
+public final class TextSticker extends Sticker {
     public Layout.Alignment aLayout;
     public final Context context;
     public TextPaint fillPaint;
@@ -124,7 +124,7 @@ public final class TextSticker extends Sticker2 {
     }
 
     @Override
-    public final Sticker2 setAlpha(int alpha) {
+    public final Sticker setAlpha(int alpha) {
         this.fillPaint.setAlpha(alpha);
         this.strokePaint.setAlpha(alpha);
         return this;

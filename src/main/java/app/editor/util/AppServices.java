@@ -63,7 +63,7 @@ import settings.ConfigFactory;
 import startup.StartupCallback;
 import app.sticker.DrawableSticker;
 import app.sticker.OutlineSticker;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.StickerListener;
 import app.sticker.TextSticker;
 import icon.IconCallback;
@@ -456,7 +456,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             stickerView.setIcons(Arrays.asList(new DrawableSticker[]{removeIcon, flipIcon, zoomIcon, copyIcon}));
         }
         // Removes the handled sticker and closes the editor panel that belongs to its kind
-        Sticker2 currentSticker = stickerView.handlingSticker;
+        Sticker currentSticker = stickerView.handlingSticker;
         ArrayList stickers = stickerView.stickers;
         // A null current sticker, or one not in this view, is only logged.
         if (stickers.contains(currentSticker)) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sticker.DrawableSticker;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.StickerListener;
 
 /**
@@ -31,17 +31,17 @@ public class StickerView extends FrameLayout {
     private static final int MODE_ICON = 3;
     private static final long DOUBLE_TAP_TIMEOUT = 200L;
 
-    public final ArrayList<Sticker2> stickers = new ArrayList<>();
+    public final ArrayList<Sticker> stickers = new ArrayList<>();
     public final List<DrawableSticker> icons = new ArrayList<>(4);
     /** Stickers waiting for a laid-out view and a size before they are centred. */
-    private final List<Sticker2> unplaced = new ArrayList<>();
+    private final List<Sticker> unplaced = new ArrayList<>();
     public final Matrix downMatrix = new Matrix();
     public final Matrix moveMatrix = new Matrix();
     public PointF midPoint = new PointF();
     public float oldDistance;
     public float oldRotation;
-    public Sticker2 handlingSticker;
-    public Sticker2 lastHandlingSticker;
+    public Sticker handlingSticker;
+    public Sticker lastHandlingSticker;
     public StickerListener onStickerOperationListener;
     public boolean showIcons;
     public boolean showBorder = true;
@@ -89,7 +89,7 @@ public class StickerView extends FrameLayout {
      * Adds the sticker on top and makes it the handled one. It is centred in the view, and shrunk
      * to fit when larger, as soon as both the view and the sticker have a size.
      */
-    public StickerView addSticker(Sticker2 sticker) {
+    public StickerView addSticker(Sticker sticker) {
         stickers.add(sticker);
         unplaced.add(sticker);
         placePending();
@@ -107,7 +107,7 @@ public class StickerView extends FrameLayout {
             return;
         }
         for (int i = unplaced.size() - 1; i >= 0; i--) {
-            Sticker2 sticker = unplaced.get(i);
+            Sticker sticker = unplaced.get(i);
             if (!stickers.contains(sticker)) {
                 unplaced.remove(i);
                 continue;
@@ -126,7 +126,7 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    public List<Sticker2> getStickers() {
+    public List<Sticker> getStickers() {
         return stickers;
     }
 
@@ -134,15 +134,15 @@ public class StickerView extends FrameLayout {
         return stickers.size();
     }
 
-    public Sticker2 getCurrentSticker() {
+    public Sticker getCurrentSticker() {
         return handlingSticker;
     }
 
-    public Sticker2 getLastHandlingSticker() {
+    public Sticker getLastHandlingSticker() {
         return lastHandlingSticker;
     }
 
-    public void setHandlingSticker(Sticker2 sticker) {
+    public void setHandlingSticker(Sticker sticker) {
         handlingSticker = sticker;
         if (sticker != null) {
             lastHandlingSticker = sticker;
@@ -183,7 +183,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Flips the sticker around its vertical centre line. */
-    public void flip(Sticker2 sticker) {
+    public void flip(Sticker sticker) {
         if (sticker == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class StickerView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // Placed stickers keep their place relative to the centre when the view is resized.
         if (oldw > 0 && oldh > 0) {
-            for (Sticker2 sticker : stickers) {
+            for (Sticker sticker : stickers) {
                 if (!unplaced.contains(sticker)) {
                     sticker.matrix.postTranslate((w - oldw) / 2.0f, (h - oldh) / 2.0f);
                 }
@@ -213,7 +213,7 @@ public class StickerView extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         placePending();
-        for (Sticker2 sticker : stickers) {
+        for (Sticker sticker : stickers) {
             if (sticker.visible) {
                 sticker.draw(canvas);
             }
@@ -246,7 +246,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Corners of the sticker in view coordinates: top-left, top-right, bottom-left, bottom-right. */
-    private void getStickerPoints(Sticker2 sticker, float[] dst) {
+    private void getStickerPoints(Sticker sticker, float[] dst) {
         sticker.fillCornerPoints(bounds);
         sticker.matrix.mapPoints(dst, bounds);
     }
@@ -392,7 +392,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Moves the sticker back so that its centre stays inside the view. */
-    private void constrainSticker(Sticker2 sticker) {
+    private void constrainSticker(Sticker sticker) {
         PointF center = new PointF();
         sticker.getCenter(center, point, tmp);
         float moveX = 0.0f;
@@ -422,9 +422,9 @@ public class StickerView extends FrameLayout {
         return null;
     }
 
-    private Sticker2 findStickerAt(float x, float y) {
+    private Sticker findStickerAt(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
-            Sticker2 sticker = stickers.get(i);
+            Sticker sticker = stickers.get(i);
             if (sticker.visible && isInSticker(sticker, x, y)) {
                 return sticker;
             }
@@ -432,7 +432,7 @@ public class StickerView extends FrameLayout {
         return null;
     }
 
-    private boolean isInSticker(Sticker2 sticker, float x, float y) {
+    private boolean isInSticker(Sticker sticker, float x, float y) {
         return sticker.contains(new float[]{x, y});
     }
 }

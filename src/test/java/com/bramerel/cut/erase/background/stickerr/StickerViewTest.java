@@ -35,7 +35,7 @@ import app.core.MultiHandler;
 import app.editor.util.AppServices;
 import app.sticker.DrawableSticker;
 import app.sticker.OutlineSticker;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.StickerListener;
 import app.sticker.support.StickerCallbacks;
 import icon.IconCallback;
@@ -92,14 +92,14 @@ public class StickerViewTest {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    private PointF center(Sticker2 sticker) {
+    private PointF center(Sticker sticker) {
         PointF point = new PointF();
         sticker.getCenter(point, new float[2], new float[2]);
         return point;
     }
 
     /** Corner of the sticker in view coordinates, in the order top-left, top-right, bottom-left, bottom-right. */
-    private float[] corner(Sticker2 sticker, int index) {
+    private float[] corner(Sticker sticker, int index) {
         float[] corners = new float[8];
         float[] mapped = new float[8];
         sticker.fillCornerPoints(corners);
@@ -113,12 +113,12 @@ public class StickerViewTest {
         List<String> events = new ArrayList<>();
         view.onStickerOperationListener = new StickerListener() {
             @Override
-            public void onStickerTouchedDown(Sticker2 s) {
+            public void onStickerTouchedDown(Sticker s) {
                 events.add("down");
             }
 
             @Override
-            public void onStickerDragFinished(Sticker2 s) {
+            public void onStickerDragFinished(Sticker s) {
                 events.add("dragged");
             }
         };
@@ -257,7 +257,7 @@ public class StickerViewTest {
         tap(rightTop[0], rightTop[1]);
 
         assertEquals(2, view.getStickerCount());
-        Sticker2 copy = view.getCurrentSticker();
+        Sticker copy = view.getCurrentSticker();
         assertNotSame(sticker, copy);
         assertTrue(copy instanceof OutlineSticker);
         assertSame(sticker.getDrawable(), copy.getDrawable());
@@ -282,7 +282,7 @@ public class StickerViewTest {
         float[] rightTop = corner(sticker, 1);
         tap(rightTop[0], rightTop[1]);
 
-        Sticker2 copy = view.getCurrentSticker();
+        Sticker copy = view.getCurrentSticker();
         assertNotSame(sticker, copy);
         assertEquals(600f, center(copy).x, 0.01f);
         assertEquals(550f, center(copy).y, 0.01f);

@@ -159,7 +159,7 @@ import splashtool.SplashListener;
 
 import app.sticker.DrawableSticker;
 import app.sticker.DualBitmapSticker;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import stickerevents.StickerEventListener;
@@ -378,7 +378,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.mosaicView.setBrushBitmapSize(progress + 25);
                 return;
             case R.id.sbStickerAlpha:
-                Sticker2 currentSticker = this.stickerView.getCurrentSticker();
+                Sticker currentSticker = this.stickerView.getCurrentSticker();
                 if (currentSticker != null) {
                     currentSticker.setAlpha(progress);
                     return;
@@ -574,7 +574,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // Mode 0 is the shape mode: only the current sticker is drawn, and only when it is
                 // visible. Any other mode draws the freehand paths instead.
                 if (splashView2.mode == 0) {
-                    Sticker2 sticker2 = splashView2.currentSticker;
+                    Sticker sticker2 = splashView2.currentSticker;
                     if (sticker2 != null && sticker2.visible) {
                         sticker2.draw(canvas);
                     }

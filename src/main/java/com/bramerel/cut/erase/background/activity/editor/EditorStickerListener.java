@@ -5,7 +5,7 @@ import android.view.View;
 import callback.StickerEditCallback;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import app.textedit.TextEditCallback;
 import app.textedit.TextStyle;
@@ -57,7 +57,7 @@ public final class EditorStickerListener implements TextEditCallback, StickerEdi
             stickerView.getStickers().remove(stickerView.getLastHandlingSticker());
         } else {
             StickerView it = act.stickerView;
-            Sticker2 handlingSticker = it.handlingSticker;
+            Sticker handlingSticker = it.handlingSticker;
             // The sticker is only redrawn when it was hidden.
             if (handlingSticker != null && !handlingSticker.visible) {
                 handlingSticker.visible = true;

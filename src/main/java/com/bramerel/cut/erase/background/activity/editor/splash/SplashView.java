@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.sticker.DualBitmapSticker;
-import app.sticker.Sticker2;
+import app.sticker.Sticker;
 import brush.StrokeImageView;
 
 /**
@@ -22,7 +22,7 @@ public class SplashView extends StrokeImageView {
     public boolean drawing;
     public Bitmap sourceBitmap;
     public int mode;
-    public Sticker2 currentSticker;
+    public Sticker currentSticker;
     private float lastX;
     private float lastY;
 

@@ -16,9 +16,9 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class Sticker2Test {
+public class StickerTest {
 
-    private Sticker2 square() {
+    private Sticker square() {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         return new OutlineSticker(new BitmapDrawable(
                 RuntimeEnvironment.getApplication().getResources(), bitmap),
@@ -27,7 +27,7 @@ public class Sticker2Test {
 
     @Test
     public void hitTestFollowsTheRotatedAndMovedSticker() {
-        Sticker2 sticker = square();
+        Sticker sticker = square();
         sticker.matrix.postRotate(45f, 50f, 50f);
         sticker.matrix.postTranslate(200f, 0f);
 
@@ -41,7 +41,7 @@ public class Sticker2Test {
 
     @Test
     public void scaleIsReadFromTheMatrixWhateverTheRotation() {
-        Sticker2 sticker = square();
+        Sticker sticker = square();
         sticker.matrix.postScale(2f, 2f);
         sticker.matrix.postRotate(90f);
 

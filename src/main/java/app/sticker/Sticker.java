@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
  * Base for items drawn under one transform matrix. The float arrays and bounds are reused buffers
  * shared by the methods below.
  */
-public abstract class Sticker2 {
+public abstract class Sticker {
     public final float[] cornerPoints = new float[8];
     public final RectF mappedBounds = new RectF();
     public final float[] mappedCorners = new float[8];
@@ -132,5 +132,5 @@ public abstract class Sticker2 {
         matrix.set(matrix2);
     }
 
-    public abstract Sticker2 setAlpha(int i);
+    public abstract Sticker setAlpha(int i);
 }
