@@ -21,45 +21,45 @@ public final class BlendModeClickListener implements View.OnClickListener {
         ProgressCallback host = (ProgressCallback) owner.indexListener;
         String selectedName = (String) owner.items.get(position);
 
-        BlendActivity champion = (BlendActivity) host;
+        BlendActivity activity = (BlendActivity) host;
         // These names must match BlendItemClickListener exactly, including case, because it
         // reapplies blendModeName after a new image. A name added here but not there gets no mode
         // reapplied.
         switch (selectedName) {
             case "Normal":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Normal";
-                champion.setClearMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Normal";
+                activity.setClearMode();
                 break;
             case "Screen":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Screen";
-                champion.setScreenMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Screen";
+                activity.setScreenMode();
                 break;
             case "Add":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Add";
-                champion.setAddMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Add";
+                activity.setAddMode();
                 break;
             case "Light":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Light";
-                champion.setLightenMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Light";
+                activity.setLightenMode();
                 break;
             case "OverLay":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "OverLay";
-                champion.setOverlayMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "OverLay";
+                activity.setOverlayMode();
                 break;
             case "Multiply":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Multiply";
-                champion.setMultiplyMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Multiply";
+                activity.setMultiplyMode();
                 break;
             case "Darken":
-                champion.categoryAdapter.setSelectedPosition(position);
-                champion.blendModeName = "Darken";
-                champion.setDarkenMode();
+                activity.categoryAdapter.setSelectedPosition(position);
+                activity.blendModeName = "Darken";
+                activity.setDarkenMode();
                 break;
         }
     }

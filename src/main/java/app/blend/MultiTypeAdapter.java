@@ -146,18 +146,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 1: {
 				ClipboardViewHolder holder2 = (ClipboardViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				View y = holder2.downloadBlendLayout;
-				ImageView u = holder2.subBgImage;
+				View downloadLayout = holder2.downloadBlendLayout;
+				ImageView thumbImage = holder2.subBgImage;
 				// Positions 0 and 1 are fixed gallery and colour tiles. items still needs entries
 				// there, since get(position) runs before this check.
 				if (position == 0) {
 					ImageDialogUtils.loadDrawableInto((Context) context,
-							((Context) context).getResources().getDrawable(R.drawable.ic_gallary), u);
-					y.setVisibility(View.GONE);
+							((Context) context).getResources().getDrawable(R.drawable.ic_gallary), thumbImage);
+					downloadLayout.setVisibility(View.GONE);
 				} else if (position == 1) {
 					ImageDialogUtils.loadDrawableInto((Context) context,
-							((Context) context).getResources().getDrawable(R.drawable.ic_color), u);
-					y.setVisibility(View.GONE);
+							((Context) context).getResources().getDrawable(R.drawable.ic_color), thumbImage);
+					downloadLayout.setVisibility(View.GONE);
 				} else {
                     (load =
                             (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
@@ -165,19 +165,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                     .placeholder(((Context) context).getResources()
                                             .getDrawable(R.drawable.ic_placeholder_gallery)))
                                     .diskCacheStrategy(options)).dontAnimate())
-                            .into(u);
+                            .into(thumbImage);
                     // When offline, the method returns here, so the none layout, the download
                     // badge and the border keep their previous state.
                     if (!ImageUtils.isNetworkConnected((Context) context)) {
                         return;
                     }
                     holder2.noneLayout.setVisibility(View.INVISIBLE);
-                    u.setVisibility(View.VISIBLE);
+                    thumbImage.setVisibility(View.VISIBLE);
                     final String replace2 = apiModel.getImageName().replace("thumb", "img");
                     if (new File(String.valueOf(((Context) context).getFilesDir()), "ClipboardBG/" + replace2).exists()) {
-                        y.setVisibility(View.GONE);
+                        downloadLayout.setVisibility(View.GONE);
                     } else {
-                        y.setVisibility(View.VISIBLE);
+                        downloadLayout.setVisibility(View.VISIBLE);
                     }
                 }
 				Log.d("selected : ", "pos : " + selectedPosition);
@@ -220,10 +220,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 5: {
 				DownloadViewHolder holder2 = (DownloadViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				final ImageView u2 = holder2.imageView;
+				final ImageView thumbImage = holder2.imageView;
 				if (position == 0) {
 					holder2.frame.setVisibility(View.VISIBLE);
-					u2.setVisibility(View.INVISIBLE);
+					thumbImage.setVisibility(View.INVISIBLE);
 				} else {
 					// Frame names also drop every ".png". For example, "thumb_3.png" becomes
 					// "Frame/img_3".
@@ -231,11 +231,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 							.getImageName().replace("thumb", "img")
 							.replace(".png", "")));
 					holder2.frame.setVisibility(View.INVISIBLE);
-					u2.setVisibility(View.VISIBLE);
+					thumbImage.setVisibility(View.VISIBLE);
 					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
 							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(u2);
+							.diskCacheStrategy(options)).dontAnimate()).into(thumbImage);
 					if (file.exists()) {
 						holder2.blendLayout.setVisibility(View.GONE);
 					} else {

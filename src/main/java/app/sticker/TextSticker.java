@@ -21,7 +21,7 @@ import app.textedit.TextStyle;
  * edit dialog. applyStyle must have run with non-empty text before draw, which needs fillLayout.
  */
 public final class TextSticker extends Sticker {
-    public Layout.Alignment aLayout;
+    public Layout.Alignment alignment;
     public final Context context;
     public TextPaint fillPaint;
     public StaticLayout fillLayout;
@@ -168,13 +168,13 @@ public final class TextSticker extends Sticker {
         // Values other than 2, 3 and 4 leave the previous alignment in place.
         switch (style.alignment) {
             case 2:
-                this.aLayout = Layout.Alignment.ALIGN_NORMAL;
+                this.alignment = Layout.Alignment.ALIGN_NORMAL;
                 break;
             case 3:
-                this.aLayout = Layout.Alignment.ALIGN_OPPOSITE;
+                this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 break;
             case 4:
-                this.aLayout = Layout.Alignment.ALIGN_CENTER;
+                this.alignment = Layout.Alignment.ALIGN_CENTER;
                 break;
         }
         
@@ -213,9 +213,9 @@ public final class TextSticker extends Sticker {
             }
             
             this.fillLayout = new StaticLayout(this.text, this.fillPaint, layoutWidth, 
-                this.aLayout, lineSpacingMultiplier, lineSpacingExtra, true);
+                this.alignment, lineSpacingMultiplier, lineSpacingExtra, true);
             this.strokeLayout = new StaticLayout(this.text, this.strokePaint, layoutWidth, 
-                this.aLayout, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+                this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
         }
     }
 }

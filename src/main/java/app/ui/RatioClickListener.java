@@ -5,24 +5,24 @@ import android.view.View;
 import app.blend.RatioAdapter;
 
 /**
- * Stores the tapped position as a string selection, calls holder.d(), then reports the position to
- * the index listener.
+ * Stores the tapped position as a string selection, redraws the adapter, then reports the position
+ * to the index listener.
  */
 public final class RatioClickListener implements View.OnClickListener {
 
     public final int position;
-    public final RatioAdapter holder;
+    public final RatioAdapter adapter;
 
-    public RatioClickListener(RatioAdapter holder, int position) {
+    public RatioClickListener(RatioAdapter adapter, int position) {
         this.position = position;
-        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         final int currentPosition = position;
-        holder.selectedValue = String.valueOf(position);
-        holder.notifyDataSetChanged();
-        ((IndexListener) holder.indexListener).onIndexSelected(currentPosition);
+        adapter.selectedValue = String.valueOf(position);
+        adapter.notifyDataSetChanged();
+        ((IndexListener) adapter.indexListener).onIndexSelected(currentPosition);
     }
 }

@@ -292,7 +292,7 @@ public final class BackgroundTask extends AsyncTask {
                 // Types 1 and 2 are bounded by size, type 3 by duration, and type 0 by both. Any
                 // other mediaType leaves both the selection and its arguments null, so the query
                 // is unfiltered.
-                String w = i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? null : "media_type=?" + sb2 + " AND " + format : "media_type=?" + sb2 + " AND " + format2 : "media_type=?" + sb2 + " AND " + format2 : EncodingUtils.concat("(media_type=?", sb2, " OR media_type=? AND ", format, ") AND ").append(format2).toString();
+                String selection = i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? null : "media_type=?" + sb2 + " AND " + format : "media_type=?" + sb2 + " AND " + format2 : "media_type=?" + sb2 + " AND " + format2 : EncodingUtils.concat("(media_type=?", sb2, " OR media_type=? AND ", format, ") AND ").append(format2).toString();
                 int i6 = mediaConfig.mediaType;
                 // The argument values follow the MediaStore media_type codes (1 image, 2 audio, 3
                 // video). Type 0 asks for images and videos, 1 for images, 2 for videos and 3 for
@@ -300,7 +300,7 @@ public final class BackgroundTask extends AsyncTask {
                 String[] strArr2 = i6 != 0 ? i6 != 1 ? i6 != 2 ? i6 != 3 ? null : new String[]{String.valueOf(2)} : new String[]{String.valueOf(3)} : new String[]{String.valueOf(1)} : new String[]{String.valueOf(1), String.valueOf(3)};
                 // Descending _id puts the newest rows first. The first kept item therefore becomes
                 // the cover of the aggregate folder.
-                Cursor query = contentResolver.query(uri, strArr, w, strArr2, "_id DESC");
+                Cursor query = contentResolver.query(uri, strArr, selection, strArr2, "_id DESC");
                 if (query != null) {
                     try {
                         ArrayList arrayList2 = new ArrayList();

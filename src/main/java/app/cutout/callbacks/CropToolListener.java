@@ -19,27 +19,26 @@ public final class CropToolListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CropActivity a = activity;
         switch (tool) {
             case 0:
-                a.cropView.g(90);
-                a.updateButtonColors(a.rightImage, a.leftImage, a.horizontalImage, a.verticalImage,
-                        a.rightText, a.leftText, a.horizontalText, a.verticalText, a);
+                activity.cropView.g(90);
+                activity.updateButtonColors(activity.rightImage, activity.leftImage, activity.horizontalImage, activity.verticalImage,
+                        activity.rightText, activity.leftText, activity.horizontalText, activity.verticalText, activity);
                 break;
             case 1:
-                a.cropView.g(-90);
-                a.updateButtonColors(a.leftImage, a.rightImage, a.horizontalImage, a.verticalImage,
-                        a.leftText, a.rightText, a.horizontalText, a.verticalText, a);
+                activity.cropView.g(-90);
+                activity.updateButtonColors(activity.leftImage, activity.rightImage, activity.horizontalImage, activity.verticalImage,
+                        activity.leftText, activity.rightText, activity.horizontalText, activity.verticalText, activity);
                 break;
             case 2:
-                a.cropView.c();
-                a.updateButtonColors(a.horizontalImage, a.rightImage, a.leftImage, a.verticalImage,
-                        a.horizontalText, a.rightText, a.leftText, a.verticalText, a);
+                activity.cropView.c();
+                activity.updateButtonColors(activity.horizontalImage, activity.rightImage, activity.leftImage, activity.verticalImage,
+                        activity.horizontalText, activity.rightText, activity.leftText, activity.verticalText, activity);
                 break;
             default:
-                a.cropView.d();
-                a.updateButtonColors(a.verticalImage, a.rightImage, a.leftImage, a.horizontalImage,
-                        a.verticalText, a.rightText, a.leftText, a.horizontalText, a);
+                activity.cropView.d();
+                activity.updateButtonColors(activity.verticalImage, activity.rightImage, activity.leftImage, activity.horizontalImage,
+                        activity.verticalText, activity.rightText, activity.leftText, activity.horizontalText, activity);
                 break;
         }
     }

@@ -148,15 +148,14 @@ public final class CutPhotoRunnable
            }
            // From here the mask, main and background views are hidden and the splash view, preview
            // button and bottom bar are shown.
-           StillCutPhotoActivity managerLock = activity;
-           managerLock.updateModeButtons(1);
-           managerLock.maskView.setVisibility(View.GONE);
-           managerLock.previewButton.setVisibility(View.VISIBLE);
-           managerLock.mainImageView.setVisibility(View.GONE);
-           managerLock.bgImageView.setVisibility(View.GONE);
-           managerLock.splashView.setVisibility(View.VISIBLE);
-           managerLock.bottomBar.setVisibility(View.VISIBLE);
-           managerLock.bottomBar.setBackgroundColor(fields.getResources().getColor(R.color.header_footer));
+           activity.updateModeButtons(1);
+           activity.maskView.setVisibility(View.GONE);
+           activity.previewButton.setVisibility(View.VISIBLE);
+           activity.mainImageView.setVisibility(View.GONE);
+           activity.bgImageView.setVisibility(View.GONE);
+           activity.splashView.setVisibility(View.VISIBLE);
+           activity.bottomBar.setVisibility(View.VISIBLE);
+           activity.bottomBar.setBackgroundColor(fields.getResources().getColor(R.color.header_footer));
 
            return;
          }
