@@ -338,8 +338,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Kind 2 swaps the fields: keys go in context and the activity in items. a(), f and g all read
-	 * them that way.
+	 * Kind 2 swaps the fields: keys go in context and the activity in items. getItemCount,
+	 * onBindViewHolder and onCreateViewHolder all read them that way.
 	 */
 	public MultiTypeAdapter(ArrayList keys, ColorActivity activity) {
 		super();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bramerel.cut.erase.background.adapter.RecyclerTabLayout;
 
 /**
- * Tab strip layout manager; e() returns the layout's scrollEnabled flag.
+ * Tab strip layout manager; canScrollHorizontally() returns the layout's scrollEnabled flag.
  */
 public final class TabLayoutManager extends LinearLayoutManager {
 

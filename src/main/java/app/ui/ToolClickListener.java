@@ -7,8 +7,8 @@ import com.bramerel.cut.erase.background.Model.ToolModel;
 import java.util.List;
 
 /**
- * Stores holder.c() as the owner's selection, then reports the tool type of the item at holder.d()
- * to the host.
+ * Stores the holder's adapter position as the owner's selection, then reports the tool type of the
+ * item at the holder's layout position to the host.
  */
 public final class ToolClickListener implements View.OnClickListener {
 

@@ -231,7 +231,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * Types 1, 3 and default behave alike. The old row and the new row go to e() only when they are
+     * Types 1, 3 and default behave alike. The old row and the new row go to notifyItemChanged only when they are
      * non-negative, and the scroll happens only for a non-negative new row. A position of -1
      * therefore skips both the new-row step and the scroll. host is a RecyclerView once the adapter
      * is attached to its list.
