@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.ToolModel;
 import com.bramerel.cut.erase.background.R;
@@ -90,7 +89,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 		DiskCacheStrategy options = DiskCacheStrategy.ALL;
 		Object item = this.items;
 		Object context = this.context;
-		RequestBuilder load;
 		switch (kind) {
 			default: {
 				ToolViewHolder toolHolder = (ToolViewHolder) holder;
@@ -121,10 +119,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 0: {
 				BlendItemHolder holder2 = (BlendItemHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+				Glide.with((Context) context)
 						.load(apiModel.getImageUrl())
-						.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-						.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
+						.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+						.diskCacheStrategy(options).dontAnimate().into(holder2.thumbImage);
 				holder2.noneLayout.setVisibility(View.INVISIBLE);
 				holder2.thumbImage.setVisibility(View.VISIBLE);
 				String replace = apiModel.getImageName().replace("thumb", "img");
@@ -159,12 +157,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 							((Context) context).getResources().getDrawable(R.drawable.ic_color), thumbImage);
 					downloadLayout.setVisibility(View.GONE);
 				} else {
-                    (load =
-                            (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+                    Glide.with((Context) context)
                                     .load(apiModel.getImageUrl())
                                     .placeholder(((Context) context).getResources()
-                                            .getDrawable(R.drawable.ic_placeholder_gallery)))
-                                    .diskCacheStrategy(options)).dontAnimate())
+                                            .getDrawable(R.drawable.ic_placeholder_gallery))
+                                    .diskCacheStrategy(options).dontAnimate()
                             .into(thumbImage);
                     // When offline, the method returns here, so the none layout, the download
                     // badge and the border keep their previous state.
@@ -199,10 +196,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 					holder2.noneLayout.setVisibility(View.INVISIBLE);
 					holder2.thumbImage.setVisibility(View.VISIBLE);
 					final String replace3 = apiModel.getImageName().replace("thumb", "img");
-					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+					Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
-							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+							.diskCacheStrategy(options).dontAnimate().into(holder2.thumbImage);
 					Log.d("AtmosphereAdapter : ", "atmospherePath : " + replace3);
 					if (new File(String.valueOf(((Context) context).getFilesDir()), "Atmosphere/" + replace3).exists()) {
 						holder2.downloadLayout.setVisibility(View.GONE);
@@ -232,10 +229,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 							.replace(".png", "")));
 					holder2.frame.setVisibility(View.INVISIBLE);
 					thumbImage.setVisibility(View.VISIBLE);
-					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+					Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
-							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(thumbImage);
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+							.diskCacheStrategy(options).dontAnimate().into(thumbImage);
 					if (file.exists()) {
 						holder2.blendLayout.setVisibility(View.GONE);
 					} else {
@@ -255,10 +252,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 				String s = "https://cdn.example/app/Stickers"
 						+ sticker.getPrimaryBanner();
 				Log.d("bannerUrl", s);
-				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+				Glide.with((Context) context)
 						.load(s)
-				.diskCacheStrategy(options)).placeholder(R.drawable.placeholder_banner))
-						.dontAnimate()).into(holder2.bannerImage);
+				.diskCacheStrategy(options).placeholder(R.drawable.placeholder_banner)
+						.dontAnimate().into(holder2.bannerImage);
 				holder2.categoryText.setText("" + sticker.getCategory());
 				// A pack counts as downloaded when its folder exists under Sticker. The folder
 				// name is the zip with "/zip" and ".zip" removed, so "cats.zip" becomes
