@@ -1,6 +1,7 @@
 package app.blur;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -133,14 +134,14 @@ public final class BlurAdapter extends RecyclerView.Adapter {
                         context.getResources().getDrawable(R.drawable.selected_item_border_shape));
             } else {
                 // Holders are recycled, so reset a background an earlier binding may have left.
-                noneLayout.setBackgroundColor(0);
+                noneLayout.setBackgroundColor(Color.TRANSPARENT);
                 img.setBorderColor(context.getResources().getColor(R.color.colorAccent));
                 img.setBorderWidth(borderWidth);
             }
         } else {
-            noneLayout.setBackgroundColor(0);
-            // Color 0 is fully transparent, so the border keeps its width but cannot be seen.
-            img.setBorderColor(0);
+            noneLayout.setBackgroundColor(Color.TRANSPARENT);
+            // A transparent border keeps its width but cannot be seen.
+            img.setBorderColor(Color.TRANSPARENT);
             img.setBorderWidth(borderWidth);
         }
     }

@@ -67,7 +67,7 @@ public final class OutlineSticker extends Sticker {
             canvas.concat(transform);
             d.setBounds(rect);
             
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setAntiAlias(true);
             paint.setFilterBitmap(false);
             paint.setStyle(Paint.Style.STROKE);

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.View;
 
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 
@@ -165,15 +166,15 @@ public final class TextSticker extends Sticker {
         this.fillPaint.setTypeface(typeface);
         this.strokePaint.setTypeface(typeface);
         
-        // Values other than 2, 3 and 4 leave the previous alignment in place.
+        // Other alignment values leave the previous alignment in place.
         switch (style.alignment) {
-            case 2:
+            case View.TEXT_ALIGNMENT_TEXT_START:
                 this.alignment = Layout.Alignment.ALIGN_NORMAL;
                 break;
-            case 3:
+            case View.TEXT_ALIGNMENT_TEXT_END:
                 this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 break;
-            case 4:
+            case View.TEXT_ALIGNMENT_CENTER:
                 this.alignment = Layout.Alignment.ALIGN_CENTER;
                 break;
         }

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
@@ -232,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 5:
                 FlagHolder holder = (FlagHolder) this.target;
@@ -274,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
                 // container.
                 mediaActivity.adContainer.removeAllViews();
                 mediaActivity.adContainer.addView(mediaActivity.adView);
-                Display display = ((WindowManager) mediaActivity.getSystemService("window")).getDefaultDisplay();
+                Display display = ((WindowManager) mediaActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
                 float density = metrics.density;

@@ -1,6 +1,7 @@
 package app.textedit;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +9,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -50,9 +53,8 @@ public class TextEditDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Both -1 are MATCH_PARENT, and with a transparent window background the layout fills
-            // the screen.
-            dialog.getWindow().setLayout(-1, -1);
+            // With a transparent window background the layout fills the screen.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
@@ -80,14 +82,14 @@ public class TextEditDialog extends DialogFragment {
         
         FragmentActivity host = getActivity();
         // Needs an attached host, since the service is looked up through it.
-        inputMethodManager = (InputMethodManager) host.getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
         
         editText.requestFocus();
-        // The input field is always 20 sp and centred (4), whatever the style being edited.
+        // The input field is always 20 sp and centred, whatever the style being edited.
         editText.setTextSize(20.0f);
-        editText.setTextAlignment(4);
-        // 2 is SHOW_FORCED, so the keyboard opens together with the dialog.
-        inputMethodManager.toggleSoftInput(2, 0);
+        editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        // SHOW_FORCED opens the keyboard together with the dialog.
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         
         cancelButton.setOnClickListener(new CancelClickListener(this));
         doneButton.setOnClickListener(new DoneClickListener(this));
@@ -96,9 +98,9 @@ public class TextEditDialog extends DialogFragment {
         // Applies the stored style so a re-edited text looks as it did when it was applied.
         if (previewView != null) {
             if (style.fullWidth) {
-                previewView.setLayoutParams(new PreviewLayoutParams(-1));
+                previewView.setLayoutParams(new PreviewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                previewView.setLayoutParams(new PreviewLayoutParams(-2));
+                previewView.setLayoutParams(new PreviewLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             // Later steps override earlier ones: the alpha-adjusted colour replaces the plain
@@ -164,10 +166,9 @@ public class TextEditDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE, which has to be requested before content is added; 1024 is
-        // FLAG_FULLSCREEN.
-        requireDialog().getWindow().requestFeature(1);
-        requireDialog().getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE has to be requested before content is added.
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return inflater.inflate(R.layout.text_edit_dialog, container, false);
     }
 }

@@ -1,6 +1,8 @@
 package app.textedit;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.View;
 
 import com.bramerel.cut.erase.background.MyApplication;
 
@@ -59,9 +61,9 @@ public final class TextStyle {
     public static TextStyle createDefault() {
         TextStyle style = new TextStyle();
         style.fontSize = 30;
-        style.alignment = 4;
+        style.alignment = View.TEXT_ALIGNMENT_CENTER;
         style.typeface = MyApplication.fontTypeface;
-        style.textColor = -1;
+        style.textColor = Color.WHITE;
         style.textAlpha = 255;
         style.backgroundAlpha = 255;
         style.paddingDp = 12;
@@ -83,7 +85,7 @@ public final class TextStyle {
         style.strokeAlpha = 0;
         style.lineSpacingExtra = 0.0f;
         style.lineSpacingMultiplier = 1.0f;
-        style.alignment = 4;
+        style.alignment = View.TEXT_ALIGNMENT_CENTER;
         return style;
     }
 }

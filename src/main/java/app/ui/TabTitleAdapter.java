@@ -78,8 +78,8 @@ public final class TabTitleAdapter extends TabPagerAdapter {
         if (backgroundRes != 0) {
             titleView.setBackgroundDrawable(AppCompatResources.getDrawable(titleView.getContext(), backgroundRes));
         }
-        // The width wraps the content, and -1 makes the height match the parent.
-        titleView.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, -1));
+        // The width wraps the content and the height matches the parent.
+        titleView.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return new TabTitleViewHolder(this, titleView);
     }
 

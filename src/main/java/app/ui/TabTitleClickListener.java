@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 public final class TabTitleClickListener implements View.OnClickListener {
@@ -15,8 +16,8 @@ public final class TabTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final int position = holder.getAdapterPosition();
-        // A position of -1 is skipped; any other position moves the pager there.
-        if (position != -1) {
+        // NO_POSITION is skipped; any other position moves the pager there.
+        if (position != RecyclerView.NO_POSITION) {
             final ViewPager viewPager = holder.owner.viewPager;
             viewPager.setCurrentItem(position, true);
         }

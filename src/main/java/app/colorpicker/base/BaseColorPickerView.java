@@ -81,15 +81,15 @@ public abstract class BaseColorPickerView extends View {
             ringAttrs.recycle();
         }
 
-        this.ringPaint = new Paint(1);
-        this.fillPaint = new Paint(1);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(ColorUtils.hsvToColor(this.hue, this.saturation, this.value));
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setStrokeWidth(3.0F);
-        new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
         picker.rect = new RectF();
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(picker.lastColor);
@@ -106,11 +106,11 @@ public abstract class BaseColorPickerView extends View {
 
         // The gradient is centred on the origin, not on the view centre.
         ringPaint.setShader(new SweepGradient(0.0F, 0.0F, baseSweepColors, null));
-        picker.thumbPaint = new Paint(1);
+        picker.thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         picker.thumbPaint.setStyle(Paint.Style.STROKE);
         picker.thumbPaint.setStrokeWidth(5.0F);
         picker.thumbPaint.setColor(Color.BLACK);
-        picker.tickPaint = new Paint(1);
+        picker.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         picker.tickPaint.setStrokeWidth(5.0F);
         picker.tickPaint.setColor(Color.WHITE);
         if (this.isInEditMode()) {

@@ -91,7 +91,7 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
     /**
      * Queries the telephony service on every call; nothing is cached.
      */
-    public int getNetworkType(Context context) { return ((TelephonyManager) context.getSystemService("phone")).getNetworkType(); }
+    public int getNetworkType(Context context) { return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType(); }
     public KeyListener wrapKeyListener(KeyListener keyListener) { return keyListener; }
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) { return false; }
