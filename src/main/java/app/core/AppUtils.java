@@ -26,19 +26,19 @@ import java.util.WeakHashMap;
 
 public abstract class AppUtils {
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp on a density 2.0 screen gives 32 px.
+     * 16 dp on a density 2.0 screen gives 32 px.
      */
     public static float dpToPx(Context context, int dp) {
         Resources resources = context.getResources();
-        return TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, resources.getDisplayMetrics());
     }
 
     /**
-     * Direction 1 is View.LAYOUT_DIRECTION_RTL; every other value counts as left-to-right.
+     * Every direction other than RTL counts as left-to-right.
      */
     public static boolean isLayoutRtl(View view) {
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
-        return ViewLayout.getLayoutDirection(view) == 1;
+        return ViewLayout.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

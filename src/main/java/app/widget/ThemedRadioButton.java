@@ -20,11 +20,10 @@ import androidx.core.widget.CompoundButtonCompat;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
     /**
-     * 16842910 is android.R.attr.state_enabled and 16842912 is state_checked, and a negative value
-     * means the state is absent. The rows match the colors array order: enabled and checked,
-     * enabled and unchecked, then the two disabled cases.
+     * A negative state means the state is absent. The rows match the colors array order: enabled
+     * and checked, enabled and unchecked, then the two disabled cases.
      */
-    public static final int[][] CHECKED_STATE_SETS = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    public static final int[][] CHECKED_STATE_SETS = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     public ColorStateList materialThemeTintList;
     public boolean useMaterialThemeColors;
 

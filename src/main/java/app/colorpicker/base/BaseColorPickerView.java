@@ -9,6 +9,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 
 import com.bramerel.cut.erase.background.R;
@@ -168,14 +169,14 @@ public abstract class BaseColorPickerView extends View {
             // ACTION_DOWN starts a drag only on the ring and near the current hue. The angular gap
             // is wrapped: hue 350 touched at 10 gives 20 degrees. At distance 100 the arc is about
             // 34.9 px, so the drag starts only if touchSize is over about 69.8.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 float hueDiff = Math.abs(AngleUtils.normalizeAngle(AngleUtils.angleOf(dx, dy)) - this.hue);
                 this.dragging = (float) Math.toRadians(hueDiff > 180.0F ? 360.0F - hueDiff : hueDiff) * distance < this.touchSize / 2.0F && isTouchingRing;
                 Log.d("RingColorPicker", "mDragging : " + this.dragging);
                 break;
             // On ACTION_UP, a finished drag consumes the release. Otherwise a centre tap picks the
             // colour and a ring tap jumps the hue.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.dragging) {
                     this.dragging = false;
                 } else if (this.colorPickedListener != null && isTouchingCenter) {
@@ -208,12 +209,12 @@ public abstract class BaseColorPickerView extends View {
                     activity.colorCard.setCardBackgroundColor(Color.parseColor(hex));
                     activity.colorButton.setBackgroundColor(color);
                     activity.colorPickerView.setHue(color);
-                    this.playSoundEffect(0);
+                    this.playSoundEffect(SoundEffectConstants.CLICK);
                 } else if (isTouchingRing) {
                     picker.animateHueTo(AngleUtils.normalizeAngle(AngleUtils.angleOf(dx, dy)));
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE follows the finger only while dragging and outside the centre.
                 if (this.dragging && !isTouchingCenter) {
                     picker.setHue(AngleUtils.normalizeAngle(AngleUtils.angleOf(dx, dy)));

@@ -1,5 +1,6 @@
 package app.cutout.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -33,12 +34,12 @@ public final class AddBackgroundClickListener
       // Cleared because the bitmap now held in the static fields must outlive this activity.
       listener.activity.recycleOnDestroy=false;
       String properties = listener.activity.newExtra;
-      // A "New" launch opens EffectActivity. Otherwise -1 (RESULT_OK) is returned to the caller.
+      // A "New" launch opens EffectActivity. Otherwise RESULT_OK is returned to the caller.
       if ("New".equals(properties)) {
         Intent intent = new Intent(listener.activity.self, EffectActivity.class);
         listener.activity.startActivity(intent);
       } else {
-        listener.activity.setResult(-1);
+        listener.activity.setResult(Activity.RESULT_OK);
       }
 
       Bitmap default_bitmap = EffectActivity.defaultBitmap;

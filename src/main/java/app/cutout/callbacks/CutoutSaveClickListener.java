@@ -3,6 +3,7 @@ package app.cutout.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -65,7 +66,7 @@ public final class CutoutSaveClickListener
 
       Window window = saveActivity.dialog.getWindow();
       // Color 0 is fully transparent, so only the layout's own background shows.
-      ColorDrawable colorDrawable = new ColorDrawable(0);
+      ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
       window.setBackgroundDrawable(colorDrawable);
 
       Bitmap bitmap;
