@@ -45,10 +45,10 @@ public abstract class AppUtils {
      * Returns null when the asset cannot be opened or decoded; the stream is closed in every case
      * and close errors are ignored.
      */
-    public static Bitmap loadAssetBitmap(Context context, String temp) {
+    public static Bitmap loadAssetBitmap(Context context, String path) {
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open(temp);
+            inputStream = context.getAssets().open(path);
             return BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             return null;

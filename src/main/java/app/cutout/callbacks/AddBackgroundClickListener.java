@@ -29,8 +29,7 @@ public final class AddBackgroundClickListener
 
     CutoutSaveClickListener listener = owner;
     if (listener.activity.splashView !=null) {
-      Bitmap newBitmap=bitmap;
-      StillCutPhotoActivity.cutBitmap = newBitmap;
+      StillCutPhotoActivity.cutBitmap = bitmap;
       // Cleared because the bitmap now held in the static fields must outlive this activity.
       listener.activity.recycleOnDestroy=false;
       String properties = listener.activity.newExtra;
@@ -42,7 +41,6 @@ public final class AddBackgroundClickListener
         listener.activity.setResult(Activity.RESULT_OK);
       }
 
-      Bitmap default_bitmap = EffectActivity.defaultBitmap;
       EffectActivity.defaultBitmap = StillCutPhotoActivity.cutBitmap;
       listener.activity.finish();
     }

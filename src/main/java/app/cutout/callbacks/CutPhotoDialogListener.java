@@ -26,14 +26,12 @@ public final class CutPhotoDialogListener
 
     switch(mode) {
        default:
-        StillCutPhotoActivity  fields = activity;
-        fields.finish();
+        activity.finish();
          dialogInterface.dismiss();
          return;
       case 0:
-        fields = activity;
-        fields.isActive = false;
-        fields.startCutout();
+        activity.isActive = false;
+        activity.startCutout();
         dialogInterface.dismiss();
         return;
     }

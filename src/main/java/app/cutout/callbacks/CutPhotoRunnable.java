@@ -66,15 +66,14 @@ public final class CutPhotoRunnable
       case 0:
          {
 
-           final StillCutPhotoActivity fields = activity;
-           SplashContainerView view = fields.splashView;
+           SplashContainerView view = activity.splashView;
            if (view!=null) {
-             fields.mainImageView.setImageBitmap(StillCutPhotoActivity.cutBitmap);
+             activity.mainImageView.setImageBitmap(StillCutPhotoActivity.cutBitmap);
 
-             SplashContainerView viewSplash = fields.splashView;
+             SplashContainerView viewSplash = activity.splashView;
              Bitmap b_mask=StillCutPhotoActivity.maskBitmap;
              Bitmap b_cut=StillCutPhotoActivity.cutBitmap;
-             int i_height=fields.containerHeight;
+             int i_height=activity.containerHeight;
 
              // Cleared first, so a missing or recycled mask leaves the splash view empty instead
              // of showing stale bitmaps.
@@ -121,15 +120,15 @@ public final class CutPhotoRunnable
                }
 
              activity.splashView.invalidate();
-             Pair size = fields.getImageSize();
+             Pair size = activity.getImageSize();
              int widthImage = (int)size.first;
              int heightImage = (int)size.second;
-             AppCompatImageView bitmapBlankBg = fields.bgImageView;
+             AppCompatImageView bitmapBlankBg = activity.bgImageView;
 
              Rect rectangle = new Rect(0,0,widthImage,heightImage);
              Paint pt = new Paint();
              Shader.TileMode shader = Shader.TileMode.REPEAT;
-             Resources res = fields.self.getResources();
+             Resources res = activity.self.getResources();
 
              // inScaled=false decodes the tile at its pixel size with no density scaling, so the
              // REPEAT shader tiles it at native size.
@@ -155,18 +154,16 @@ public final class CutPhotoRunnable
            activity.bgImageView.setVisibility(View.GONE);
            activity.splashView.setVisibility(View.VISIBLE);
            activity.bottomBar.setVisibility(View.VISIBLE);
-           activity.bottomBar.setBackgroundColor(fields.getResources().getColor(R.color.header_footer));
+           activity.bottomBar.setBackgroundColor(activity.getResources().getColor(R.color.header_footer));
 
            return;
          }
       case 1:
-         Bitmap b = StillCutPhotoActivity.maskBitmap;
-         StillCutPhotoActivity fields = activity;
 
          // new Handler() binds to the calling thread's Looper, so this branch must run on a looper
          // thread.
          Handler handler = new Handler();
-         handler.postDelayed(new CutPhotoRunnable(fields,2),100);
+         handler.postDelayed(new CutPhotoRunnable(activity,2),100);
          return;
     }
   }

@@ -52,7 +52,6 @@ public final class CutoutSaveClickListener
         StillCutPhotoActivity.cutBitmap = bitmap;
         saveActivity.recycleOnDestroy=false;
 
-        Bitmap default_bitmap = EffectActivity.defaultBitmap;
         EffectActivity.defaultBitmap = StillCutPhotoActivity.cutBitmap;
       }
 
