@@ -152,7 +152,7 @@ public final class ServiceTask implements Runnable {
                 ((HmsTask) payload).getException();
                 ((StillCutPhotoActivity) listener.activity).finish();
                 Bitmap sourceBitmap = StillCutPhotoActivity.maskBitmap;
-                Toast.makeText(((StillCutPhotoActivity) listener.activity).getApplicationContext(), "Fail", 0).show();
+                Toast.makeText(((StillCutPhotoActivity) listener.activity).getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -174,7 +174,7 @@ public final class ServiceTask implements Runnable {
                     ((StillCutPhotoActivity) colorsplashcontroller.activity).startCutout();
                 } else {
                     Bitmap sourceBitmap = StillCutPhotoActivity.maskBitmap;
-                    Toast.makeText(((StillCutPhotoActivity) colorsplashcontroller.activity).getApplicationContext(), "Fail", 0).show();
+                    Toast.makeText(((StillCutPhotoActivity) colorsplashcontroller.activity).getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -39,7 +39,6 @@ import com.google.android.gms.internal.ads.df;
 import com.google.android.gms.internal.ads.jw0;
 import com.google.android.gms.internal.ads.s11;
 import com.google.android.material.appbar.AppBarLayout;
-import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
@@ -271,10 +270,9 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
 
     @Override
     public final void setAnalyticsReceiver(ResourceAdapter resourceAdapter) {
-        // logEventBreadcrumb reads this adapter back and does nothing while it is null. Level 3 is
-        // Log.DEBUG.
+        // logEventBreadcrumb reads this adapter back and does nothing while it is null.
         this.target = resourceAdapter;
-        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", 3);
+        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         if (isLoggable) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
@@ -356,8 +354,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
         ((EditorActivity) this.target).textToolRecyclerView.setVisibility(View.VISIBLE);
         ((EditorActivity) this.target).textToolAdapter.selectTab(1);
         EditorActivity editorActivity = (EditorActivity) this.target;
-        int i2 = ImageDialogUtils.gridSpanCount;
-        editorActivity.setAdjustToolVisibility(0, i2, i2, i2, i2, true);
+        editorActivity.setAdjustToolVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, true);
         ((EditorActivity) this.target).textSticker = new TextSticker(((EditorActivity) this.target).activity);
         ((EditorActivity) this.target).sliderTracking = false;
         ((EditorActivity) this.target).updateTextControls();

@@ -330,9 +330,9 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
 
     @Override
     public void handle(Throwable exception) {
-        // Priority 6 is Log.ERROR. The throwable is never rethrown, so when that level is not
-        // loggable it is dropped silently.
-        if (Log.isLoggable("GlideExecutor", 6)) {
+        // The throwable is never rethrown, so when the ERROR level is not loggable it is dropped
+        // silently.
+        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", exception);
         }
     }
