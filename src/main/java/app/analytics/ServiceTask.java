@@ -163,18 +163,18 @@ public final class ServiceTask implements Runnable {
     private void showSegmentation() {
         synchronized ((((HmsCallbackEntry) target).lock)) {
             if ((((HmsCallbackEntry) target).callback) != null) {
-                ColorSplashController colorsplashcontroller = (ColorSplashController) ((HmsCallbackEntry) target).callback;
+                ColorSplashController controller = (ColorSplashController) ((HmsCallbackEntry) target).callback;
                 Object obj = ((HmsTask) payload).getResult();
-                colorsplashcontroller.getClass();
-                MLImageSegmentation mlimagesegmentation = (MLImageSegmentation) obj;
-                if (mlimagesegmentation != null) {
+                controller.getClass();
+                MLImageSegmentation segmentation = (MLImageSegmentation) obj;
+                if (segmentation != null) {
                     // Must be set before startCutout, which runs with the foreground stored in
                     // this static field.
-                    StillCutPhotoActivity.cutBitmap = mlimagesegmentation.getForeground();
-                    ((StillCutPhotoActivity) colorsplashcontroller.activity).startCutout();
+                    StillCutPhotoActivity.cutBitmap = segmentation.getForeground();
+                    ((StillCutPhotoActivity) controller.activity).startCutout();
                 } else {
                     Bitmap sourceBitmap = StillCutPhotoActivity.maskBitmap;
-                    Toast.makeText(((StillCutPhotoActivity) colorsplashcontroller.activity).getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((StillCutPhotoActivity) controller.activity).getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
                 }
             }
         }
