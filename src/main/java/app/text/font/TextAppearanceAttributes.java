@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.google.android.material.resources.MaterialResources;
-import app.editor.util.DpUtil;
+import app.editor.util.TypefaceUtils;
 
 import app.core.TypefaceCallback;
 
@@ -245,7 +245,7 @@ public final class TextAppearanceAttributes {
 
   public void applyTypefaceToPaint(
           Context context, TextPaint textPaint, Typeface typeface) {
-    Typeface fontVariationTypeface = DpUtil.adjustTypeface(
+    Typeface fontVariationTypeface = TypefaceUtils.adjustTypeface(
             context.getResources().getConfiguration(), typeface);
 
     // A null result from adjustTypeface keeps the original typeface.

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.util.Tasks;
+import app.editor.util.SelectionColor;
 
 import androidx.appcompat.app.AlertDialog;
 import com.bramerel.cut.erase.background.Model.ApiModel;
@@ -111,16 +111,16 @@ public class BlendActivity extends BaseActivity implements ItemSelectCallback, P
         secondImage.setBackgroundColor(0);
         if (!useSecondSlot) {
             if (backgroundSlot == 0) {
-                firstImage.setBackgroundColor(Tasks.getColor(getApplicationContext()));
+                firstImage.setBackgroundColor(SelectionColor.getColor(getApplicationContext()));
                 blendView.setItemSelection(0);
                 return;
             }
         } else if (backgroundSlot != 1) {
-            firstImage.setBackgroundColor(Tasks.getColor(getApplicationContext()));
+            firstImage.setBackgroundColor(SelectionColor.getColor(getApplicationContext()));
             blendView.setItemSelection(0);
             return;
         }
-        secondImage.setBackgroundColor(Tasks.getColor(getApplicationContext()));
+        secondImage.setBackgroundColor(SelectionColor.getColor(getApplicationContext()));
         blendView.setItemSelection(1);
     }
 

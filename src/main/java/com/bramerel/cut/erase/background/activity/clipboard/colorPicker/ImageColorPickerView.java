@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.editor.util.ColorStateListResolver;
+import app.editor.util.ColorBrightness;
 
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
@@ -85,7 +85,7 @@ public class ImageColorPickerView extends PickerView {
                 this.fillPaint.setColor(borderColor);
                 // The outline is white (-1) on a dark fill and black (0xFF000000, -16777216)
                 // otherwise, so it stays visible against the fill.
-                this.strokePaint.setColor(ColorStateListResolver.isColorDark(ImageColorPickerView.borderColor) ? -1 : -16777216);
+                this.strokePaint.setColor(ColorBrightness.isColorDark(ImageColorPickerView.borderColor) ? -1 : -16777216);
                 Canvas canvas2 = canvas;
                 canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.fillPaint);
                 canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.strokePaint);
@@ -103,7 +103,7 @@ public class ImageColorPickerView extends PickerView {
                 // solid color.
                 int pickedColor2 = Color.argb(255, Color.red(pickedColor), Color.green(pickedColor), Color.blue(pickedColor));
                 this.fillPaint.setColor(pickedColor2);
-                this.strokePaint.setColor(ColorStateListResolver.isColorDark(pickedColor2) ? -1 : -16777216);
+                this.strokePaint.setColor(ColorBrightness.isColorDark(pickedColor2) ? -1 : -16777216);
                 Canvas canvas3 = canvas;
                 canvas3.drawCircle((float) ((Integer) this.touchPoint.drawPosition).intValue(), (float) ((Integer) this.pickerPoint.drawPosition).intValue(), (float) this.radius, this.fillPaint);
                 canvas3.drawCircle((float) ((Integer) this.touchPoint.drawPosition).intValue(), (float) ((Integer) this.pickerPoint.drawPosition).intValue(), (float) this.radius, this.strokePaint);

@@ -5,9 +5,9 @@ import android.graphics.Color;
 /**
  * Colour helpers for views that pick a readable outline for a colour.
  */
-public final class ColorStateListResolver {
+public final class ColorBrightness {
 
-    private ColorStateListResolver() {
+    private ColorBrightness() {
     }
 
     /** True when the colour's perceived brightness is below the middle. */

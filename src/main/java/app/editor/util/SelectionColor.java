@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat;
 import com.bramerel.cut.erase.background.R;
 
 /**
- * Small UI helpers shared by the editing screens.
+ * The colour that marks the selected item on the editing screens.
  */
-public final class Tasks {
+public final class SelectionColor {
 
-    private Tasks() {
+    private SelectionColor() {
     }
 
     /** Colour that marks the selected item: the app's accent colour. */

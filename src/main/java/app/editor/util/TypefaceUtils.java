@@ -7,9 +7,9 @@ import android.os.Build;
 /**
  * Typeface helpers for views.
  */
-public final class DpUtil {
+public final class TypefaceUtils {
 
-    private DpUtil() {
+    private TypefaceUtils() {
     }
 
     /**
