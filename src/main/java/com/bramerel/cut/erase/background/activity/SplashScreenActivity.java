@@ -21,7 +21,7 @@ import ads.RequestConfigCall;
 import ads.SettingsCallback;
 
 import app.cutout.callbacks.SplashTimer;
-import app.cutout.callbacks.StickerAdapter;
+import app.cutout.callbacks.SplashAdInitCallback;
 
 import base.BaseActivity;
 import dialog.EffectCallback;
@@ -111,7 +111,7 @@ public class SplashScreenActivity extends BaseActivity {
         SplashTimer splashTimer = new SplashTimer(SplashScreenActivity.this);
         splashTimer.start();
 
-        StickerAdapter initCallback = new StickerAdapter(this);
+        SplashAdInitCallback initCallback = new SplashAdInitCallback(this);
         AdsInitManager initManager = AdsInitManager.getInstance();
 
         // Three cases under the manager's lock: already initializing, so queue the callback and

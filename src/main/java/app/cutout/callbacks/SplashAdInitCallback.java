@@ -10,10 +10,10 @@ import base.SplashGate;
 import interstitial.SplashNextAction;
 
 /** Runs once the ads SDK is initialised: requests the splash screen's interstitial. */
-public final class StickerAdapter implements InitCallback {
+public final class SplashAdInitCallback implements InitCallback {
     public final SplashScreenActivity activity;
 
-    public StickerAdapter(SplashScreenActivity activity) {
+    public SplashAdInitCallback(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
