@@ -26,20 +26,20 @@ public final class BlendItemHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Views are looked up once here. A layout without one of these ids leaves that field null.
 	 */
-	public BlendItemHolder(MultiTypeAdapter adapter, View parent) {
-		super(parent);
+	public BlendItemHolder(MultiTypeAdapter adapter, View itemView) {
+		super(itemView);
 		this.adapter = adapter;
-		thumbImage = (ImageView) parent.findViewById(R.id.imgsubBg);
-		downloadIcon = (ImageView) parent.findViewById(R.id.ivDownload);
-		downloadProgressText = (TextView) parent.findViewById(R.id.tvDownloadPerSize);
-		progressBar = (ProgressBar) parent.findViewById(R.id.progBar);
-		downloadLayout = (RelativeLayout) parent.findViewById(R.id.rlDownloadBlendBG);
-		progressLayout = (RelativeLayout) parent.findViewById(R.id.progressBar_Layout);
-		border = (RelativeLayout) parent.findViewById(R.id.border);
+		thumbImage = (ImageView) itemView.findViewById(R.id.imgsubBg);
+		downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownload);
+		downloadProgressText = (TextView) itemView.findViewById(R.id.tvDownloadPerSize);
+		progressBar = (ProgressBar) itemView.findViewById(R.id.progBar);
+		downloadLayout = (RelativeLayout) itemView.findViewById(R.id.rlDownloadBlendBG);
+		progressLayout = (RelativeLayout) itemView.findViewById(R.id.progressBar_Layout);
+		border = (RelativeLayout) itemView.findViewById(R.id.border);
 		// This id comes from the appcompat R class, not the app's own R.
-		noneLayout = (FrameLayout) parent.findViewById(android.support.v7.appcompat.R.id.none);
+		noneLayout = (FrameLayout) itemView.findViewById(android.support.v7.appcompat.R.id.none);
 		// The listener keeps the holder rather than a position, so the position is read when the
 		// click happens.
-		parent.setOnClickListener(new BlendItemClickListener(this));
+		itemView.setOnClickListener(new BlendItemClickListener(this));
 	}
 }

@@ -14,9 +14,9 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Both views are found once. A layout without these ids leaves them null.
 	 */
-	public TextViewHolder(View parent) {
-		super(parent);
-		nameText = (TextView) parent.findViewById(R.id.tvBtnName);
-		categoryLayout = (LinearLayout) parent.findViewById(R.id.llCategory);
+	public TextViewHolder(View itemView) {
+		super(itemView);
+		nameText = (TextView) itemView.findViewById(R.id.tvBtnName);
+		categoryLayout = (LinearLayout) itemView.findViewById(R.id.llCategory);
 	}
 }
