@@ -139,43 +139,43 @@ public final class MultiHandler
      * sticker's scaled width and height, and adds the copy as the handled sticker.
      */
     @Override
-    public void onTouchUp(StickerView duplicateSticker, MotionEvent event) {
-        Log.d("DuplicateStickerEvent", "count : " + duplicateSticker.getStickerCount());
+    public void onTouchUp(StickerView stickerView, MotionEvent event) {
+        Log.d("DuplicateStickerEvent", "count : " + stickerView.getStickerCount());
         // Only a sticker drawn from a Drawable can be copied; text and blur shapes have none.
-        if (duplicateSticker.getCurrentSticker().getDrawable() == null) {
+        if (stickerView.getCurrentSticker().getDrawable() == null) {
             return;
         }
 
 
-        float lastX = duplicateSticker.getCurrentSticker().getScale(duplicateSticker.getCurrentSticker().matrix) * duplicateSticker.getCurrentSticker().getWidth();
-        float lastY = duplicateSticker.getCurrentSticker().getScale(duplicateSticker.getCurrentSticker().matrix) * duplicateSticker.getCurrentSticker().getHeight();
+        float lastX = stickerView.getCurrentSticker().getScale(stickerView.getCurrentSticker().matrix) * stickerView.getCurrentSticker().getWidth();
+        float lastY = stickerView.getCurrentSticker().getScale(stickerView.getCurrentSticker().matrix) * stickerView.getCurrentSticker().getHeight();
         event.setLocation(lastX, lastY);
 
         OutlineSticker copy;
-        copy = new OutlineSticker(duplicateSticker.getCurrentSticker().getDrawable(), duplicateSticker.getContext());
+        copy = new OutlineSticker(stickerView.getCurrentSticker().getDrawable(), stickerView.getContext());
 
         // the current sticker's matrix values are read into its own value buffer before each use
-        Sticker source = duplicateSticker.getCurrentSticker();
-        duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
+        Sticker source = stickerView.getCurrentSticker();
+        stickerView.getCurrentSticker().matrix.getValues(source.matrixValues);
         float translateX = source.matrixValues[2];
-        source = duplicateSticker.getCurrentSticker();
-        duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
+        source = stickerView.getCurrentSticker();
+        stickerView.getCurrentSticker().matrix.getValues(source.matrixValues);
         copy.matrix.postTranslate(translateX, source.matrixValues[5]);
 
-        source = duplicateSticker.getCurrentSticker();
-        duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
+        source = stickerView.getCurrentSticker();
+        stickerView.getCurrentSticker().matrix.getValues(source.matrixValues);
         float scaleX = source.matrixValues[0];
-        source = duplicateSticker.getCurrentSticker();
-        duplicateSticker.getCurrentSticker().matrix.getValues(source.matrixValues);
+        source = stickerView.getCurrentSticker();
+        stickerView.getCurrentSticker().matrix.getValues(source.matrixValues);
         // The translate is applied before the scale, so the scale is taken about the translated
         // origin to keep the copy's offset the same as the sticker's.
         copy.matrix.postScale(scaleX, source.matrixValues[4], translateX, source.matrixValues[5]);
 
         // The copy is set and added before invalidate so the redraw includes it.
-        duplicateSticker.handlingSticker = copy;
-        duplicateSticker.stickers.add(copy);
-        duplicateSticker.invalidate();
-        Log.d("DuplicateStickerEvent", "current : " + duplicateSticker.getStickers());
+        stickerView.handlingSticker = copy;
+        stickerView.stickers.add(copy);
+        stickerView.invalidate();
+        Log.d("DuplicateStickerEvent", "current : " + stickerView.getStickers());
     }
 
     @Override
