@@ -42,13 +42,12 @@ public abstract class Sticker {
         bounds.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, 
                   Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         
-        float[] points2 = mappedPoints;
         // Corners come as x,y pairs, so i walks the four y values.
-        for (int i = 1; i < points2.length; i += 2) {
+        for (int i = 1; i < mappedPoints.length; i += 2) {
             // Rounding to one decimal absorbs float noise from the two mappings, so 99.96 becomes
             // 100.0 and an edge touch is not missed.
-            float x = Math.round(points2[i - 1] * 10.0f) / 10.0f;
-            float y = Math.round(points2[i] * 10.0f) / 10.0f;
+            float x = Math.round(mappedPoints[i - 1] * 10.0f) / 10.0f;
+            float y = Math.round(mappedPoints[i] * 10.0f) / 10.0f;
             bounds.left = Math.min(x, bounds.left);
             bounds.top = Math.min(y, bounds.top);
             bounds.right = Math.max(x, bounds.right);
@@ -118,18 +117,18 @@ public abstract class Sticker {
      * Length of the first matrix column: for scale 2 rotated 90 degrees, values[0] = 0 and
      * values[3] = 2, giving 2.
      */
-    public final float getScale(Matrix matrix2) {
+    public final float getScale(Matrix source) {
         float[] values = this.matrixValues;
-        matrix2.getValues(values);
+        source.getValues(values);
         double pow = Math.pow(values[0], 2.0d);
-        matrix2.getValues(values);
+        source.getValues(values);
         return (float) Math.sqrt(Math.pow(values[3], 2.0d) + pow);
     }
 
     public abstract int getWidth();
 
-    public final void setMatrix(Matrix matrix2) {
-        matrix.set(matrix2);
+    public final void setMatrix(Matrix source) {
+        matrix.set(source);
     }
 
     public abstract Sticker setAlpha(int i);
