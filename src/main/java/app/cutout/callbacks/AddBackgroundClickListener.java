@@ -32,9 +32,9 @@ public final class AddBackgroundClickListener
       StillCutPhotoActivity.cutBitmap = bitmap;
       // Cleared because the bitmap now held in the static fields must outlive this activity.
       listener.activity.recycleOnDestroy=false;
-      String properties = listener.activity.newExtra;
+      String launchMode = listener.activity.newExtra;
       // A "New" launch opens EffectActivity. Otherwise RESULT_OK is returned to the caller.
-      if ("New".equals(properties)) {
+      if ("New".equals(launchMode)) {
         Intent intent = new Intent(listener.activity.self, EffectActivity.class);
         listener.activity.startActivity(intent);
       } else {
