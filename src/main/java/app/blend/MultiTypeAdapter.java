@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.ToolModel;
 import com.bramerel.cut.erase.background.R;
@@ -90,7 +89,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 		DiskCacheStrategy options = DiskCacheStrategy.ALL;
 		Object item = this.items;
 		Object context = this.context;
-		RequestBuilder load;
 		switch (kind) {
 			default: {
 				ToolViewHolder toolHolder = (ToolViewHolder) holder;
@@ -121,10 +119,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 0: {
 				BlendItemHolder holder2 = (BlendItemHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+				Glide.with((Context) context)
 						.load(apiModel.getImageUrl())
-						.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-						.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
+						.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+						.diskCacheStrategy(options).dontAnimate().into(holder2.thumbImage);
 				holder2.noneLayout.setVisibility(View.INVISIBLE);
 				holder2.thumbImage.setVisibility(View.VISIBLE);
 				String replace = apiModel.getImageName().replace("thumb", "img");
@@ -146,38 +144,37 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 1: {
 				ClipboardViewHolder holder2 = (ClipboardViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				View y = holder2.downloadBlendLayout;
-				ImageView u = holder2.subBgImage;
+				View downloadLayout = holder2.downloadBlendLayout;
+				ImageView thumbImage = holder2.subBgImage;
 				// Positions 0 and 1 are fixed gallery and colour tiles. items still needs entries
 				// there, since get(position) runs before this check.
 				if (position == 0) {
 					ImageDialogUtils.loadDrawableInto((Context) context,
-							((Context) context).getResources().getDrawable(R.drawable.ic_gallary), u);
-					y.setVisibility(View.GONE);
+							((Context) context).getResources().getDrawable(R.drawable.ic_gallary), thumbImage);
+					downloadLayout.setVisibility(View.GONE);
 				} else if (position == 1) {
 					ImageDialogUtils.loadDrawableInto((Context) context,
-							((Context) context).getResources().getDrawable(R.drawable.ic_color), u);
-					y.setVisibility(View.GONE);
+							((Context) context).getResources().getDrawable(R.drawable.ic_color), thumbImage);
+					downloadLayout.setVisibility(View.GONE);
 				} else {
-                    (load =
-                            (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+                    Glide.with((Context) context)
                                     .load(apiModel.getImageUrl())
                                     .placeholder(((Context) context).getResources()
-                                            .getDrawable(R.drawable.ic_placeholder_gallery)))
-                                    .diskCacheStrategy(options)).dontAnimate())
-                            .into(u);
+                                            .getDrawable(R.drawable.ic_placeholder_gallery))
+                                    .diskCacheStrategy(options).dontAnimate()
+                            .into(thumbImage);
                     // When offline, the method returns here, so the none layout, the download
                     // badge and the border keep their previous state.
                     if (!ImageUtils.isNetworkConnected((Context) context)) {
                         return;
                     }
                     holder2.noneLayout.setVisibility(View.INVISIBLE);
-                    u.setVisibility(View.VISIBLE);
+                    thumbImage.setVisibility(View.VISIBLE);
                     final String replace2 = apiModel.getImageName().replace("thumb", "img");
                     if (new File(String.valueOf(((Context) context).getFilesDir()), "ClipboardBG/" + replace2).exists()) {
-                        y.setVisibility(View.GONE);
+                        downloadLayout.setVisibility(View.GONE);
                     } else {
-                        y.setVisibility(View.VISIBLE);
+                        downloadLayout.setVisibility(View.VISIBLE);
                     }
                 }
 				Log.d("selected : ", "pos : " + selectedPosition);
@@ -199,10 +196,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 					holder2.noneLayout.setVisibility(View.INVISIBLE);
 					holder2.thumbImage.setVisibility(View.VISIBLE);
 					final String replace3 = apiModel.getImageName().replace("thumb", "img");
-					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+					Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
-							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(holder2.thumbImage);
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+							.diskCacheStrategy(options).dontAnimate().into(holder2.thumbImage);
 					Log.d("AtmosphereAdapter : ", "atmospherePath : " + replace3);
 					if (new File(String.valueOf(((Context) context).getFilesDir()), "Atmosphere/" + replace3).exists()) {
 						holder2.downloadLayout.setVisibility(View.GONE);
@@ -220,10 +217,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 			case 5: {
 				DownloadViewHolder holder2 = (DownloadViewHolder) holder;
 				ApiModel apiModel = (ApiModel) ((List) this.items).get(position);
-				final ImageView u2 = holder2.imageView;
+				final ImageView thumbImage = holder2.imageView;
 				if (position == 0) {
 					holder2.frame.setVisibility(View.VISIBLE);
-					u2.setVisibility(View.INVISIBLE);
+					thumbImage.setVisibility(View.INVISIBLE);
 				} else {
 					// Frame names also drop every ".png". For example, "thumb_3.png" becomes
 					// "Frame/img_3".
@@ -231,11 +228,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 							.getImageName().replace("thumb", "img")
 							.replace(".png", "")));
 					holder2.frame.setVisibility(View.INVISIBLE);
-					u2.setVisibility(View.VISIBLE);
-					(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+					thumbImage.setVisibility(View.VISIBLE);
+					Glide.with((Context) context)
 							.load(apiModel.getImageUrl())
-							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery)))
-							.diskCacheStrategy(options)).dontAnimate()).into(u2);
+							.placeholder(((Context) context).getResources().getDrawable(R.drawable.ic_placeholder_gallery))
+							.diskCacheStrategy(options).dontAnimate().into(thumbImage);
 					if (file.exists()) {
 						holder2.blendLayout.setVisibility(View.GONE);
 					} else {
@@ -255,10 +252,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 				String s = "https://cdn.example/app/Stickers"
 						+ sticker.getPrimaryBanner();
 				Log.d("bannerUrl", s);
-				(load = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((Context) context)
+				Glide.with((Context) context)
 						.load(s)
-				.diskCacheStrategy(options)).placeholder(R.drawable.placeholder_banner))
-						.dontAnimate()).into(holder2.bannerImage);
+				.diskCacheStrategy(options).placeholder(R.drawable.placeholder_banner)
+						.dontAnimate().into(holder2.bannerImage);
 				holder2.categoryText.setText("" + sticker.getCategory());
 				// A pack counts as downloaded when its folder exists under Sticker. The folder
 				// name is the zip with "/zip" and ".zip" removed, so "cats.zip" becomes
@@ -338,8 +335,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Kind 2 swaps the fields: keys go in context and the activity in items. a(), f and g all read
-	 * them that way.
+	 * Kind 2 swaps the fields: keys go in context and the activity in items. getItemCount,
+	 * onBindViewHolder and onCreateViewHolder all read them that way.
 	 */
 	public MultiTypeAdapter(ArrayList keys, ColorActivity activity) {
 		super();

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.View;
 
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
 
@@ -20,8 +21,8 @@ import app.textedit.TextStyle;
  * Text drawn through two StaticLayouts, one stroked and one filled, inside the box measured in the
  * edit dialog. applyStyle must have run with non-empty text before draw, which needs fillLayout.
  */
-public final class TextSticker extends Sticker2 {
-    public Layout.Alignment aLayout;
+public final class TextSticker extends Sticker {
+    public Layout.Alignment alignment;
     public final Context context;
     public TextPaint fillPaint;
     public StaticLayout fillLayout;
@@ -124,7 +125,7 @@ public final class TextSticker extends Sticker2 {
     }
 
     @Override
-    public final Sticker2 setAlpha(int alpha) {
+    public final Sticker setAlpha(int alpha) {
         this.fillPaint.setAlpha(alpha);
         this.strokePaint.setAlpha(alpha);
         return this;
@@ -165,16 +166,16 @@ public final class TextSticker extends Sticker2 {
         this.fillPaint.setTypeface(typeface);
         this.strokePaint.setTypeface(typeface);
         
-        // Values other than 2, 3 and 4 leave the previous alignment in place.
+        // Other alignment values leave the previous alignment in place.
         switch (style.alignment) {
-            case 2:
-                this.aLayout = Layout.Alignment.ALIGN_NORMAL;
+            case View.TEXT_ALIGNMENT_TEXT_START:
+                this.alignment = Layout.Alignment.ALIGN_NORMAL;
                 break;
-            case 3:
-                this.aLayout = Layout.Alignment.ALIGN_OPPOSITE;
+            case View.TEXT_ALIGNMENT_TEXT_END:
+                this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 break;
-            case 4:
-                this.aLayout = Layout.Alignment.ALIGN_CENTER;
+            case View.TEXT_ALIGNMENT_CENTER:
+                this.alignment = Layout.Alignment.ALIGN_CENTER;
                 break;
         }
         
@@ -213,9 +214,9 @@ public final class TextSticker extends Sticker2 {
             }
             
             this.fillLayout = new StaticLayout(this.text, this.fillPaint, layoutWidth, 
-                this.aLayout, lineSpacingMultiplier, lineSpacingExtra, true);
+                this.alignment, lineSpacingMultiplier, lineSpacingExtra, true);
             this.strokeLayout = new StaticLayout(this.text, this.strokePaint, layoutWidth, 
-                this.aLayout, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+                this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
         }
     }
 }

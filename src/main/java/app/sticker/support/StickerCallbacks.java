@@ -91,7 +91,7 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
     /**
      * Queries the telephony service on every call; nothing is cached.
      */
-    public int getNetworkType2(Context context) { return ((TelephonyManager) context.getSystemService("phone")).getNetworkType(); }
+    public int getNetworkType(Context context) { return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType(); }
     public KeyListener wrapKeyListener(KeyListener keyListener) { return keyListener; }
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) { return false; }
@@ -330,9 +330,9 @@ public class StickerCallbacks implements MenuPresenter.Callback, InstanceProvide
 
     @Override
     public void handle(Throwable exception) {
-        // Priority 6 is Log.ERROR. The throwable is never rethrown, so when that level is not
-        // loggable it is dropped silently.
-        if (Log.isLoggable("GlideExecutor", 6)) {
+        // The throwable is never rethrown, so when the ERROR level is not loggable it is dropped
+        // silently.
+        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", exception);
         }
     }
