@@ -46,7 +46,7 @@ public final class CookieSupport {
         return end;
     }
 
-    public static ae.h_2 decodeHex(String hex) {
+    public static net.ByteString decodeHex(String hex) {
         boolean even = false;
         // Two hex characters make one byte, so an odd length is rejected. For example, an
         // 8-character string yields 4 bytes.
@@ -62,31 +62,29 @@ public final class CookieSupport {
             int offset = i * 2;
             // The value from the character at 2i is shifted 4 bits up and added to the value from
             // the character at 2i + 1.
-            bytes[i] = (byte) ((c6.a0.a(hex.charAt(offset)) << 4) + c6.a0.a(hex.charAt(offset + 1)));
+            bytes[i] = (byte) ((net.HexDigits.decode(hex.charAt(offset)) << 4) + net.HexDigits.decode(hex.charAt(offset + 1)));
         }
-        return new ae.h_2(bytes);
+        return new net.ByteString(bytes);
     }
 
-    public static ae.h_2 encodeString(String str) {
-        ae.h_2 empty = ae.h_2.d;
-        byte[] bytes = str.getBytes(wc.a_2.a);
-        ae.h_2 byteString = new ae.h_2(bytes);
-        byteString.c = str;
+    public static net.ByteString encodeString(String str) {
+        byte[] bytes = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        net.ByteString byteString = new net.ByteString(bytes);
+        byteString.utf8 = str;
         return byteString;
     }
 
-    public static ae.h_2 fromBytes(byte[] data) {
-        ae.h_2 empty = ae.h_2.d;
+    public static net.ByteString fromBytes(byte[] data) {
         int length = data.length;
-        c6.m_2.b(data.length, 0, length);
-        return new ae.h_2(gc.h_2.o(data, 0, length + 0));
+        net.ByteChecks.checkOffsetAndCount(data.length, 0, length);
+        return new net.ByteString(java.util.Arrays.copyOfRange(data, 0, length));
     }
 
     /** Parses a date from the first end characters of input into epoch milliseconds. */
     public static long parseDate(int end, String input) {
         // Skip leading delimiters so pos starts on the first token.
         int pos = findTokenBoundary(0, end, input, false);
-        Matcher matcher = nd.l_2.m.matcher(input);
+        Matcher matcher = net.CookieDatePatterns.TIME.matcher(input);
         int year = -1;
         int hour = -1;
         int day = -1;
@@ -101,25 +99,25 @@ public final class CookieSupport {
             // Each field takes the first token matching its pattern, and later matches are ignored
             // once the field is set. The time pattern is tried first, and a token fills at most
             // one field.
-            if (hour == -1 && matcher.usePattern(nd.l_2.m).matches()) {
+            if (hour == -1 && matcher.usePattern(net.CookieDatePatterns.TIME).matches()) {
                 String hourString = matcher.group(1);
                 hour = Integer.parseInt(hourString);
                 String minuteString = matcher.group(2);
                 minute = Integer.parseInt(minuteString);
                 String secondString = matcher.group(3);
                 second = Integer.parseInt(secondString);
-            } else if (day == -1 && matcher.usePattern(nd.l_2.l).matches()) {
+            } else if (day == -1 && matcher.usePattern(net.CookieDatePatterns.DAY_OF_MONTH).matches()) {
                 String dayString = matcher.group(1);
                 day = Integer.parseInt(dayString);
             } else {
-                Pattern pattern = nd.l_2.k;
+                Pattern pattern = net.CookieDatePatterns.MONTH;
                 if (month == -1 && matcher.usePattern(pattern).matches()) {
                     String group = matcher.group(1);
                     Locale locale = Locale.US;
-                    String monthString = od.h_2.h(group, locale);
+                    String monthString = group.toLowerCase(locale);
                     String patternString = pattern.pattern();
-                    month = wc.l_2.w(patternString, monthString, 0, false, 6) / 4;
-                } else if (year == -1 && matcher.usePattern(nd.l_2.j).matches()) {
+                    month = patternString.indexOf(monthString) / 4;
+                } else if (year == -1 && matcher.usePattern(net.CookieDatePatterns.YEAR).matches()) {
                     String yearString = matcher.group(1);
                     year = Integer.parseInt(yearString);
                 }
@@ -154,7 +152,7 @@ public final class CookieSupport {
         if (!(second >= 0 && second < 60)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        Calendar calendar = new GregorianCalendar(od.h_2.b);
+        Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
         // Non-lenient, so an impossible date such as day 31 in a 30-day month throws at
         // getTimeInMillis instead of rolling over.
         calendar.setLenient(false);
@@ -175,11 +173,10 @@ public final class CookieSupport {
     public final boolean isSupported() {
         switch (type) {
             case 8:
-                return vd.d_2.e;
+                return net.ConscryptPlatform.IS_SUPPORTED;
             default:
-                vd.l_2 platform = vd.l_2.a;
                 // Every type except 8 also requires API level 29 or higher.
-                return e7.e_2.F() && Build.VERSION.SDK_INT >= 29;
+                return okhttp3.internal.platform.Platform.isAndroid() && Build.VERSION.SDK_INT >= 29;
         }
     }
 }

@@ -1,11 +1,11 @@
-package c6;
+package net;
 
-/** Stand-in for okio's hex digit decoding (R8 name). */
-public final class a0 {
-    private a0() {
+/** Stand-in for okio's hex digit decoding. */
+public final class HexDigits {
+    private HexDigits() {
     }
 
-    public static int a(char c) {
+    public static int decode(char c) {
         int digit = Character.digit(c, 16);
         if (digit < 0) {
             throw new IllegalArgumentException("Unexpected hex digit: " + c);
