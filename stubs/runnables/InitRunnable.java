@@ -7,7 +7,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import concurrent.ExecutorHolder;
 import consent.ConsentState;
-import l7.f_2;
+import com.google.android.ump.FormError;
 import tasks.TaskOptions;
 
 /** Stand-in for UMP's consent-update request: answers "consent not required" and tells the success listener. */
@@ -31,7 +31,7 @@ public final class InitRunnable implements Runnable {
     @Override
     public void run() {
         if (activity == null || options == null) {
-            onFailure.onConsentInfoUpdateFailure(new f_2(1, "Invalid consent request."));
+            onFailure.onConsentInfoUpdateFailure(new FormError(1, "Invalid consent request."));
             return;
         }
         ((ConsentState) UserMessagingPlatform.getConsentInformation(activity)).onUpdated();

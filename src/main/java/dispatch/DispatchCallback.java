@@ -6,7 +6,7 @@ import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 import com.google.android.ump.ConsentInformation;
 
 import base.SplashGate;
-import l7.f_2;
+import com.google.android.ump.FormError;
 
 /**
  * Listeners of the splash screen's consent step, chosen by kind: 17 ends the consent gathering on a
@@ -23,14 +23,14 @@ public final class DispatchCallback implements ConsentInformation.OnConsentInfoU
     }
 
     /** Consent gathering finished, with an error or null. */
-    public void c(f_2 error) {
+    public void c(FormError error) {
         if (kind == 15) {
             ((DispatchCallback) target).c(error);
             return;
         }
         SplashScreenActivity activity = (SplashScreenActivity) target;
         if (error != null) {
-            Log.w("SplashScreenActivity", String.format("%s: %s", error.a, error.b));
+            Log.w("SplashScreenActivity", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         }
         if (SplashGate.getInstance(activity).canRequestAds()) {
             activity.initializeAds();
@@ -38,7 +38,7 @@ public final class DispatchCallback implements ConsentInformation.OnConsentInfoU
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(f_2 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         c(error);
     }
 }

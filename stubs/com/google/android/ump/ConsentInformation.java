@@ -1,7 +1,5 @@
 package com.google.android.ump;
 
-import l7.f_2;
-
 /** Stand-in for UMP ConsentInformation: the device's consent state. */
 public interface ConsentInformation {
     boolean canRequestAds();
@@ -20,6 +18,6 @@ public interface ConsentInformation {
 
     /** Told when a consent-information update failed. */
     interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(f_2 error);
+        void onConsentInfoUpdateFailure(FormError error);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import consent.ConsentState;
-import l7.a_2;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 
 /** Stand-in for UMP UserMessagingPlatform: one consent state per process, and no form is ever required. */
 public final class UserMessagingPlatform {
@@ -21,12 +21,12 @@ public final class UserMessagingPlatform {
     }
 
     /** No consent form is required, so the listener hears at once that the flow ended without error. */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, a_2 listener) {
-        listener.a(null);
+    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 
     /** No privacy-options form exists here: the listener hears at once that nothing was shown. */
-    public static void showPrivacyOptionsForm(Activity activity, a_2 listener) {
-        listener.a(null);
+    public static void showPrivacyOptionsForm(Activity activity, OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 }

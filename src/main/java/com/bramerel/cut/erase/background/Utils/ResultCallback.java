@@ -5,6 +5,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.g3_2;
 
 import com.bramerel.cut.erase.background.activity.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import dispatch.DispatchCallback;
 
@@ -12,7 +14,7 @@ import dispatch.DispatchCallback;
  * kind decides how target is cast. The target must be a DispatchCallback for 0 and a g3_2 for any other
  * value, or the cast throws.
  */
-public final class ResultCallback implements l7.a_2 {
+public final class ResultCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -21,7 +23,7 @@ public final class ResultCallback implements l7.a_2 {
         this.target = target;
     }
     @Override
-    public final void a(l7.f_2 result) {
+    public final void onConsentFormDismissed(FormError result) {
         int kind = this.kind;
         Object target = this.target;
 
@@ -37,7 +39,7 @@ public final class ResultCallback implements l7.a_2 {
                 // Shows a toast only for a non-null result. The holder's field must hold a
                 // MainActivity.
                 if (result != null) {
-                    Toast.makeText((MainActivity) holder.b, result.b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText((MainActivity) holder.b, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
