@@ -31,7 +31,7 @@ import com.bramerel.cut.erase.background.activity.blend.BlendActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
-import app.core.x7_2;
+import app.core.SavedFileLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -212,7 +212,7 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 				croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 				outputStream.flush();
 				outputStream.close();
-				x7_2.f(self, tempFile);
+				SavedFileLogger.logSavedFile(self, tempFile);
 				croppedUri = Uri.fromFile(tempFile);
 
 			} catch (FileNotFoundException e) {
