@@ -133,7 +133,6 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
 
     // Widens a deletion around a collapsed cursor so that emoji spans are removed whole
     public static boolean deleteSurroundingEmoji(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        Object lock = androidx.emoji2.text.l_2.i;
         boolean deleted = false;
         // Returns false without touching the text for null arguments, negative lengths, no
         // selection or a non-empty selection.
@@ -247,9 +246,9 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
                 }
                 // Nothing is deleted and false is returned unless at least one span of this type
                 // overlaps the range.
-                androidx.emoji2.text.z_2[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.z_2.class);
+                androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (androidx.emoji2.text.z_2 span : spans) {
+                    for (androidx.emoji2.text.EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range grows to cover every overlapping span in full. For example,
