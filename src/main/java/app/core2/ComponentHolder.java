@@ -28,10 +28,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.b1_2;
 import androidx.appcompat.widget.n1_2;
+import androidx.datastore.preferences.protobuf.AbstractMessageLite;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
-import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
-import androidx.datastore.preferences.protobuf.k_2;
+import androidx.datastore.preferences.protobuf.ByteString;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -52,7 +52,6 @@ import analytics.MeasurementLogger;
 import textview.TextViewHelper;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -125,7 +124,6 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      */
     public ComponentHolder(CodedOutputStream codedOutputStream) {
         this.kind = 5;
-        Charset charset = Internal.a;
         if (codedOutputStream == null) {
             throw new NullPointerException("output");
         }
@@ -377,7 +375,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
         // Raw bits keep NaN payloads as they are; the 64-bit fixed form is the same one
         // writeFixed64 uses.
         long doubleToRawLongBits = Double.doubleToRawLongBits(d);
-        stream.M(i, doubleToRawLongBits);
+        stream.writeFixed64(i, doubleToRawLongBits);
     }
 
     /**
@@ -386,14 +384,14 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     public final void writeFloat(int i, float f) throws IOException {
         CodedOutputStream stream = (CodedOutputStream) this.target;
         stream.getClass();
-        stream.K(i, Float.floatToRawIntBits(f));
+        stream.writeFixed32(i, Float.floatToRawIntBits(f));
     }
 
     /**
-     * Signed and unsigned fixed64 share one bit pattern, so both use M.
+     * Signed and unsigned fixed64 share one bit pattern, so both use writeFixed64.
      */
     public final void writeSFixed64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).M(i, j);
+        ((CodedOutputStream) this.target).writeFixed64(i, j);
     }
 
     /**
@@ -401,45 +399,45 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      * two's-complement value.
      */
     public final void writeInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, j);
+        ((CodedOutputStream) this.target).writeUInt64(i, j);
     }
 
     public final void writeUInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, j);
+        ((CodedOutputStream) this.target).writeUInt64(i, j);
     }
 
     // Zigzag-encodes the value before writing it.
     public final void writeSInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, (j << 1) ^ (j >> 63));
+        ((CodedOutputStream) this.target).writeUInt64(i, (j << 1) ^ (j >> 63));
     }
 
     public final void writeFixed64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).M(i, j);
+        ((CodedOutputStream) this.target).writeFixed64(i, j);
     }
 
     public final void writeInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, i2);
+        ((CodedOutputStream) this.target).writeInt32(i, i2);
     }
 
     public final void writeUInt32Field(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).O(i, i2);
+        ((CodedOutputStream) this.target).writeUInt32(i, i2);
     }
 
     public final void writeEnum(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, i2);
+        ((CodedOutputStream) this.target).writeInt32(i, i2);
     }
 
     // Zigzag-encodes the value before writing it.
     public final void writeSInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, (i2 >> 31) ^ (i2 << 1));
+        ((CodedOutputStream) this.target).writeInt32(i, (i2 >> 31) ^ (i2 << 1));
     }
 
     public final void writeFixed32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).K(i, i2);
+        ((CodedOutputStream) this.target).writeFixed32(i, i2);
     }
 
     public final void writeUInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).O(i, i2);
+        ((CodedOutputStream) this.target).writeUInt32(i, i2);
     }
 
     /**
@@ -449,22 +447,22 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      */
     public final void writeGroup(int i, Schema schema, Object obj) throws IOException {
         CodedOutputStream stream = (CodedOutputStream) this.target;
-        androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) obj;
-        stream.U(i, 3);
+        AbstractMessageLite message = (AbstractMessageLite) obj;
+        stream.writeTag(i, 3);
         schema.writeTo(message, stream.wrapper);
-        stream.U(i, 4);
+        stream.writeTag(i, 4);
     }
 
     public final void writeBool(int i, boolean z) throws IOException {
         ((CodedOutputStream) this.target).writeBool(i, z);
     }
 
-    public final void writeBytes(int i, k_2 bytes) throws IOException {
-        ((CodedOutputStream) this.target).I(i, bytes);
+    public final void writeBytes(int i, ByteString bytes) throws IOException {
+        ((CodedOutputStream) this.target).writeBytes(i, bytes);
     }
 
     public final void writeMessage(int i, Schema schema, Object obj) throws IOException {
-        ((CodedOutputStream) this.target).Q(i, (androidx.datastore.preferences.protobuf.b_2) obj, schema);
+        ((CodedOutputStream) this.target).writeMessage(i, (AbstractMessageLite) obj, schema);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package androidx.datastore.preferences.protobuf;
 
 /** Stand-in for DataStore's shaded protobuf ByteString. */
-public class k_2 {
+public class ByteString {
     public final byte[] bytes;
 
-    public k_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 }

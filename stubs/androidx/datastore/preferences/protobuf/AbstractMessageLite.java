@@ -1,5 +1,5 @@
 package androidx.datastore.preferences.protobuf;
 
 /** Stand-in for DataStore's shaded protobuf AbstractMessageLite. */
-public abstract class b_2 {
+public abstract class AbstractMessageLite {
 }
