@@ -26,8 +26,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
-import androidx.appcompat.widget.n1_2;
+import listeners.PageSelectedListener;
+import listeners.ItemClickListener;
 import androidx.datastore.preferences.protobuf.AbstractMessageLite;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.datastore.preferences.protobuf.Schema;
@@ -92,7 +92,7 @@ import drawable.DeferredDrawableResource;
 import ads.FeatureFlags;
 
 // Shared holder whose behaviour depends on kind; target holds the wrapped object for that kind.
-public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
+public class ComponentHolder implements ItemClickListener, PageSelectedListener, ResourceConverter, s11, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
 
     /**
      * kind decides which methods apply. Each method casts target to the type its kind needs, so

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Trace;
 
-import androidx.appcompat.widget.l4_2;
+import components.ComponentContainer;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -29,11 +29,11 @@ public final class PlatformInfoComponent implements InstanceFactory {
     }
 
     @Override
-    public final Object build(l4_2 container) {
+    public final Object build(ComponentContainer container) {
         switch (this.kind) {
             case 0:
                 VersionExtractor extractor = (VersionExtractor) this.payload;
-                Context context = (Context) container.a(Context.class);
+                Context context = (Context) container.get(Context.class);
                 String version;
                 // Every branch falls back to "" instead of null, because LibraryVersion rejects a
                 // null version.

@@ -1,6 +1,6 @@
-package androidx.appcompat.widget;
+package listeners;
 
 /** Stand-in for an R8-merged page-change interface. */
-public interface b1_2 {
+public interface PageSelectedListener {
     void onPageSelected(int position);
 }

@@ -1,6 +1,6 @@
-package androidx.appcompat.widget;
+package listeners;
 
 /** Stand-in for an R8-merged item-click interface. */
-public interface n1_2 {
+public interface ItemClickListener {
     void onItemClick(int position);
 }
