@@ -3,7 +3,7 @@ package adclient;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 import adprovider.ClientProvider;
 
@@ -11,7 +11,7 @@ import adprovider.ClientProvider;
 public final class AdManagerFactory {
     public final String adUnitId;
 
-    public AdManagerFactory(ClientProvider provider, Activity activity, AdFormatSpec format, String adUnitId, ul adapter) {
+    public AdManagerFactory(ClientProvider provider, Activity activity, AdFormatSpec format, String adUnitId, MediationAdapterCreator adapter) {
         this.adUnitId = adUnitId;
     }
 

@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.ads.ze;
+import com.google.android.gms.internal.ads.AdFlag;
 
 /** Stand-in for AdMob's flag store: every flag answers its default value. */
 public final class FeatureFlags {
@@ -11,7 +11,7 @@ public final class FeatureFlags {
     /** Looks flags up by key. */
     public static final class Store {
         public Object get(Object key) {
-            return key instanceof ze ? ((ze) key).defaultValue : null;
+            return key instanceof AdFlag ? ((AdFlag) key).defaultValue : null;
         }
     }
 }

@@ -2,21 +2,21 @@ package ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 import adconfig.AdRequestSettings;
 
 /** Stand-in for AdMob's settings-manager service, held in this process. */
 public final class MobileAdsService {
     public SettingsCallback initListener;
-    public ul appListener;
+    public MediationAdapterCreator appListener;
     public AdRequestSettings requestConfiguration;
 
     public void setInitListener(SettingsCallback listener) throws RemoteException {
         this.initListener = listener;
     }
 
-    public void setAppListener(ul listener) throws RemoteException {
+    public void setAppListener(MediationAdapterCreator listener) throws RemoteException {
         this.appListener = listener;
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.cg;
-import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.ms;
-import com.google.android.gms.internal.ads.qb_2;
-import com.google.android.gms.internal.ads.rb_2;
-import com.google.android.gms.internal.ads.ul;
-import com.google.android.gms.internal.ads.ze;
+import com.google.android.gms.internal.ads.AppOpenAdLoadListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.AdFlag;
 import com.bramerel.cut.erase.background.MyApplication;
 import com.bramerel.cut.erase.background.R;
 
@@ -42,7 +42,7 @@ public final class AppOpenAdManager {
      * This is null until a load succeeds, and again once the ad has been dismissed or has failed
      * to show.
      */
-    public rb_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isShowingAd = false;
     /**
@@ -85,24 +85,24 @@ public final class AppOpenAdManager {
         Preconditions.checkNotNull(openAdId, "adUnitId cannot be null.");
         // Must run on the main thread; the guard message states this requirement.
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        df.a(activity);
+        AdFlags.load(activity);
         // When the flag is on, the load runs on a background executor instead.
         if ((Boolean) cg.d.m()) {
-            ze flag = df.x9;
+            AdFlag flag = AdFlags.APP_OPEN_LOAD_ON_BG_THREAD;
             if ((Boolean) FeatureFlags.instance.flags.get(flag)) {
                 ms.b.execute(new AdLoadRunnable(activity, openAdId, adRequest, appOpenAdLoadCallback, 4, 0));
                 return;
             }
         }
         RequestData requestData = adRequest.requestData;
-        ul adapter = new ul();
+        MediationAdapterCreator adapter = new MediationAdapterCreator();
         try {
             AdFormatSpec formatSpec = AdFormatSpec.create();
             ClientProvider provider = ResourceAdapter.instance.provider;
             AdManagerClient client = (AdManagerClient) new AdManagerFactory(provider, activity, formatSpec, openAdId, adapter).obtain(activity, false);
             // When no client is obtained, no request is sent and no callback fires.
             if (client != null) {
-                client.setLoadListener(new qb_2(appOpenAdLoadCallback, openAdId));
+                client.setLoadListener(new AppOpenAdLoadListener(appOpenAdLoadCallback, openAdId));
                 client.loadAd(Features.buildRequest(activity, requestData));
             } else {
                 this.isLoading = false;

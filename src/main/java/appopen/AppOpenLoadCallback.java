@@ -2,7 +2,7 @@ package appopen;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        rb_2 ad = (rb_2) obj;
+        AppOpenAd ad = (AppOpenAd) obj;
         this.manager.appOpenAd = ad;
         this.manager.isLoading = false;
         // The load time feeds the four-hour expiry check in isAdAvailable.

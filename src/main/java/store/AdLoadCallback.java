@@ -1,6 +1,6 @@
 package store;
 
-import com.google.android.gms.internal.ads.pq;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.bramerel.cut.erase.background.activity.store.DownloadActivity;
 
 import adload.LoadCallback;
@@ -25,6 +25,6 @@ public final class AdLoadCallback extends LoadCallback {
     @Override
     public final void onAdLoaded(Object o) {
         // The loaded object is cast, so an object of another type throws ClassCastException.
-        activity.rewardDialog = (pq) o;
+        activity.rewardDialog = (RewardedAd) o;
     }
 }

@@ -28,8 +28,8 @@ public final class ShowAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // AdLoadCallback sets rewardDialog when the ad loads and clears it when loading fails.
         if (this.activity.rewardDialog != null) {
-            this.activity.rewardDialog.c.a = new AdEventCallback(3, this.activity);
-            this.activity.rewardDialog.b(this.activity.self, new SplashGate(24, this.activity));
+            this.activity.rewardDialog.setFullScreenContentCallback(new AdEventCallback(3, this.activity));
+            this.activity.rewardDialog.show(this.activity.self, new SplashGate(24, this.activity));
         } else {
             DownloadActivity activity = this.activity;
             // If no ad is loaded and isCancelled is false, the tap only dismisses the dialog.

@@ -35,7 +35,7 @@ import androidx.datastore.preferences.protobuf.ByteString;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.jw0;
 import com.google.android.gms.internal.ads.s11;
 import com.google.android.material.appbar.AppBarLayout;
@@ -509,7 +509,7 @@ public class ComponentHolder implements ItemClickListener, PageSelectedListener,
         handler.getClass();
         String str = event.b;
         // The overlay id is replaced only by a non-empty id, and only while flag H9 is off.
-        if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(df.H9))) {
+        if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(AdFlags.LMD_OVERLAY_KEEP_OVERLAY_ID))) {
             handler.overlayId = str;
         }
         int i = event.a;

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
 
-import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.GlideRequests;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
@@ -340,7 +340,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             Logger.error("No intent data for launcher overlay.");
             return false;
         }
-        df.a(context);
+        AdFlags.load(context);
         boolean resolveData = openGmsgData.resolveData;
         Intent intent = openGmsgData.intent;
         // A ready-made intent is launched as is; none of the fields below are applied to it.
@@ -391,10 +391,10 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
         }
         // The first flag takes precedence. The second one only passes the intent to
         // startCustomTab; both paths still end in launchIntent.
-        if (((Boolean) FeatureFlags.instance.flags.get(df.Q3)).booleanValue()) {
+        if (((Boolean) FeatureFlags.instance.flags.get(AdFlags.OPEN_GMSG_USER_OPT_OUT)).booleanValue()) {
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-        } else if (((Boolean) FeatureFlags.instance.flags.get(df.P3)).booleanValue()) {
+        } else if (((Boolean) FeatureFlags.instance.flags.get(AdFlags.OPEN_GMSG_CUSTOM_TAB)).booleanValue()) {
             IntentUtils intentUtils = AppContainer.current.intentUtils;
             IntentUtils.startCustomTab(context, viewIntent);
         }

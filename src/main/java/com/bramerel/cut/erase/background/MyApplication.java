@@ -19,7 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import appopen.AppOpenAdManager;
 import appopen.AppOpenShowCallback;
 
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.bramerel.cut.erase.background.Utils.ImageUtils;
 import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 
@@ -145,9 +145,9 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
-                rb_2 appOpenAd = manager.appOpenAd;
+                AppOpenAd appOpenAd = manager.appOpenAd;
                 AppOpenShowCallback showCallback = new AppOpenShowCallback(manager, onShowComplete, activity);
-                appOpenAd.b.a = showCallback;
+                appOpenAd.contentCallbacks.callback = showCallback;
                 // Set before the show call, so onActivityStarted stops replacing currentActivity
                 // and a repeated foreground event takes the already-showing branch.
                 manager.isShowingAd = true;
@@ -155,7 +155,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    appOpenAd.a.I2(ObjectWrapper.wrap(activity), appOpenAd.b);
+                    appOpenAd.remote.show(ObjectWrapper.wrap(activity), appOpenAd.contentCallbacks);
                 } catch (RemoteException e) {
                     Logger.error("#007 Could not call remote method.", e);
                 }

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.cg;
-import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.ms;
-import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 import com.bramerel.cut.erase.background.R;
 
 import adconfig.AdRequestSettings;
@@ -132,14 +132,14 @@ public class SplashScreenActivity extends BaseActivity {
             ((ArrayList) initManager.pending).add(initCallback);
         }
 
-        // A failure in the outer try is only logged; execution still reaches df.a and the init
+        // A failure in the outer try is only logged; execution still reaches AdFlags.load and the init
         // dispatch below.
         synchronized (initManager.mutex) {
             try {
                 initManager.prepare(this);
 
                 ((MobileAdsService) initManager.service).setInitListener(new SettingsCallback(initManager));
-                ((MobileAdsService) initManager.service).setAppListener(new ul());
+                ((MobileAdsService) initManager.service).setAppListener(new MediationAdapterCreator());
 
                 // Forward the request configuration only when either value differs from -1
                 AdRequestSettings config = (AdRequestSettings) initManager.requestConfig;
@@ -154,14 +154,14 @@ public class SplashScreenActivity extends BaseActivity {
                 Logger.error("MobileAdsSettingManager initialization failed", e);
             }
 
-            df.a(this);
+            AdFlags.load(this);
 
-            // Both background branches also require the df.w9 flag; if neither applies, init runs
+            // Both background branches also require the INIT_ON_BG_THREAD flag; if neither applies, init runs
             // synchronously on this thread.
-            if ((Boolean) cg.a.m() && (Boolean) FeatureFlags.instance.flags.get(df.w9)) {
+            if ((Boolean) cg.a.m() && (Boolean) FeatureFlags.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
                 Logger.debug("Initializing on bg thread");
                 ms.a.execute(new InitTask(initManager, this, 0));
-            } else if ((Boolean) cg.b.m() && (Boolean) FeatureFlags.instance.flags.get(df.w9)) {
+            } else if ((Boolean) cg.b.m() && (Boolean) FeatureFlags.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
                 ms.b.execute(new InitTask(initManager, this, 1));
             } else {
                 Logger.debug("Initializing on calling thread");

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.internal.ads.pq;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.service.ZipDownloader;
@@ -51,7 +51,7 @@ public class DownloadActivity extends BaseActivity implements ZipDownloader.onDo
     public File zipFile;
     public final DownloadActivity self = this;
     public static final int defaultFlag = 0;
-    public pq rewardDialog;
+    public RewardedAd rewardDialog;
     public boolean isDownloading = false;
     public boolean isCancelled = false;
 
@@ -137,7 +137,7 @@ public class DownloadActivity extends BaseActivity implements ZipDownloader.onDo
         if (rewardDialog == null) {
             SplashGate driver = new SplashGate(10);
             AdRequest request = new AdRequest(driver);
-            pq.a(this, getResources().getString(R.string.sticker_download_revered_video), request,
+            RewardedAd.load(this, getResources().getString(R.string.sticker_download_revered_video), request,
                     new AdLoadCallback(this));
         }
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,28 +14,27 @@ import adrequest.LoadFailure;
 import app.core.FullScreenCallback;
 
 /** Stand-in for AdMob RewardedAd: a load reports no fill, so no rewarded ad is ever handed out. */
-public final class pq {
-    public final Callbacks c = new Callbacks();
+public final class RewardedAd {
+    private FullScreenCallback fullScreenContentCallback;
 
-    /** Holds the full-screen content callback. */
-    public static final class Callbacks {
-        public FullScreenCallback a;
+    private RewardedAd() {
     }
 
-    private pq() {
-    }
-
-    public static void a(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
         if (context == null || adUnitId == null || request == null || callback == null) {
             throw new IllegalArgumentException("context, adUnitId, request and callback are required");
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadFailure.noFill()));
     }
 
+    public void setFullScreenContentCallback(FullScreenCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
     /** Shows the ad; there is none, so the show fails and no reward is granted. */
-    public void b(Activity activity, OnUserEarnedRewardListener listener) {
-        if (c.a != null) {
-            c.a.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        if (fullScreenContentCallback != null) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
         }
     }
 }

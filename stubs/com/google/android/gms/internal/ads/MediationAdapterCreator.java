@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for AdMob's mediation adapter creator: no mediation adapters exist here. */
-public final class ul {
+public final class MediationAdapterCreator {
 }

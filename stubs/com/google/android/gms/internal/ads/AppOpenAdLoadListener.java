@@ -4,11 +4,11 @@ import adload.LoadCallback;
 import adrequest.LoadFailure;
 
 /** Stand-in for AdMob's app-open load listener: hands a load result to the app's callback. */
-public final class qb_2 {
+public final class AppOpenAdLoadListener {
     public final LoadCallback callback;
     public final String adUnitId;
 
-    public qb_2(LoadCallback callback, String adUnitId) {
+    public AppOpenAdLoadListener(LoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.os.RemoteException;
@@ -10,23 +10,23 @@ import adrequest.AdFailure;
 import app.core.FullScreenCallback;
 
 /** Stand-in for AdMob AppOpenAd: never created here, as app-open loads never fill. */
-public final class rb_2 {
-    public final Callbacks b = new Callbacks();
-    public final Remote a = new Remote();
+public final class AppOpenAd {
+    public final ContentCallbacks contentCallbacks = new ContentCallbacks();
+    public final Remote remote = new Remote();
 
     /** Holds the full-screen content callback. */
-    public static final class Callbacks {
-        public FullScreenCallback a;
+    public static final class ContentCallbacks {
+        public FullScreenCallback callback;
     }
 
     /** The ad's show call. */
     public static final class Remote {
-        public void I2(IObjectWrapper activity, Callbacks callbacks) throws RemoteException {
+        public void show(IObjectWrapper activity, ContentCallbacks callbacks) throws RemoteException {
             if (!(ObjectWrapper.unwrap(activity) instanceof Activity)) {
                 throw new RemoteException("An activity is required to show an ad.");
             }
-            if (callbacks.a != null) {
-                callbacks.a.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
+            if (callbacks.callback != null) {
+                callbacks.callback.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
             }
         }
     }
