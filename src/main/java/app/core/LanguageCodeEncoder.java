@@ -1,7 +1,7 @@
 package app.core;
 
-import com.google.android.gms.internal.ads.uw;
-import com.google.android.gms.internal.ads.wn0;
+import shared.FieldDescriptorChain;
+import protobuf.AtProtobuf;
 
 import encoders.EncoderContext;
 import encoding.FieldBuilder;
@@ -19,12 +19,12 @@ public final class LanguageCodeEncoder implements Encoder {
     static {
         // Field numbers follow the order set up here: confidence gets 1, languageCode gets 2.
         FieldDescriptorBuilder builder = FieldBuilder.create("confidence");
-        wn0 builder0 = new wn0(16);
-        builder0.b = 1;
-        FieldDescriptorBuilder builder1 = uw.p(builder0, builder, "languageCode");
-        wn0 builder2 = new wn0(16);
-        builder2.b = 2;
-        uw.u(builder2, builder1);
+        AtProtobuf builder0 = new AtProtobuf(16);
+        builder0.tag = 1;
+        FieldDescriptorBuilder builder1 = FieldDescriptorChain.nextField(builder0, builder, "languageCode");
+        AtProtobuf builder2 = new AtProtobuf(16);
+        builder2.tag = 2;
+        FieldDescriptorChain.lastField(builder2, builder1);
     }
 
     @Override

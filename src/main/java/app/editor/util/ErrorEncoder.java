@@ -1,7 +1,7 @@
 package app.editor.util;
 
 import app.analytics.FieldDescriptor;
-import com.google.android.gms.internal.ads.wn0;
+import protobuf.AtProtobuf;
 import encoders.Encoder;
 import encoders.EncoderContext;
 import encoding.FieldBuilder;
@@ -15,17 +15,17 @@ public final class ErrorEncoder implements Encoder {
 
     static {
         FieldDescriptor errorCode = FieldBuilder.of("errorCode");
-        wn0 errorCodeTag = new wn0(15);
-        errorCodeTag.b = 1;
+        AtProtobuf errorCodeTag = new AtProtobuf(15);
+        errorCodeTag.tag = 1;
         FieldDescriptor isColdCall = EncodingUtils.nextField(errorCodeTag, errorCode, "isColdCall");
-        wn0 isColdCallTag = new wn0(15);
-        isColdCallTag.b = 2;
+        AtProtobuf isColdCallTag = new AtProtobuf(15);
+        isColdCallTag.tag = 2;
         FieldDescriptor imageInfo = EncodingUtils.nextField(isColdCallTag, isColdCall, "imageInfo");
-        wn0 imageInfoTag = new wn0(15);
-        imageInfoTag.b = 3;
+        AtProtobuf imageInfoTag = new AtProtobuf(15);
+        imageInfoTag.tag = 3;
         FieldDescriptor options = EncodingUtils.nextField(imageInfoTag, imageInfo, "options");
-        wn0 optionsTag = new wn0(15);
-        optionsTag.b = 4;
+        AtProtobuf optionsTag = new AtProtobuf(15);
+        optionsTag.tag = 4;
         EncodingUtils.lastField(optionsTag, options);
     }
 

@@ -1,7 +1,7 @@
 package app.editor.util;
 
 import app.analytics.FieldDescriptor;
-import com.google.android.gms.internal.ads.wn0;
+import protobuf.AtProtobuf;
 import encoders.Encoder;
 import encoders.EncoderContext;
 import encoding.FieldBuilder;
@@ -15,8 +15,8 @@ public final class FormatEncoder implements Encoder {
 
     static {
         FieldDescriptor format = FieldBuilder.of("format");
-        wn0 formatTag = new wn0(15);
-        formatTag.b = 1;
+        AtProtobuf formatTag = new AtProtobuf(15);
+        formatTag.tag = 1;
         EncodingUtils.lastField(formatTag, format);
     }
 

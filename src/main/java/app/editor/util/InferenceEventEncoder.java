@@ -1,7 +1,7 @@
 package app.editor.util;
 
 import app.analytics.FieldDescriptor;
-import com.google.android.gms.internal.ads.wn0;
+import protobuf.AtProtobuf;
 import encoders.Encoder;
 import encoders.EncoderContext;
 import encoding.FieldBuilder;
@@ -16,14 +16,14 @@ public final class InferenceEventEncoder implements Encoder {
 
     static {
         FieldDescriptor logEventKey = FieldBuilder.of("logEventKey");
-        wn0 logEventKeyTag = new wn0(15);
-        logEventKeyTag.b = 1;
+        AtProtobuf logEventKeyTag = new AtProtobuf(15);
+        logEventKeyTag.tag = 1;
         FieldDescriptor eventCount = EncodingUtils.nextField(logEventKeyTag, logEventKey, "eventCount");
-        wn0 eventCountTag = new wn0(15);
-        eventCountTag.b = 2;
+        AtProtobuf eventCountTag = new AtProtobuf(15);
+        eventCountTag.tag = 2;
         FieldDescriptor inferenceDurationStats = EncodingUtils.nextField(eventCountTag, eventCount, "inferenceDurationStats");
-        wn0 inferenceDurationStatsTag = new wn0(15);
-        inferenceDurationStatsTag.b = 3;
+        AtProtobuf inferenceDurationStatsTag = new AtProtobuf(15);
+        inferenceDurationStatsTag.tag = 3;
         EncodingUtils.lastField(inferenceDurationStatsTag, inferenceDurationStats);
     }
 

@@ -1,7 +1,7 @@
 package app.editor.util;
 
 import app.analytics.FieldDescriptor;
-import com.google.android.gms.internal.ads.wn0;
+import protobuf.AtProtobuf;
 import encoders.Encoder;
 import encoders.EncoderContext;
 import encoding.FieldBuilder;
@@ -16,14 +16,14 @@ public final class LanguageOptionEncoder implements Encoder {
 
     static {
         FieldDescriptor languageOption = FieldBuilder.of("languageOption");
-        wn0 languageOptionTag = new wn0(15);
-        languageOptionTag.b = 3;
+        AtProtobuf languageOptionTag = new AtProtobuf(15);
+        languageOptionTag.tag = 3;
         FieldDescriptor isUsingLegacyApi = EncodingUtils.nextField(languageOptionTag, languageOption, "isUsingLegacyApi");
-        wn0 isUsingLegacyApiTag = new wn0(15);
-        isUsingLegacyApiTag.b = 4;
+        AtProtobuf isUsingLegacyApiTag = new AtProtobuf(15);
+        isUsingLegacyApiTag.tag = 4;
         FieldDescriptor sdkVersion = EncodingUtils.nextField(isUsingLegacyApiTag, isUsingLegacyApi, "sdkVersion");
-        wn0 sdkVersionTag = new wn0(15);
-        sdkVersionTag.b = 5;
+        AtProtobuf sdkVersionTag = new AtProtobuf(15);
+        sdkVersionTag.tag = 5;
         EncodingUtils.lastField(sdkVersionTag, sdkVersion);
     }
 
