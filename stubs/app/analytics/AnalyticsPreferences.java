@@ -1,11 +1,11 @@
 package app.analytics;
 
 import android.content.SharedPreferences;
-import com.google.android.gms.internal.ads.ok1;
+import com.google.android.gms.internal.ads.StoredLong;
 
 /** Stand-in for Firebase Analytics measurement: the engine's stored settings. */
 public class AnalyticsPreferences {
-    public final ok1 sessionId = new ok1();
+    public final StoredLong sessionId = new StoredLong();
     public SharedPreferences sharedPreferences;
 
     public ConsentState getConsentState() {

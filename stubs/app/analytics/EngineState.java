@@ -1,10 +1,10 @@
 package app.analytics;
 
-import com.google.android.gms.internal.ads.ok1;
+import com.google.android.gms.internal.ads.StoredLong;
 
 /** Stand-in for Firebase Analytics measurement: the engine's stored state. */
 public class EngineState {
-    public final ok1 startTime = new ok1();
+    public final StoredLong startTime = new StoredLong();
 
     public EngineState(AnalyticsEngine engine) {
     }

@@ -2,7 +2,7 @@ package app.background.task;
 
 import android.content.Context;
 import android.webkit.WebView;
-import com.google.android.gms.internal.ads.f9_2;
+import com.google.android.gms.internal.ads.AdSignals;
 import adrequest.AdRequestParams;
 import java.util.concurrent.Future;
 
@@ -12,7 +12,7 @@ public class AdLoader {
     public WebView webView;
     public AdRequestParams params;
     public Future adFuture;
-    public f9_2 adResult;
+    public AdSignals adResult;
     public String baseUrl = "";
 
     public String getBaseUrl() {

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.fr;
-import com.google.android.gms.internal.ads.ok1;
+import download.ImageLoaderEngine;
+import com.google.android.gms.internal.ads.StoredLong;
 import com.google.android.gms.internal.measurement.na_2;
 import com.google.android.gms.internal.measurement.oa;
-import com.google.android.gms.internal.measurement.p4_2;
-import com.google.android.gms.internal.measurement.u0_2;
+import coroutinecontext.CoroutineExceptionHandling;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.bramerel.cut.erase.background.activity.StillCutPhotoActivity;
@@ -201,8 +201,8 @@ public final class ServiceTask implements Runnable {
                         AnalyticsPreferences preferences = sessionComponent.getPreferences();
                         ((DefaultClock) sessionComponent.getClock()).getClass();
                         if (!preferences.isSessionExpired(System.currentTimeMillis())
-                                && sessionComponent.getPreferences().sessionId.b() != 0L) {
-                            sessionId = sessionComponent.getPreferences().sessionId.b();
+                                && sessionComponent.getPreferences().sessionId.get() != 0L) {
+                            sessionId = sessionComponent.getPreferences().sessionId.get();
                         } else {
                             sessionId = null;
                         }
@@ -214,7 +214,7 @@ public final class ServiceTask implements Runnable {
                 if (sessionId != null) {
                     AnalyticsUtils utils = ((AnalyticsRuntime) frontend.runtime).utils;
                     AnalyticsRuntime.checkUtils(utils);
-                    utils.returnLong((u0_2) payload, sessionId);
+                    utils.returnLong((BundleReceiver) payload, sessionId);
                 } else {
                     // Without an id, j0 is called with null. A RemoteException is logged, not
                     // rethrown.
@@ -223,7 +223,7 @@ public final class ServiceTask implements Runnable {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        ((u0_2) payload).j0(null);
+                        ((BundleReceiver) payload).receive(null);
                     } catch (RemoteException e) {
                         AnalyticsLog log = ((AnalyticsRuntime) frontend.runtime).log;
                         AnalyticsRuntime.checkLog(log);
@@ -385,10 +385,10 @@ public final class ServiceTask implements Runnable {
                 AnalyticsEngine.checkComponent(currentStore);
                 currentStore.prepare();
                 // A start time of 0 means unset, so the first start is recorded only once.
-                if (engine.state.startTime.b() == 0L) {
-                    ok1 startTime = engine.state.startTime;
+                if (engine.state.startTime.get() == 0L) {
+                    StoredLong startTime = engine.state.startTime;
                     ((DefaultClock) engine.getClock()).getClass();
-                    startTime.a(System.currentTimeMillis());
+                    startTime.set(System.currentTimeMillis());
                 }
                 engine.start();
                 return;
@@ -653,25 +653,25 @@ public final class ServiceTask implements Runnable {
             // An executor that was shut down is recreated, but only for executors the loader
             // created itself, not custom ones.
             case 23: {
-                fr loader = (fr) target;
-                File file = ((DownloadConfig) loader.a).fileCache.getFile(((LoadTask) payload).key);
+                ImageLoaderEngine loader = (ImageLoaderEngine) target;
+                File file = loader.configuration.fileCache.getFile(((LoadTask) payload).key);
                 // A missing file, or a null one, sends the task to the network executor.
                 if (file == null || !file.exists()) {
                     flag = false;
                 }
-                if (!((DownloadConfig) loader.a).customNetworkExecutor && ((ExecutorService) loader.b).isShutdown()) {
-                    DownloadConfig config = (DownloadConfig) loader.a;
-                    loader.b = ExecutorFactory.create(config.corePoolSize, config.maxPoolSize, config.keepAliveSeconds);
+                if (!loader.configuration.customNetworkExecutor && ((ExecutorService) loader.taskExecutor).isShutdown()) {
+                    DownloadConfig config = loader.configuration;
+                    loader.taskExecutor = ExecutorFactory.create(config.corePoolSize, config.maxPoolSize, config.keepAliveSeconds);
                 }
-                if (!((DownloadConfig) loader.a).customCacheExecutor && ((ExecutorService) loader.c).isShutdown()) {
-                    DownloadConfig config = (DownloadConfig) loader.a;
-                    loader.c = ExecutorFactory.create(config.corePoolSize, config.maxPoolSize, config.keepAliveSeconds);
+                if (!loader.configuration.customCacheExecutor && ((ExecutorService) loader.taskExecutorForCachedImages).isShutdown()) {
+                    DownloadConfig config = loader.configuration;
+                    loader.taskExecutorForCachedImages = ExecutorFactory.create(config.corePoolSize, config.maxPoolSize, config.keepAliveSeconds);
                 }
                 // Files already on disk go to the cache executor, the rest to the network executor
                 if (flag) {
-                    ((Executor) loader.c).execute((LoadTask) payload);
+                    loader.taskExecutorForCachedImages.execute((LoadTask) payload);
                 } else {
-                    ((Executor) loader.b).execute((LoadTask) payload);
+                    loader.taskExecutor.execute((LoadTask) payload);
                 }
                 return;
             }
@@ -725,7 +725,7 @@ public final class ServiceTask implements Runnable {
                 return;
             }
 
-            // Runs queued tasks in a loop. A task's failure is handed to p4_2.d and does not end
+            // Runs queued tasks in a loop. A task's failure is handed to handleCoroutineException and does not end
             // the loop.
             default: {
                 BoundedDispatcher dispatcher;
@@ -735,7 +735,7 @@ public final class ServiceTask implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable e) {
-                        p4_2.d(EmptyContext.INSTANCE, e);
+                        CoroutineExceptionHandling.handleCoroutineException(EmptyContext.INSTANCE, e);
                     }
                     dispatcher = (BoundedDispatcher) target;
                     AtomicIntegerFieldUpdater runningWorkers = BoundedDispatcher.runningWorkers;

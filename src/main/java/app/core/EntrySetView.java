@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.ads.f01;
+import com.google.android.gms.internal.ads.ImprovedAbstractSet;
 
 import collect.SetOps;
 import collect.SizeChecks;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Entry-set view with no state of its own; every read and removal goes through backingMap and its
  * owner.
  */
-public final class EntrySetView extends f01 {
+public final class EntrySetView extends ImprovedAbstractSet {
     public final BackingMap backingMap;
 
     public EntrySetView(BackingMap multimapsMultimap) {
@@ -112,7 +112,7 @@ public final class EntrySetView extends f01 {
                 }
             }
 
-            return ((f01) this.backingMap.owner.keys()).retainAll(keys);
+            return ((ImprovedAbstractSet) this.backingMap.owner.keys()).retainAll(keys);
         }
     }
 

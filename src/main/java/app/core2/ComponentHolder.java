@@ -36,8 +36,8 @@ import androidx.datastore.preferences.protobuf.ByteString;
 import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.ads.AdFlags;
-import com.google.android.gms.internal.ads.jw0;
-import com.google.android.gms.internal.ads.s11;
+import com.google.android.gms.internal.ads.LmdOverlayEvent;
+import com.google.android.gms.internal.ads.BannerAdSupplier;
 import com.google.android.material.appbar.AppBarLayout;
 import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
@@ -92,7 +92,7 @@ import drawable.DeferredDrawableResource;
 import ads.FeatureFlags;
 
 // Shared holder whose behaviour depends on kind; target holds the wrapped object for that kind.
-public class ComponentHolder implements ItemClickListener, PageSelectedListener, ResourceConverter, s11, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
+public class ComponentHolder implements ItemClickListener, PageSelectedListener, ResourceConverter, BannerAdSupplier, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
 
     /**
      * kind decides which methods apply. Each method casts target to the type its kind needs, so
@@ -504,15 +504,15 @@ public class ComponentHolder implements ItemClickListener, PageSelectedListener,
         }
     }
 
-    public final void handleLmdEvent(jw0 event) {
+    public final void handleLmdEvent(LmdOverlayEvent event) {
         OverlayEventHandler handler = (OverlayEventHandler) this.target;
         handler.getClass();
-        String str = event.b;
-        // The overlay id is replaced only by a non-empty id, and only while flag H9 is off.
+        String str = event.overlayId;
+        // The overlay id is replaced only by a non-empty id, and only while LMD_OVERLAY_KEEP_OVERLAY_ID is off.
         if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(AdFlags.LMD_OVERLAY_KEEP_OVERLAY_ID))) {
             handler.overlayId = str;
         }
-        int i = event.a;
+        int i = event.code;
         switch (i) {
             case 8152:
                 handler.dispatchEvent("onLMDOverlayOpened", new HashMap());

@@ -33,11 +33,9 @@ import app.cutout.callbacks.CutPhotoRunnable;
 import loader.BitmapTarget;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.os;
-import com.google.android.gms.internal.ads.yv0;
 import com.google.android.gms.internal.measurement.ja_2;
 import com.google.android.gms.internal.measurement.ma_2;
-import com.google.android.gms.internal.measurement.p4_2;
+import bitmap.SampledBitmapDecoder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -110,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
         StillCutPhotoActivity photoActivity = ((CutPhotoRunnable) target).activity;
         Pair imageSize = photoActivity.getImageSize();
         String imageUri = photoActivity.imageUri;
-        photoActivity.originalBitmap = p4_2.f((Integer) imageSize.first, (Integer) imageSize.second, imageUri);
+        photoActivity.originalBitmap = SampledBitmapDecoder.decode((Integer) imageSize.first, (Integer) imageSize.second, imageUri);
         Log.i("imageSlicer", "resized image size width:" + photoActivity.originalBitmap.getWidth() + ",height: " + photoActivity.originalBitmap.getHeight());
         photoActivity.mainImageView.setImageBitmap(photoActivity.originalBitmap);
         Bitmap bitmap = photoActivity.originalBitmap;
@@ -289,7 +287,6 @@ public final class DispatchRunnable implements Runnable {
                 // Converts to dp and truncates. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
                 BannerSize adSize = BannerSize.STANDARD;
-                yv0 adsConfig = os.b;
                 Resources resources = (mediaActivity.getApplicationContext() != null
                         ? mediaActivity.getApplicationContext()
                         : mediaActivity).getResources();

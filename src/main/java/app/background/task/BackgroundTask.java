@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.ads.f9_2;
-import com.google.android.gms.internal.ads.g9_2;
+import com.google.android.gms.internal.ads.AdSignals;
+import com.google.android.gms.internal.ads.UriProcessingException;
 import com.google.android.gms.internal.ads.sf;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 import com.bramerel.cut.erase.background.Model.StickerData;
@@ -545,7 +545,7 @@ public final class BackgroundTask extends AsyncTask {
             case 0: {
                 Object obj = target;
                 try {
-                    ((AdLoader) obj).adResult = (f9_2) ((AdLoader) obj).adFuture.get(1000L, TimeUnit.MILLISECONDS);
+                    ((AdLoader) obj).adResult = (AdSignals) ((AdLoader) obj).adFuture.get(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException | ExecutionException e2) {
                     Logger.error("", e2);
                 } catch (TimeoutException e3) {
@@ -565,14 +565,14 @@ public final class BackgroundTask extends AsyncTask {
                     builder.appendQueryParameter(str, (String) map.get(str));
                 }
                 Uri build = builder.build();
-                f9_2 adResult = adLoader.adResult;
+                AdSignals adResult = adLoader.adResult;
                 if (adResult != null) {
                     try {
                         Context context = adLoader.context;
-                        // If this step throws g9_2, the error is logged and the unprocessed URI is
+                        // If this step throws UriProcessingException, the error is logged and the unprocessed URI is
                         // kept.
-                        build = f9_2.c(build, adResult.b.e(context));
-                    } catch (g9_2 e4) {
+                        build = AdSignals.addSignals(build, adResult.signer.getSignals(context));
+                    } catch (UriProcessingException e4) {
                         Logger.error("Unable to process ad data", e4);
                     }
                 }

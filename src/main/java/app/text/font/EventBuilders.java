@@ -7,7 +7,7 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 
-import com.google.android.gms.internal.ads.pa_2;
+import com.google.android.gms.internal.ads.ChecksumsListener;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class EventBuilders {
         return new PlaybackStateEvent.Builder();
     }
 
-    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, pa_2 listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, ChecksumsListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // Split APKs are excluded, and results reach the listener asynchronously. Throws
         // NameNotFoundException when the package is not installed.
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);

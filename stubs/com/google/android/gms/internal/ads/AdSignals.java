@@ -3,17 +3,17 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.net.Uri;
 
-/** Stand-in for AdMob internals (R8 name): ad data that signs a URI. */
-public class f9_2 {
-    public Signer b = new Signer();
+/** Stand-in for AdMob internals: ad data that signs a URI with the signals of a context. */
+public class AdSignals {
+    public Signer signer = new Signer();
 
-    public static Uri c(Uri uri, String signals) throws g9_2 {
+    public static Uri addSignals(Uri uri, String signals) throws UriProcessingException {
         return uri.buildUpon().appendQueryParameter("ms", signals).build();
     }
 
     /** Gives the signals of a context. */
     public static class Signer {
-        public String e(Context context) {
+        public String getSignals(Context context) {
             return "";
         }
     }

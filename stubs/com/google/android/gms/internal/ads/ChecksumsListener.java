@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in for the ads SDK's app-checksum listener: keeps the checksums the package manager reports.
  */
-public class pa_2 implements PackageManager.OnChecksumsReadyListener {
+public class ChecksumsListener implements PackageManager.OnChecksumsReadyListener {
     public final List<ApkChecksum> checksums = new ArrayList<>();
 
     @Override

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 /** Stand-in for Firebase Analytics measurement: the receiver of a service answer. */
-public interface u0_2 {
-    void j0(Bundle result);
+public interface BundleReceiver {
+    void receive(Bundle result);
 }

@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for an AdMob/measurement stored long value. */
-public class ok1 {
+public class StoredLong {
     private long value;
 
-    public long b() {
+    public long get() {
         return value;
     }
 
-    public void a(long value) {
+    public void set(long value) {
         this.value = value;
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -6,35 +6,26 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/** Stand-in for R8-merged helpers: the sized photo decode and the coroutine exception hand-off. */
-public final class p4_2 {
-    private p4_2() {
-    }
-
-    /** Hands a coroutine failure to the thread's uncaught-exception handler. */
-    public static void d(Object context, Throwable error) {
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-        if (handler != null) {
-            handler.uncaughtException(thread, error);
-        }
+/** Stand-in for an R8-merged helper: decodes a photo file to fit a size. */
+public final class SampledBitmapDecoder {
+    private SampledBitmapDecoder() {
     }
 
     /**
      * Decodes the image file at path to fit inside width x height, keeping its aspect ratio:
      * sampled down by powers of two while it is at least twice the box, then scaled into it.
      */
-    public static Bitmap f(int width, int height, String path) {
+    public static Bitmap decode(int width, int height, String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        decode(path, bounds);
+        decodeFile(path, bounds);
         int sample = 1;
         while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = decode(path, options);
+        Bitmap bitmap = decodeFile(path, options);
         if (bitmap == null || width <= 0 || height <= 0) {
             return bitmap;
         }
@@ -47,7 +38,7 @@ public final class p4_2 {
         return Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
 
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
         try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {

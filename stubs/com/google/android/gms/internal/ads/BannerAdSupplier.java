@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 import banner.BannerAd;
 
 /** Stand-in for AdMob internals: supplier of a banner ad. */
-public interface s11 {
+public interface BannerAdSupplier {
     BannerAd getBannerAd();
 }
