@@ -333,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 mediaActivity.adView.setAdSize(adSize);
                 SplashGate requestBuilder = new SplashGate(10);
                 AdRequest request = new AdRequest(requestBuilder);
-                mediaActivity.adView.b(request);
+                mediaActivity.adView.loadAd(request);
                 mediaActivity.adView.setAdListener(new BannerAdListener(mediaActivity, 2));
                 return;
             case 12:

@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner: reports a no-fill failure to the listener set by then. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
                 adListener.onAdFailedToLoad(LoadFailure.noFill());
@@ -51,31 +51,16 @@ public class AdView extends FrameLayout {
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }
 
     /** Pauses the banner. */
-    public void c() {
-    }
-
-    /** Resumes the banner. */
-    public void d() {
-    }
-
-    /** Destroys the banner (the public name the picker screen calls). */
-    public void destroy() {
-        a();
-    }
-
-    /** Pauses the banner. */
     public void pause() {
-        c();
     }
 
     /** Resumes the banner. */
     public void resume() {
-        d();
     }
 }

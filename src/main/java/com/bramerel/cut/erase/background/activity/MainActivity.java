@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // shown in place of the ad container.
         if (SplashGate.getInstance(this).canRequestAds()) {
             final AdRequest adRequest = new AdRequest(new SplashGate(10));
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListenerImpl(this, 0));
             loadInterstitialAd();
         } else {
@@ -382,19 +382,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onResume() {
         // The banner is forwarded each lifecycle step. The null check covers a layout without
         // R.id.adView.
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
         super.onResume();
     }
 
     @Override
     public final void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 }

@@ -134,26 +134,26 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // otherwise.
         if (SplashGate.getInstance(this).canRequestAds()) {
             final AdRequest adRequest = new AdRequest(new SplashGate(10));
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListenerImpl(this, 1));
         }
     }
 
     @Override
     public final void onResume() {
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
         super.onResume();
     }
 
     @Override
     public final void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 }
