@@ -76,21 +76,6 @@ public class CropImageView extends FrameLayout {
         applyTransform(false);
     }
 
-    /** Same as {@link #flipImageHorizontally()}. */
-    public void c() {
-        flipImageHorizontally();
-    }
-
-    /** Same as {@link #flipImageVertically()}. */
-    public void d() {
-        flipImageVertically();
-    }
-
-    /** Same as {@link #rotateImage(int)}. */
-    public void g(int degrees) {
-        rotateImage(degrees);
-    }
-
     /** The part of the shown (rotated, flipped) image under the crop window, or null without an image. */
     public Bitmap getCroppedImage() {
         if (shownBitmap == null) {

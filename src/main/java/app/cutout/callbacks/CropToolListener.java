@@ -22,22 +22,22 @@ public final class CropToolListener implements View.OnClickListener {
         CropActivity a = activity;
         switch (tool) {
             case 0:
-                a.cropView.g(90);
+                a.cropView.rotateImage(90);
                 a.updateButtonColors(a.rightImage, a.leftImage, a.horizontalImage, a.verticalImage,
                         a.rightText, a.leftText, a.horizontalText, a.verticalText, a);
                 break;
             case 1:
-                a.cropView.g(-90);
+                a.cropView.rotateImage(-90);
                 a.updateButtonColors(a.leftImage, a.rightImage, a.horizontalImage, a.verticalImage,
                         a.leftText, a.rightText, a.horizontalText, a.verticalText, a);
                 break;
             case 2:
-                a.cropView.c();
+                a.cropView.flipImageHorizontally();
                 a.updateButtonColors(a.horizontalImage, a.rightImage, a.leftImage, a.verticalImage,
                         a.horizontalText, a.rightText, a.leftText, a.verticalText, a);
                 break;
             default:
-                a.cropView.d();
+                a.cropView.flipImageVertically();
                 a.updateButtonColors(a.verticalImage, a.rightImage, a.leftImage, a.horizontalImage,
                         a.verticalText, a.rightText, a.leftText, a.horizontalText, a);
                 break;

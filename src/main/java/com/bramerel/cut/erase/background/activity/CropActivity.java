@@ -159,22 +159,22 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 			this.onBackPressed();
 			break;
 		case R.id.flipH:
-			this.cropView.c();
+			this.cropView.flipImageHorizontally();
 			// The tool just used is passed first, so it is the one highlighted.
 			this.updateButtonColors(this.horizontalImage, this.rightImage, this.leftImage, this.verticalImage, this.horizontalText, this.rightText, this.leftText, this.verticalText, self);
 			break;
 		case R.id.flipv:
-			this.cropView.d();
+			this.cropView.flipImageVertically();
 			this.updateButtonColors(this.verticalImage, this.rightImage, this.leftImage, this.horizontalImage, this.verticalText, this.rightText, this.leftText, this.horizontalText, self);
 			break;
 
 		case R.id.rotateR:
 			// Rotation goes in 90-degree steps, and a negative value turns the other way.
-			this.cropView.g(90);
+			this.cropView.rotateImage(90);
 			this.updateButtonColors(this.rightImage, this.leftImage, this.horizontalImage, this.verticalImage, this.rightText, this.leftText, this.horizontalText, this.verticalText, self);
 			break;
 		case R.id.rotateL:
-			this.cropView.g(-90);
+			this.cropView.rotateImage(-90);
 			this.updateButtonColors(this.leftImage, this.rightImage, this.horizontalImage, this.verticalImage, this.leftText, this.rightText, this.horizontalText, this.verticalText, self);
 			break;
 

@@ -1667,19 +1667,19 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 setBrushToolState(8, 8, 0, 8, R.color.colorAccent, R.color.white, R.color.white, R.color.white);
                 return;
             case R.id.flipH:
-                this.cropImageView.c();
+                this.cropImageView.flipImageHorizontally();
                 updateFlipIcons(this.horizontalIcon, this.rightIcon, this.leftIcon, this.verticalIcon, this.horizontalLabel, this.rightLabel, this.leftLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.flipv:
-                this.cropImageView.d();
+                this.cropImageView.flipImageVertically();
                 updateFlipIcons(this.verticalIcon, this.rightIcon, this.leftIcon, this.horizontalIcon, this.verticalLabel, this.rightLabel, this.leftLabel, this.horizontalLabel, this.activity);
                 return;
             case R.id.rotateL:
-                this.cropImageView.g(-90);
+                this.cropImageView.rotateImage(-90);
                 updateFlipIcons(this.leftIcon, this.rightIcon, this.horizontalIcon, this.verticalIcon, this.leftLabel, this.rightLabel, this.horizontalLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.rotateR:
-                this.cropImageView.g(90);
+                this.cropImageView.rotateImage(90);
                 updateFlipIcons(this.rightIcon, this.leftIcon, this.horizontalIcon, this.verticalIcon, this.rightLabel, this.leftLabel, this.horizontalLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.redo:
