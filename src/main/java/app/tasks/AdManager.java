@@ -9,7 +9,7 @@ import com.bramerel.cut.erase.background.activity.ShareActivity;
 
 import ads.AdRequest;
 import base.SplashGate;
-import interstitial.SplashNextAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The editing screens' interstitial: loaded when the screen opens (if ads may be requested), and
@@ -17,7 +17,7 @@ import interstitial.SplashNextAction;
  */
 public final class AdManager {
     public final Activity activity;
-    public SplashNextAction loadedAd;
+    public InterstitialAd loadedAd;
 
     public AdManager(Activity activity) {
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class AdManager {
         if (!SplashGate.getInstance(activity).canRequestAds()) {
             return;
         }
-        SplashNextAction.load(activity, activity.getString(R.string.admob_save_screen_interstitial_ads),
+        InterstitialAd.load(activity, activity.getString(R.string.admob_save_screen_interstitial_ads),
                 new AdRequest(new SplashGate(10)), new TargetBinder(0, this));
     }
 

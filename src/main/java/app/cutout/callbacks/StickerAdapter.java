@@ -7,7 +7,7 @@ import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 import ads.AdRequest;
 import ads.InitCallback;
 import base.SplashGate;
-import interstitial.SplashNextAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Runs once the ads SDK is initialised: requests the splash screen's interstitial. */
 public final class StickerAdapter implements InitCallback {
@@ -22,7 +22,7 @@ public final class StickerAdapter implements InitCallback {
         if (activity.isFinishing()) {
             return;
         }
-        SplashNextAction.load(activity, activity.getString(R.string.admob_splash_screen_interstitial_ads),
+        InterstitialAd.load(activity, activity.getString(R.string.admob_splash_screen_interstitial_ads),
                 new AdRequest(new SplashGate(10)), new TargetBinder(2, activity));
     }
 }

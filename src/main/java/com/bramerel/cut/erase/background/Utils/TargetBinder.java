@@ -6,7 +6,7 @@ import com.bramerel.cut.erase.background.activity.SplashScreenActivity;
 import adload.LoadCallback;
 import adrequest.LoadFailure;
 import app.tasks.AdManager;
-import interstitial.SplashNextAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // kind selects which owner receives (or loses) the loaded ad
 public final class TargetBinder extends LoadCallback
@@ -42,36 +42,36 @@ public final class TargetBinder extends LoadCallback
 
    @Override
    public final void onAdLoaded(Object ad) {
-      // Every kind hands the result to attach, so the result must be a SplashNextAction.
+      // Every kind hands the result to attach, so the result must be an InterstitialAd.
       switch(this.kind) {
       case 0:
-         this.attach((SplashNextAction)ad);
+         this.attach((InterstitialAd)ad);
          break;
       case 1:
-         this.attach((SplashNextAction)ad);
+         this.attach((InterstitialAd)ad);
          break;
       default:
-         this.attach((SplashNextAction)ad);
+         this.attach((InterstitialAd)ad);
       }
 
    }
 
-   public final void attach(SplashNextAction ad) {
+   public final void attach(InterstitialAd ad) {
       switch(this.kind) {
       case 0:
          ((AdManager)this.target).loadedAd = ad;
          // The callback carries the same kind, so its events reach the same owner.
-         ad.b(new AdEventCallback(0, this));
+         ad.setFullScreenContentCallback(new AdEventCallback(0, this));
          break;
       case 1:
          MainActivity mainActivity = (MainActivity)this.target;
          mainActivity.interstitialAd = ad;
-         ad.b(new AdEventCallback(1, this));
+         ad.setFullScreenContentCallback(new AdEventCallback(1, this));
          break;
       default:
          SplashScreenActivity splashActivity = (SplashScreenActivity)this.target;
          splashActivity.adManager = ad;
-         ad.b(new AdEventCallback(2, this));
+         ad.setFullScreenContentCallback(new AdEventCallback(2, this));
       }
 
    }

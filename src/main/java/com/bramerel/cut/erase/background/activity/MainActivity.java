@@ -47,7 +47,7 @@ import com.bramerel.cut.erase.background.mediaSelection.MediaSelectionActivity;
 import base.BaseActivity;
 import base.SplashGate;
 
-import interstitial.SplashNextAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public DrawerLayout drawerLayout;
     public LinearLayout marketingLayout;
     public Button btnMore;
-    public SplashNextAction interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView recyclerViewMoreApps;
     public SharedPreferences prefs;
     public boolean exitPressed = false;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest(new SplashGate(10));
-        SplashNextAction.load(this, getResources().getString(R.string.admob_dashboard_screen_interstitial_ads), adRequest,
+        InterstitialAd.load(this, getResources().getString(R.string.admob_dashboard_screen_interstitial_ads), adRequest,
                 new TargetBinder(1, this));
     }
 

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
 
-import interstitial.SplashNextAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import runnables.InitRunnable;
 
@@ -55,7 +55,7 @@ public class SplashScreenActivity extends BaseActivity {
      * timer and ads setup at most once per activity instance.
      */
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
-    public SplashNextAction adManager;
+    public InterstitialAd adManager;
     public EffectCallback delegate;
     public TextView textView;
     public Button button;

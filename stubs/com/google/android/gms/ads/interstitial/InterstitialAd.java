@@ -1,4 +1,4 @@
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +12,10 @@ import adrequest.LoadFailure;
 import app.core.FullScreenCallback;
 
 /** Stand-in for AdMob InterstitialAd: a load reports no fill, so no ad object is ever handed out. */
-public final class SplashNextAction {
-    public FullScreenCallback fullScreenCallback;
+public final class InterstitialAd {
+    private FullScreenCallback fullScreenContentCallback;
 
-    private SplashNextAction() {
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
@@ -25,14 +25,13 @@ public final class SplashNextAction {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadFailure.noFill()));
     }
 
-    /** Sets the full-screen content callback. */
-    public void b(FullScreenCallback callback) {
-        this.fullScreenCallback = callback;
+    public void setFullScreenContentCallback(FullScreenCallback callback) {
+        this.fullScreenContentCallback = callback;
     }
 
     public void show(Activity activity) {
-        if (fullScreenCallback != null) {
-            fullScreenCallback.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
+        if (fullScreenContentCallback != null) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdFailure(0, "No ad to show."));
         }
     }
 }
