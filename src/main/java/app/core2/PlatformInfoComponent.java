@@ -84,7 +84,7 @@ public final class PlatformInfoComponent implements InstanceFactory {
                         // No recorded installer gives "".
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            version = FirebaseCommonRegistrar.a(installerPackageName);
+                            version = FirebaseCommonRegistrar.safeValue(installerPackageName);
                             break;
                         }
                         version = "";
