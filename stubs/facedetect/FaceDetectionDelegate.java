@@ -21,7 +21,7 @@ public class FaceDetectionDelegate {
     private static final int GRID = 32;
 
     /** Runs the callable on the executor (the model is always loaded here), unless cancelled first. */
-    public <T> Task<T> c(Executor executor, Callable<T> callable, CancellationToken token) {
+    public <T> Task<T> callAfterLoad(Executor executor, Callable<T> callable, CancellationToken token) {
         if (token != null && token.isCancellationRequested()) {
             return Tasks.forCanceled();
         }

@@ -23,6 +23,6 @@ public class IndexedCallable implements Callable<Object> {
         if (kind != 10) {
             throw new IllegalStateException("Unknown detection kind " + kind);
         }
-        return detector.b.run(input);
+        return detector.task.run(input);
     }
 }

@@ -14,7 +14,7 @@ public final class NullCallable implements Callable {
 
     @Override
     public final Object call() {
-        TagLogger logger = MobileVisionBase.e;
+        TagLogger logger = MobileVisionBase.LOGGER;
         return null;
     }
 }

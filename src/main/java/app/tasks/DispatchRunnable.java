@@ -134,10 +134,10 @@ public final class DispatchRunnable implements Runnable {
         // as one step.
         synchronized (detector) {
             Preconditions.checkNotNull(input, "InputImage can not be null");
-            if (detector.a.get()) {
+            if (detector.closed.get()) {
                 task = Tasks.forException(new MlTaskException("This detector is already closed!", 14));
             } else if (input.width >= 32 && input.height >= 32) {
-                task = detector.b.c(detector.d, new IndexedCallable(detector, 10, input), detector.c.getToken());
+                task = detector.task.callAfterLoad(detector.executor, new IndexedCallable(detector, 10, input), detector.cancellationTokenSource.getToken());
             } else {
                 task = Tasks.forException(new MlTaskException("InputImage width and height should be at least 32!", 3));
             }

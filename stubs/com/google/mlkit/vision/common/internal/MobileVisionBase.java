@@ -9,23 +9,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.TagLogger;
 
-/** Stand-in for ML Kit's MobileVisionBase: a detector's closed flag (a), task (b), cancellation (c) and executor (d). */
+/** Stand-in for ML Kit's MobileVisionBase: a detector's closed flag, task, cancellation and executor. */
 public class MobileVisionBase {
-    public static final TagLogger e = new TagLogger(0, "MobileVisionBase", "");
+    public static final TagLogger LOGGER = new TagLogger(0, "MobileVisionBase", "");
 
-    public final AtomicBoolean a = new AtomicBoolean(false);
-    public final FaceDetectionDelegate b;
-    public final CancellationTokenSource c = new CancellationTokenSource();
-    public final Executor d;
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    public final FaceDetectionDelegate task;
+    public final CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
+    public final Executor executor;
 
     public MobileVisionBase(FaceDetectionDelegate task, Executor executor) {
-        this.b = task;
-        this.d = executor;
+        this.task = task;
+        this.executor = executor;
     }
 
     public void close() {
-        if (!a.getAndSet(true)) {
-            c.cancel();
+        if (!closed.getAndSet(true)) {
+            cancellationTokenSource.cancel();
         }
     }
 }
