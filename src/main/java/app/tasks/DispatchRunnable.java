@@ -68,7 +68,7 @@ import base.SplashGate;
 
 import loaders.StickerLoader;
 
-import imaging.AdRequestParams;
+import imaging.GPUImage;
 
 import sheets.SettleRunnable;
 
@@ -154,9 +154,9 @@ public final class DispatchRunnable implements Runnable {
      * one synchronized block. It wakes a single thread waiting on the filter.
      */
     private void notifyWaiter() {
-        synchronized ((ImageFilter) ((AdRequestParams) this.target).filter) {
-            ((ImageFilter) ((AdRequestParams) this.target).filter).destroy();
-            ((ImageFilter) ((AdRequestParams) this.target).filter).notify();
+        synchronized (((GPUImage) this.target).filter) {
+            ((GPUImage) this.target).filter.destroy();
+            ((GPUImage) this.target).filter.notify();
         }
     }
 
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 ColorSplashController controller = (ColorSplashController) this.target;
-                AdRequestParams requestParams = ((EditorActivity) controller.host).imageProcessor;
+                GPUImage requestParams = ((EditorActivity) controller.host).imageProcessor;
                 LinkedList items = ((EditorActivity) controller.host).toolbarController.getItems();
                 // The history is built from the current toolbar items before the preview refresh.
                 requestParams.setFilter(new ListFilter(items));

@@ -121,7 +121,7 @@ import gpu.GpuContext;
 
 import app.tasks.AdManager;
 
-import imaging.AdRequestParams;
+import imaging.GPUImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -302,7 +302,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     public boolean sliderTracking;
 
-    public AdRequestParams imageProcessor;
+    public GPUImage imageProcessor;
 
     public EditorMode currentTool = EditorMode.NONE;
     public int splashMode = 1;
@@ -1074,7 +1074,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.brushColorRecyclerView.setAdapter(brushColorAdapter2);
         brushColorAdapter2.listener = new ItemListener(25, this);
         final String path = this.imagePath;
-        this.imageProcessor = new AdRequestParams(this, 11);
+        this.imageProcessor = new GPUImage(this, 11);
         this.defaultFilterIndex = 0;
         final ImageView imageView = this.mainImage;
         ZoomHelper zoomHelper = new ZoomHelper(imageView);

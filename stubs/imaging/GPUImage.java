@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import filters.ImageFilter;
 
 /** Stand-in for GPUImage's GPUImage: applies the current filter to a bitmap, in Java instead of GL. */
-public class AdRequestParams {
+public class GPUImage {
     public ImageFilter filter = new ImageFilter();
 
-    public AdRequestParams(Context context, int glVersion) {
+    public GPUImage(Context context, int glVersion) {
     }
 
     public void setFilter(ImageFilter filter) {
