@@ -1,6 +1,6 @@
 package app.core;
 
-import detector.AdRequestParams;
+import detector.FaceDetectorSettingsBuilder;
 
 /** Stand-in for ML Kit's face detector settings proto: the settings copied from a builder. */
 public class FaceDetectorSettings {
@@ -11,7 +11,7 @@ public class FaceDetectorSettings {
     public final Boolean trackingEnabled;
     public final float minFaceSize;
 
-    public FaceDetectorSettings(AdRequestParams builder) {
+    public FaceDetectorSettings(FaceDetectorSettingsBuilder builder) {
         this.landmarkMode = builder.landmarkMode;
         this.classificationMode = builder.classificationMode;
         this.performanceMode = builder.performanceMode;

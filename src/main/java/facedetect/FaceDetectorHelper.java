@@ -7,7 +7,7 @@ import app.core.LandmarkMode;
 import app.core.PerformanceMode;
 
 import common.SharedContext;
-import detector.AdRequestParams;
+import detector.FaceDetectorSettingsBuilder;
 import face.FaceDetectorOptions;
 import com.google.android.gms.dynamite.DynamiteModule;
 
@@ -26,7 +26,7 @@ public abstract class FaceDetectorHelper {
      * failing. Contours, tracking and minimum face size are fixed whatever the options say.
      */
     public static FaceDetectorSettings createOptions(FaceDetectorOptions options) {
-        AdRequestParams builder = new AdRequestParams();
+        FaceDetectorSettingsBuilder builder = new FaceDetectorSettingsBuilder();
         switch (options.landmarkMode) {
             case 1:
                 // Without landmark

@@ -6,7 +6,7 @@ import app.core.LandmarkMode;
 import app.core.PerformanceMode;
 
 /** Stand-in for ML Kit's face detector settings proto builder: the settings being put together. */
-public class AdRequestParams {
+public class FaceDetectorSettingsBuilder {
     public LandmarkMode landmarkMode;
     public ClassificationMode classificationMode;
     public PerformanceMode performanceMode;
