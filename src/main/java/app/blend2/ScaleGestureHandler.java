@@ -41,7 +41,7 @@ public final class ScaleGestureHandler extends ScaleGestureDetector.SimpleOnScal
                 // The new window is centred on the pinch focus and is as large as the finger span.
                 // With focus (300, 400) and span 200 x 100 it is (200, 350, 400, 450).
                 CropOverlayView view = (CropOverlayView) this.view;
-                RectF rect = view.c.getRect();
+                RectF rect = view.cropWindowHandler.getRect();
                 float x = detector.getFocusX();
                 float y = detector.getFocusY();
                 float spanX = detector.getCurrentSpanX();
@@ -55,9 +55,9 @@ public final class ScaleGestureHandler extends ScaleGestureDetector.SimpleOnScal
                 // A window that would have no width, or leave the allowed area, is dropped and the
                 // old window stays. The right and bottom limits are the smaller of the window
                 // maximum and the result maximum divided by its scale factor.
-                if (newLeft < newRight && newTop <= newBottom && newLeft >= 0 && newRight <= Math.min(view.c.maxWindowWidth, view.c.maxResultWidth / view.c.scaleFactorWidth) && newTop >= 0 && newBottom <= Math.min(view.c.maxWindowHeight, view.c.maxResultHeight / view.c.scaleFactorHeight)) {
+                if (newLeft < newRight && newTop <= newBottom && newLeft >= 0 && newRight <= Math.min(view.cropWindowHandler.maxWindowWidth, view.cropWindowHandler.maxResultWidth / view.cropWindowHandler.scaleFactorWidth) && newTop >= 0 && newBottom <= Math.min(view.cropWindowHandler.maxWindowHeight, view.cropWindowHandler.maxResultHeight / view.cropWindowHandler.scaleFactorHeight)) {
                     rect.set(newLeft, newTop, newRight, newBottom);
-                    view.c.rect.set(rect);
+                    view.cropWindowHandler.rect.set(rect);
                     view.invalidate();
                 }
                 return true;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 public class CropImageView extends FrameLayout {
 
     /** The crop window over the image. */
-    public final CropOverlayView b;
+    public final CropOverlayView cropOverlayView;
     private final ImageView imageView;
     private Bitmap originalBitmap;
     /** The original turned by {@link #degreesRotated} and flipped: what is shown and cut. */
@@ -32,8 +32,8 @@ public class CropImageView extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        b = new CropOverlayView(context);
-        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        cropOverlayView = new CropOverlayView(context);
+        addView(cropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Shows a new image upright and unflipped, with the crop window over all of it. */
@@ -46,7 +46,7 @@ public class CropImageView extends FrameLayout {
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
-        b.setFixedAspectRatio(fixAspectRatio);
+        cropOverlayView.setFixedAspectRatio(fixAspectRatio);
     }
 
     /** Turns the image clockwise by {@code degrees} (negative: anticlockwise); the crop window starts over. */
@@ -81,12 +81,12 @@ public class CropImageView extends FrameLayout {
         if (shownBitmap == null) {
             return null;
         }
-        RectF bounds = b.getImageBounds();
-        RectF window = new RectF(b.c.rect);
+        RectF bounds = cropOverlayView.getImageBounds();
+        RectF window = new RectF(cropOverlayView.cropWindowHandler.rect);
         if (!window.intersect(bounds)) {
             window.set(bounds);
         }
-        float scale = b.c.scaleFactorWidth;
+        float scale = cropOverlayView.cropWindowHandler.scaleFactorWidth;
         int width = shownBitmap.getWidth();
         int height = shownBitmap.getHeight();
         int left = clamp(Math.round((window.left - bounds.left) * scale), 0, width - 1);
@@ -136,7 +136,7 @@ public class CropImageView extends FrameLayout {
             bounds = new RectF(left, top, left + width * fit, top + height * fit);
             scale = 1 / fit;
         }
-        b.setImageBounds(bounds, scale, viewWidth, viewHeight, resetWindow);
+        cropOverlayView.setImageBounds(bounds, scale, viewWidth, viewHeight, resetWindow);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.blend2.ScaleGestureHandler;
 public class CropOverlayView extends View {
 
     /** The crop window and its limits. */
-    public final CropWindowHandler c = new CropWindowHandler();
+    public final CropWindowHandler cropWindowHandler = new CropWindowHandler();
     private final RectF imageBounds = new RectF();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shadePaint = new Paint();
@@ -75,17 +75,17 @@ public class CropOverlayView extends View {
     void setImageBounds(RectF bounds, float scale, float maxWidth, float maxHeight, boolean reset) {
         RectF old = new RectF(imageBounds);
         imageBounds.set(bounds);
-        c.scaleFactorWidth = scale;
-        c.scaleFactorHeight = scale;
-        c.maxWindowWidth = maxWidth;
-        c.maxWindowHeight = maxHeight;
-        if (reset || old.isEmpty() || c.rect.isEmpty()) {
+        cropWindowHandler.scaleFactorWidth = scale;
+        cropWindowHandler.scaleFactorHeight = scale;
+        cropWindowHandler.maxWindowWidth = maxWidth;
+        cropWindowHandler.maxWindowHeight = maxHeight;
+        if (reset || old.isEmpty() || cropWindowHandler.rect.isEmpty()) {
             initCropWindow();
         } else {
             float sx = bounds.width() / old.width();
             float sy = bounds.height() / old.height();
-            c.rect.set(bounds.left + (c.rect.left - old.left) * sx, bounds.top + (c.rect.top - old.top) * sy,
-                    bounds.left + (c.rect.right - old.left) * sx, bounds.top + (c.rect.bottom - old.top) * sy);
+            cropWindowHandler.rect.set(bounds.left + (cropWindowHandler.rect.left - old.left) * sx, bounds.top + (cropWindowHandler.rect.top - old.top) * sy,
+                    bounds.left + (cropWindowHandler.rect.right - old.left) * sx, bounds.top + (cropWindowHandler.rect.bottom - old.top) * sy);
             invalidate();
         }
     }
@@ -110,7 +110,7 @@ public class CropOverlayView extends View {
                 window.bottom = window.top + height;
             }
         }
-        c.rect.set(window);
+        cropWindowHandler.rect.set(window);
         invalidate();
     }
 
@@ -124,9 +124,9 @@ public class CropOverlayView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
-                return c.rect.contains(lastX, lastY);
+                return cropWindowHandler.rect.contains(lastX, lastY);
             case MotionEvent.ACTION_MOVE:
-                RectF rect = c.rect;
+                RectF rect = cropWindowHandler.rect;
                 float dx = Math.max(imageBounds.left - rect.left, Math.min(imageBounds.right - rect.right, event.getX() - lastX));
                 float dy = Math.max(imageBounds.top - rect.top, Math.min(imageBounds.bottom - rect.bottom, event.getY() - lastY));
                 rect.offset(dx, dy);
@@ -141,7 +141,7 @@ public class CropOverlayView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        RectF rect = c.rect;
+        RectF rect = cropWindowHandler.rect;
         if (rect.isEmpty()) {
             return;
         }

@@ -123,9 +123,9 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 		// Position 0 is free-form: 1:1 is set, but the ratio is not locked.
 		if (index == 0) {
 			cropView = this.cropView;
-			CropOverlayView cropOverlayView = cropView.b;
+			CropOverlayView cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioX(1);
-			cropOverlayView = cropView.b;
+			cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioY(1);
 			cropView.setFixedAspectRatio(false);
 		} else {
@@ -135,9 +135,9 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 			int aspectRatioX = ((AspectRatio) this.aspectRatios.get(index)).getAspectRatioX();
 			int aspectRatioY = ((AspectRatio) this.aspectRatios.get(index)).getAspectRatioY();
 
-			CropOverlayView cropOverlayView = cropView.b;
+			CropOverlayView cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioX(aspectRatioX);
-			cropOverlayView = cropView.b;
+			cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioY(aspectRatioY);
 			cropView.setFixedAspectRatio(true);
 		}

@@ -375,7 +375,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onIndexSelected(int i) {
         if (i == 0) {
-            CropOverlayView overlayView = this.cropImageView.b;
+            CropOverlayView overlayView = this.cropImageView.cropOverlayView;
             overlayView.setAspectRatioX(1);
             overlayView.setAspectRatioY(1);
             this.cropImageView.setFixedAspectRatio(false);
@@ -383,7 +383,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         }
         int aspectRatioX = ((AspectRatio) this.aspectRatios.get(i)).getAspectRatioX();
         int aspectRatioY = ((AspectRatio) this.aspectRatios.get(i)).getAspectRatioY();
-        CropOverlayView overlayView = this.cropImageView.b;
+        CropOverlayView overlayView = this.cropImageView.cropOverlayView;
         overlayView.setAspectRatioX(aspectRatioX);
         overlayView.setAspectRatioY(aspectRatioY);
         this.cropImageView.setFixedAspectRatio(true);

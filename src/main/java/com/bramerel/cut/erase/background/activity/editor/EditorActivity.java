@@ -1242,7 +1242,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // locks the ratio read from aspectRatios.
         if (pos == 0) {
             CropImageView cropImageView = this.cropImageView;
-            CropOverlayView overlayView = cropImageView.b;
+            CropOverlayView overlayView = cropImageView.cropOverlayView;
             overlayView.setAspectRatioX(1);
             overlayView.setAspectRatioY(1);
             cropImageView.setFixedAspectRatio(false);
@@ -1251,7 +1251,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         CropImageView cropImageView = this.cropImageView;
         int aspectRatioX = ((AspectRatio) this.aspectRatios.get(pos)).getAspectRatioX();
         int aspectRatioY = ((AspectRatio) this.aspectRatios.get(pos)).getAspectRatioY();
-        CropOverlayView overlayView = cropImageView.b;
+        CropOverlayView overlayView = cropImageView.cropOverlayView;
         overlayView.setAspectRatioX(aspectRatioX);
         overlayView.setAspectRatioY(aspectRatioY);
         cropImageView.setFixedAspectRatio(true);
