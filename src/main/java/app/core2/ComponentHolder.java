@@ -26,18 +26,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
-import androidx.appcompat.widget.n1_2;
+import listeners.PageSelectedListener;
+import listeners.ItemClickListener;
+import androidx.datastore.preferences.protobuf.AbstractMessageLite;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
-import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
-import androidx.datastore.preferences.protobuf.k_2;
+import androidx.datastore.preferences.protobuf.ByteString;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.android.gms.internal.ads.df;
-import com.google.android.gms.internal.ads.jw0;
-import com.google.android.gms.internal.ads.s11;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.LmdOverlayEvent;
+import com.google.android.gms.internal.ads.BannerAdSupplier;
 import com.google.android.material.appbar.AppBarLayout;
 import com.bramerel.cut.erase.background.activity.ColorActivity;
 import com.bramerel.cut.erase.background.activity.clipboard.ClipboardActivity;
@@ -51,7 +51,6 @@ import analytics.MeasurementLogger;
 import textview.TextViewHelper;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -92,7 +91,7 @@ import drawable.DeferredDrawableResource;
 import ads.FeatureFlags;
 
 // Shared holder whose behaviour depends on kind; target holds the wrapped object for that kind.
-public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
+public class ComponentHolder implements ItemClickListener, PageSelectedListener, ResourceConverter, BannerAdSupplier, EventListenerHost, PlatformProvider, OnApplyWindowInsetsListener, BreadcrumbSource, EventReceiver, PositionListener, TextEditCallback {
 
     /**
      * kind decides which methods apply. Each method casts target to the type its kind needs, so
@@ -124,7 +123,6 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      */
     public ComponentHolder(CodedOutputStream codedOutputStream) {
         this.kind = 5;
-        Charset charset = Internal.a;
         if (codedOutputStream == null) {
             throw new NullPointerException("output");
         }
@@ -374,7 +372,7 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
         // Raw bits keep NaN payloads as they are; the 64-bit fixed form is the same one
         // writeFixed64 uses.
         long doubleToRawLongBits = Double.doubleToRawLongBits(d);
-        stream.M(i, doubleToRawLongBits);
+        stream.writeFixed64(i, doubleToRawLongBits);
     }
 
     /**
@@ -383,14 +381,14 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
     public final void writeFloat(int i, float f) throws IOException {
         CodedOutputStream stream = (CodedOutputStream) this.target;
         stream.getClass();
-        stream.K(i, Float.floatToRawIntBits(f));
+        stream.writeFixed32(i, Float.floatToRawIntBits(f));
     }
 
     /**
-     * Signed and unsigned fixed64 share one bit pattern, so both use M.
+     * Signed and unsigned fixed64 share one bit pattern, so both use writeFixed64.
      */
     public final void writeSFixed64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).M(i, j);
+        ((CodedOutputStream) this.target).writeFixed64(i, j);
     }
 
     /**
@@ -398,45 +396,45 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      * two's-complement value.
      */
     public final void writeInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, j);
+        ((CodedOutputStream) this.target).writeUInt64(i, j);
     }
 
     public final void writeUInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, j);
+        ((CodedOutputStream) this.target).writeUInt64(i, j);
     }
 
     // Zigzag-encodes the value before writing it.
     public final void writeSInt64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).X(i, (j << 1) ^ (j >> 63));
+        ((CodedOutputStream) this.target).writeUInt64(i, (j << 1) ^ (j >> 63));
     }
 
     public final void writeFixed64(int i, long j) throws IOException {
-        ((CodedOutputStream) this.target).M(i, j);
+        ((CodedOutputStream) this.target).writeFixed64(i, j);
     }
 
     public final void writeInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, i2);
+        ((CodedOutputStream) this.target).writeInt32(i, i2);
     }
 
     public final void writeUInt32Field(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).O(i, i2);
+        ((CodedOutputStream) this.target).writeUInt32(i, i2);
     }
 
     public final void writeEnum(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, i2);
+        ((CodedOutputStream) this.target).writeInt32(i, i2);
     }
 
     // Zigzag-encodes the value before writing it.
     public final void writeSInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).V(i, (i2 >> 31) ^ (i2 << 1));
+        ((CodedOutputStream) this.target).writeInt32(i, (i2 >> 31) ^ (i2 << 1));
     }
 
     public final void writeFixed32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).K(i, i2);
+        ((CodedOutputStream) this.target).writeFixed32(i, i2);
     }
 
     public final void writeUInt32(int i, int i2) throws IOException {
-        ((CodedOutputStream) this.target).O(i, i2);
+        ((CodedOutputStream) this.target).writeUInt32(i, i2);
     }
 
     /**
@@ -446,22 +444,22 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
      */
     public final void writeGroup(int i, Schema schema, Object obj) throws IOException {
         CodedOutputStream stream = (CodedOutputStream) this.target;
-        androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) obj;
-        stream.U(i, 3);
+        AbstractMessageLite message = (AbstractMessageLite) obj;
+        stream.writeTag(i, 3);
         schema.writeTo(message, stream.wrapper);
-        stream.U(i, 4);
+        stream.writeTag(i, 4);
     }
 
     public final void writeBool(int i, boolean z) throws IOException {
         ((CodedOutputStream) this.target).writeBool(i, z);
     }
 
-    public final void writeBytes(int i, k_2 bytes) throws IOException {
-        ((CodedOutputStream) this.target).I(i, bytes);
+    public final void writeBytes(int i, ByteString bytes) throws IOException {
+        ((CodedOutputStream) this.target).writeBytes(i, bytes);
     }
 
     public final void writeMessage(int i, Schema schema, Object obj) throws IOException {
-        ((CodedOutputStream) this.target).Q(i, (androidx.datastore.preferences.protobuf.b_2) obj, schema);
+        ((CodedOutputStream) this.target).writeMessage(i, (AbstractMessageLite) obj, schema);
     }
 
     @Override
@@ -503,15 +501,15 @@ public class ComponentHolder implements n1_2, b1_2, ResourceConverter, s11, Even
         }
     }
 
-    public final void handleLmdEvent(jw0 event) {
+    public final void handleLmdEvent(LmdOverlayEvent event) {
         OverlayEventHandler handler = (OverlayEventHandler) this.target;
         handler.getClass();
-        String str = event.b;
-        // The overlay id is replaced only by a non-empty id, and only while flag H9 is off.
-        if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(df.H9))) {
+        String str = event.overlayId;
+        // The overlay id is replaced only by a non-empty id, and only while LMD_OVERLAY_KEEP_OVERLAY_ID is off.
+        if (!TextUtils.isEmpty(str) && !((Boolean) FeatureFlags.instance.flags.get(AdFlags.LMD_OVERLAY_KEEP_OVERLAY_ID))) {
             handler.overlayId = str;
         }
-        int i = event.a;
+        int i = event.code;
         switch (i) {
             case 8152:
                 handler.dispatchEvent("onLMDOverlayOpened", new HashMap());

@@ -34,11 +34,9 @@ import app.cutout.callbacks.CutPhotoRunnable;
 import loader.BitmapTarget;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.os;
-import com.google.android.gms.internal.ads.yv0;
 import com.google.android.gms.internal.measurement.ja_2;
 import com.google.android.gms.internal.measurement.ma_2;
-import com.google.android.gms.internal.measurement.p4_2;
+import bitmap.SampledBitmapDecoder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -71,7 +69,7 @@ import base.SplashGate;
 
 import loaders.FaceDetectionFailureListener;
 
-import imaging.AdRequestParams;
+import imaging.GPUImage;
 
 import sheets.SettleRunnable;
 
@@ -111,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
         StillCutPhotoActivity photoActivity = ((CutPhotoRunnable) target).activity;
         Pair imageSize = photoActivity.getImageSize();
         String imageUri = photoActivity.imageUri;
-        photoActivity.originalBitmap = p4_2.f((Integer) imageSize.first, (Integer) imageSize.second, imageUri);
+        photoActivity.originalBitmap = SampledBitmapDecoder.decode((Integer) imageSize.first, (Integer) imageSize.second, imageUri);
         Log.i("imageSlicer", "resized image size width:" + photoActivity.originalBitmap.getWidth() + ",height: " + photoActivity.originalBitmap.getHeight());
         photoActivity.mainImageView.setImageBitmap(photoActivity.originalBitmap);
         Bitmap bitmap = photoActivity.originalBitmap;
@@ -137,10 +135,10 @@ public final class DispatchRunnable implements Runnable {
         // as one step.
         synchronized (detector) {
             Preconditions.checkNotNull(input, "InputImage can not be null");
-            if (detector.a.get()) {
+            if (detector.closed.get()) {
                 task = Tasks.forException(new MlTaskException("This detector is already closed!", 14));
             } else if (input.width >= 32 && input.height >= 32) {
-                task = detector.b.c(detector.d, new IndexedCallable(detector, 10, input), detector.c.getToken());
+                task = detector.task.callAfterLoad(detector.executor, new IndexedCallable(detector, 10, input), detector.cancellationTokenSource.getToken());
             } else {
                 task = Tasks.forException(new MlTaskException("InputImage width and height should be at least 32!", 3));
             }
@@ -157,9 +155,9 @@ public final class DispatchRunnable implements Runnable {
      * one synchronized block. It wakes a single thread waiting on the filter.
      */
     private void notifyWaiter() {
-        synchronized ((ImageFilter) ((AdRequestParams) this.target).filter) {
-            ((ImageFilter) ((AdRequestParams) this.target).filter).destroy();
-            ((ImageFilter) ((AdRequestParams) this.target).filter).notify();
+        synchronized (((GPUImage) this.target).filter) {
+            ((GPUImage) this.target).filter.destroy();
+            ((GPUImage) this.target).filter.notify();
         }
     }
 
@@ -261,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 FilterRefreshRequest controller = (FilterRefreshRequest) this.target;
-                AdRequestParams requestParams = ((EditorActivity) controller.host).imageProcessor;
+                GPUImage requestParams = ((EditorActivity) controller.host).imageProcessor;
                 LinkedList items = ((EditorActivity) controller.host).toolbarController.getItems();
                 // The history is built from the current toolbar items before the preview refresh.
                 requestParams.setFilter(new ListFilter(items));
@@ -290,7 +288,6 @@ public final class DispatchRunnable implements Runnable {
                 // Converts to dp and truncates. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
                 BannerSize adSize = BannerSize.STANDARD;
-                yv0 adsConfig = os.b;
                 Resources resources = (mediaActivity.getApplicationContext() != null
                         ? mediaActivity.getApplicationContext()
                         : mediaActivity).getResources();
@@ -337,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                 mediaActivity.adView.setAdSize(adSize);
                 SplashGate requestBuilder = new SplashGate(10);
                 AdRequest request = new AdRequest(requestBuilder);
-                mediaActivity.adView.b(request);
+                mediaActivity.adView.loadAd(request);
                 mediaActivity.adView.setAdListener(new BannerAdListener(mediaActivity, 2));
                 return;
             case 12:

@@ -21,22 +21,22 @@ public final class CropToolListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (tool) {
             case 0:
-                activity.cropView.g(90);
+                activity.cropView.rotateImage(90);
                 activity.updateButtonColors(activity.rightImage, activity.leftImage, activity.horizontalImage, activity.verticalImage,
                         activity.rightText, activity.leftText, activity.horizontalText, activity.verticalText, activity);
                 break;
             case 1:
-                activity.cropView.g(-90);
+                activity.cropView.rotateImage(-90);
                 activity.updateButtonColors(activity.leftImage, activity.rightImage, activity.horizontalImage, activity.verticalImage,
                         activity.leftText, activity.rightText, activity.horizontalText, activity.verticalText, activity);
                 break;
             case 2:
-                activity.cropView.c();
+                activity.cropView.flipImageHorizontally();
                 activity.updateButtonColors(activity.horizontalImage, activity.rightImage, activity.leftImage, activity.verticalImage,
                         activity.horizontalText, activity.rightText, activity.leftText, activity.verticalText, activity);
                 break;
             default:
-                activity.cropView.d();
+                activity.cropView.flipImageVertically();
                 activity.updateButtonColors(activity.verticalImage, activity.rightImage, activity.leftImage, activity.horizontalImage,
                         activity.verticalText, activity.rightText, activity.leftText, activity.horizontalText, activity);
                 break;

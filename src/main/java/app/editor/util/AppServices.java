@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputConnection;
 
-import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.bramerel.cut.erase.background.R;
 import com.bramerel.cut.erase.background.Utils.GlideRequests;
 import com.bramerel.cut.erase.background.activity.editor.EditorActivity;
@@ -133,7 +133,6 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
 
     // Widens a deletion around a collapsed cursor so that emoji spans are removed whole
     public static boolean deleteSurroundingEmoji(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        Object lock = androidx.emoji2.text.l_2.i;
         boolean deleted = false;
         // Returns false without touching the text for null arguments, negative lengths, no
         // selection or a non-empty selection.
@@ -247,9 +246,9 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
                 }
                 // Nothing is deleted and false is returned unless at least one span of this type
                 // overlaps the range.
-                androidx.emoji2.text.z_2[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.z_2.class);
+                androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (androidx.emoji2.text.z_2 span : spans) {
+                    for (androidx.emoji2.text.EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range grows to cover every overlapping span in full. For example,
@@ -341,7 +340,7 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
             Logger.error("No intent data for launcher overlay.");
             return false;
         }
-        df.a(context);
+        AdFlags.load(context);
         boolean resolveData = openGmsgData.resolveData;
         Intent intent = openGmsgData.intent;
         // A ready-made intent is launched as is; none of the fields below are applied to it.
@@ -392,10 +391,10 @@ public class AppServices implements StartupCallback, OpenHelperFactory, RequestM
         }
         // The first flag takes precedence. The second one only passes the intent to
         // startCustomTab; both paths still end in launchIntent.
-        if (((Boolean) FeatureFlags.instance.flags.get(df.Q3)).booleanValue()) {
+        if (((Boolean) FeatureFlags.instance.flags.get(AdFlags.OPEN_GMSG_USER_OPT_OUT)).booleanValue()) {
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-        } else if (((Boolean) FeatureFlags.instance.flags.get(df.P3)).booleanValue()) {
+        } else if (((Boolean) FeatureFlags.instance.flags.get(AdFlags.OPEN_GMSG_CUSTOM_TAB)).booleanValue()) {
             IntentUtils intentUtils = AppContainer.current.intentUtils;
             IntentUtils.startCustomTab(context, viewIntent);
         }

@@ -4,13 +4,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.DrawerMenuClickListener;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import dispatch.DispatchCallback;
 
 /**
  * kind decides how target is cast. The target must be a DispatchCallback for 0 and a
  * DrawerMenuClickListener for any other value, or the cast throws.
  */
-public final class ResultCallback implements l7.a_2 {
+public final class ResultCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -19,7 +22,7 @@ public final class ResultCallback implements l7.a_2 {
         this.target = target;
     }
     @Override
-    public final void a(l7.f_2 result) {
+    public final void onConsentFormDismissed(FormError result) {
         int kind = this.kind;
         Object target = this.target;
 
@@ -34,7 +37,7 @@ public final class ResultCallback implements l7.a_2 {
                 DrawerMenuClickListener holder = (DrawerMenuClickListener) target;
                 // Shows a toast only for a non-null result.
                 if (result != null) {
-                    Toast.makeText(holder.activity, result.b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.bramerel.cut.erase.background.activity.blend.BlendActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
-import app.core.x7_2;
+import app.core.SavedFileLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,9 +123,9 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 		// Position 0 is free-form: 1:1 is set, but the ratio is not locked.
 		if (index == 0) {
 			cropView = this.cropView;
-			CropOverlayView cropOverlayView = cropView.b;
+			CropOverlayView cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioX(1);
-			cropOverlayView = cropView.b;
+			cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioY(1);
 			cropView.setFixedAspectRatio(false);
 		} else {
@@ -135,9 +135,9 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 			int aspectRatioX = ((AspectRatio) this.aspectRatios.get(index)).getAspectRatioX();
 			int aspectRatioY = ((AspectRatio) this.aspectRatios.get(index)).getAspectRatioY();
 
-			CropOverlayView cropOverlayView = cropView.b;
+			CropOverlayView cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioX(aspectRatioX);
-			cropOverlayView = cropView.b;
+			cropOverlayView = cropView.cropOverlayView;
 			cropOverlayView.setAspectRatioY(aspectRatioY);
 			cropView.setFixedAspectRatio(true);
 		}
@@ -159,22 +159,22 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 			this.onBackPressed();
 			break;
 		case R.id.flipH:
-			this.cropView.c();
+			this.cropView.flipImageHorizontally();
 			// The tool just used is passed first, so it is the one highlighted.
 			this.updateButtonColors(this.horizontalImage, this.rightImage, this.leftImage, this.verticalImage, this.horizontalText, this.rightText, this.leftText, this.verticalText, self);
 			break;
 		case R.id.flipv:
-			this.cropView.d();
+			this.cropView.flipImageVertically();
 			this.updateButtonColors(this.verticalImage, this.rightImage, this.leftImage, this.horizontalImage, this.verticalText, this.rightText, this.leftText, this.horizontalText, self);
 			break;
 
 		case R.id.rotateR:
 			// Rotation goes in 90-degree steps, and a negative value turns the other way.
-			this.cropView.g(90);
+			this.cropView.rotateImage(90);
 			this.updateButtonColors(this.rightImage, this.leftImage, this.horizontalImage, this.verticalImage, this.rightText, this.leftText, this.horizontalText, this.verticalText, self);
 			break;
 		case R.id.rotateL:
-			this.cropView.g(-90);
+			this.cropView.rotateImage(-90);
 			this.updateButtonColors(this.leftImage, this.rightImage, this.horizontalImage, this.verticalImage, this.leftText, this.rightText, this.horizontalText, this.verticalText, self);
 			break;
 
@@ -212,7 +212,7 @@ public class CropActivity extends AppCompatActivity implements IndexListener, Vi
 				croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 				outputStream.flush();
 				outputStream.close();
-				x7_2.f(self, tempFile);
+				SavedFileLogger.logSavedFile(self, tempFile);
 				croppedUri = Uri.fromFile(tempFile);
 
 			} catch (FileNotFoundException e) {

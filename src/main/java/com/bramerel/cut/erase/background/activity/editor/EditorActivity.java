@@ -121,7 +121,7 @@ import gpu.GpuContext;
 
 import app.tasks.AdManager;
 
-import imaging.AdRequestParams;
+import imaging.GPUImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -302,7 +302,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     public boolean sliderTracking;
 
-    public AdRequestParams imageProcessor;
+    public GPUImage imageProcessor;
 
     public EditorMode currentTool = EditorMode.NONE;
     public int splashMode = 1;
@@ -1074,7 +1074,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.brushColorRecyclerView.setAdapter(brushColorAdapter2);
         brushColorAdapter2.listener = new ItemListener(25, this);
         final String path = this.imagePath;
-        this.imageProcessor = new AdRequestParams(this, 11);
+        this.imageProcessor = new GPUImage(this, 11);
         this.defaultFilterIndex = 0;
         final ImageView imageView = this.mainImage;
         ZoomHelper zoomHelper = new ZoomHelper(imageView);
@@ -1242,7 +1242,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // locks the ratio read from aspectRatios.
         if (pos == 0) {
             CropImageView cropImageView = this.cropImageView;
-            CropOverlayView overlayView = cropImageView.b;
+            CropOverlayView overlayView = cropImageView.cropOverlayView;
             overlayView.setAspectRatioX(1);
             overlayView.setAspectRatioY(1);
             cropImageView.setFixedAspectRatio(false);
@@ -1251,7 +1251,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         CropImageView cropImageView = this.cropImageView;
         int aspectRatioX = ((AspectRatio) this.aspectRatios.get(pos)).getAspectRatioX();
         int aspectRatioY = ((AspectRatio) this.aspectRatios.get(pos)).getAspectRatioY();
-        CropOverlayView overlayView = cropImageView.b;
+        CropOverlayView overlayView = cropImageView.cropOverlayView;
         overlayView.setAspectRatioX(aspectRatioX);
         overlayView.setAspectRatioY(aspectRatioY);
         cropImageView.setFixedAspectRatio(true);
@@ -1667,19 +1667,19 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 setBrushToolState(8, 8, 0, 8, R.color.colorAccent, R.color.white, R.color.white, R.color.white);
                 return;
             case R.id.flipH:
-                this.cropImageView.c();
+                this.cropImageView.flipImageHorizontally();
                 updateFlipIcons(this.horizontalIcon, this.rightIcon, this.leftIcon, this.verticalIcon, this.horizontalLabel, this.rightLabel, this.leftLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.flipv:
-                this.cropImageView.d();
+                this.cropImageView.flipImageVertically();
                 updateFlipIcons(this.verticalIcon, this.rightIcon, this.leftIcon, this.horizontalIcon, this.verticalLabel, this.rightLabel, this.leftLabel, this.horizontalLabel, this.activity);
                 return;
             case R.id.rotateL:
-                this.cropImageView.g(-90);
+                this.cropImageView.rotateImage(-90);
                 updateFlipIcons(this.leftIcon, this.rightIcon, this.horizontalIcon, this.verticalIcon, this.leftLabel, this.rightLabel, this.horizontalLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.rotateR:
-                this.cropImageView.g(90);
+                this.cropImageView.rotateImage(90);
                 updateFlipIcons(this.rightIcon, this.leftIcon, this.horizontalIcon, this.verticalIcon, this.rightLabel, this.leftLabel, this.horizontalLabel, this.verticalLabel, this.activity);
                 return;
             case R.id.redo:

@@ -1,5 +1,0 @@
-package androidx.datastore.preferences.protobuf;
-
-/** Stand-in for DataStore's shaded protobuf AbstractMessageLite. */
-public abstract class b_2 {
-}
