@@ -24,7 +24,7 @@ public final class FetchClipboardTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         Gson gson = new Gson();
-        Type type = new ClipboardActivity$fetchOfflineJSon$1().getType();
+        Type type = new BackgroundListType().getType();
         List list = (List) gson.fromJson(new JsonStore(2, "ClipboardBG", "data.json").read(), type);
         activity.clipBackgroundModels = list;
         return null;

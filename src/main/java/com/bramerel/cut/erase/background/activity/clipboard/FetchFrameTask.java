@@ -24,7 +24,7 @@ public final class FetchFrameTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         Gson gson = new Gson();
-        Type type = new ClipboardActivity$fetchFrameOfflineJSon$1().getType();
+        Type type = new FrameListType().getType();
         List list = (List) gson.fromJson(new JsonStore(2, "Frame", "data.json").read(), type);
         activity.frameModels = list;
         return null;

@@ -23,7 +23,7 @@ public final class LoadAtmosphereJsonTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         // The anonymous type class carries the List element type for Gson. If the text read is
         // empty, Gson returns null.
-        this.activity.atmosphereItems = (List) new Gson().fromJson(new JsonStore(2, "Atmosphere", "data.json").read(), new EditorActivity$fetchOfflineJSon$1().getType());
+        this.activity.atmosphereItems = (List) new Gson().fromJson(new JsonStore(2, "Atmosphere", "data.json").read(), new AtmosphereListType().getType());
         return null;
     }
 

@@ -22,7 +22,7 @@ public final class LoadFrameJsonTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         // The anonymous type class carries the List element type for Gson. If the text read is
         // empty, Gson returns null.
-        this.activity.frameItems = (List) new Gson().fromJson(new JsonStore(2, "Frame", "data.json").read(), new EditorActivity$fetchFrameOfflineJSon$1().getType());
+        this.activity.frameItems = (List) new Gson().fromJson(new JsonStore(2, "Frame", "data.json").read(), new FrameListType().getType());
         return null;
     }
 

@@ -3,10 +3,10 @@ package com.bramerel.cut.erase.background.activity.clipboard;
 import com.google.gson.reflect.TypeToken;
 import com.bramerel.cut.erase.background.Model.ApiModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Carries ArrayList<ApiModel> so Gson can deserialize that generic type.
+ * Carries List<ApiModel> so Gson can deserialize that generic type.
  */
-class ClipboardActivity$16 extends TypeToken<ArrayList<ApiModel>> {
+class FrameListType extends TypeToken<List<ApiModel>> {
 }

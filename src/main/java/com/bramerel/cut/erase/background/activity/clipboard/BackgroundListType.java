@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carries List<ApiModel> so Gson can deserialize that generic type.
  */
-class ClipboardActivity$fetchOfflineJSon$1 extends TypeToken<List<ApiModel>> {
-    ClipboardActivity$fetchOfflineJSon$1() {
+class BackgroundListType extends TypeToken<List<ApiModel>> {
+    BackgroundListType() {
     }
 }

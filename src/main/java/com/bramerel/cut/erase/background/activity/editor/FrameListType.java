@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The subclass keeps List<ApiModel> readable by Gson at runtime for frame data.
  */
-class EditorActivity$fetchFrameOfflineJSon$1 extends TypeToken<List<ApiModel>> {
+class FrameListType extends TypeToken<List<ApiModel>> {
 }

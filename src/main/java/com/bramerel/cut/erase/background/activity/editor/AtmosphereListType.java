@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The subclass keeps List<ApiModel> readable by Gson at runtime for this list.
  */
-class EditorActivity$fetchOfflineJSon$1 extends TypeToken<List<ApiModel>> {
+class AtmosphereListType extends TypeToken<List<ApiModel>> {
 }
