@@ -105,9 +105,9 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 			// A white swatch gets opaque black text (0xFF000000) and any other colour gets white
 			// text, so the label stays readable.
 			if (colorWithoutAlpha.equals("#ffffff")) {
-				this.colorButton.setTextColor(-16777216);
+				this.colorButton.setTextColor(Color.BLACK);
 			} else {
-				this.colorButton.setTextColor(-1);
+				this.colorButton.setTextColor(Color.WHITE);
 			}
 		}
 

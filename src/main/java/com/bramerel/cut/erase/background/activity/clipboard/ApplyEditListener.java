@@ -26,8 +26,8 @@ public final class ApplyEditListener implements View.OnClickListener {
             }
         }
         activity.imageColorPickerView.setSourceBitmap(ClipboardActivity.captureEditorBitmap(activity));
-        activity.colorDialogLayout.setVisibility(8);
-        activity.imageColorPickerView.setVisibility(0);
-        activity.blurImageView.setVisibility(8);
+        activity.colorDialogLayout.setVisibility(View.GONE);
+        activity.imageColorPickerView.setVisibility(View.VISIBLE);
+        activity.blurImageView.setVisibility(View.GONE);
     }
 }

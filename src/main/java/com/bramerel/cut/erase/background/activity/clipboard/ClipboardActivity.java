@@ -261,7 +261,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ColorSlider colorSlider = findViewById(R.id.color_slider_gradient_array);
         // Opaque colour stops for the hue slider. The first and last are equal, so the gradient
         // closes on the colour it started with.
-        int[] iArr = new int[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+        int[] iArr = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
         // Fill 200 slider colours by interpolating between neighbouring hues
         colorSlider.colors = new int[200];
         // Six segments of 33 entries each cover indexes 0..197. The last segment is stretched by 2
@@ -626,7 +626,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 new ZipDownloader.DownloadZip(this, (String) "https://assets.example/ARM/app/PhotoCutBack/Frame/", (String) "Frame", this.frameName, i).execute(new Void[0]);
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, getResources().getString(R.string.check_internet), 1).show();
+                Toast.makeText(this.activity, getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
             }
         } else {
             this.frameLayout.setVisibility(View.GONE);
@@ -1145,9 +1145,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         this.cursorView.setLayoutParams(layoutParams);
         // 0 is View.VISIBLE and 8 is View.GONE. The colour goes to whichever panel is open, and
         // the background panel takes precedence.
-        if (this.backgroundLayout.getVisibility() == 0) {
-            if (this.selectedBgColorView.getVisibility() == 8) {
-                this.selectedBgColorView.setVisibility(0);
+        if (this.backgroundLayout.getVisibility() == View.VISIBLE) {
+            if (this.selectedBgColorView.getVisibility() == View.GONE) {
+                this.selectedBgColorView.setVisibility(View.VISIBLE);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("#");
@@ -1167,9 +1167,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 this.selectedBgColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#000000")));
                 this.blurImageView.setColorFilter(Color.parseColor(this.bgColor));
             }
-        } else if (this.outlineLayout.getVisibility() == 0) {
-            if (this.selectedBorderColorView.getVisibility() == 8) {
-                this.selectedBorderColorView.setVisibility(0);
+        } else if (this.outlineLayout.getVisibility() == View.VISIBLE) {
+            if (this.selectedBorderColorView.getVisibility() == View.GONE) {
+                this.selectedBorderColorView.setVisibility(View.VISIBLE);
             }
             StringBuilder sb4 = new StringBuilder();
             sb4.append("#");
@@ -1197,7 +1197,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         StringBuilder sb;
         String sb2;
         if (this.backgroundLayout.getVisibility() == View.VISIBLE) {
-            if (this.selectedBgColorView.getVisibility() == 8) {
+            if (this.selectedBgColorView.getVisibility() == View.GONE) {
                 this.selectedBgColorView.setVisibility(View.VISIBLE);
             }
             sb = new StringBuilder();
@@ -1210,7 +1210,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             this.selectedBgColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(sb2)));
             this.blurImageView.setColorFilter(Color.parseColor(this.bgColor));
         } else if (this.outlineLayout.getVisibility() == View.VISIBLE) {
-            if (this.selectedBorderColorView.getVisibility() == 8) {
+            if (this.selectedBorderColorView.getVisibility() == View.GONE) {
                 this.selectedBorderColorView.setVisibility(View.VISIBLE);
             }
             this.selectedBorderColorView.setBackgroundTintList(ColorStateList.valueOf(i));

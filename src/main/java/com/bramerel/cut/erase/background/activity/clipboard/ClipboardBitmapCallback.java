@@ -1,6 +1,7 @@
 package com.bramerel.cut.erase.background.activity.clipboard;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import loader.BitmapTarget;
 
@@ -30,7 +31,7 @@ public final class ClipboardBitmapCallback extends BitmapTarget {
                 clipboardActivity.blurImageView.setColorFilter(null);
                 clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.blurredBitmap);
                 // 8 is View.GONE, and the container is hidden before the transition call.
-                clipboardActivity.cropLayout.setVisibility(8);
+                clipboardActivity.cropLayout.setVisibility(View.GONE);
                 clipboardActivity.transitionToGroup(clipboardActivity.toolsRecycler, clipboardActivity.cropLayout);
                 clipboardActivity.setImageLayoutParams(clipboardActivity.colorSourceBitmap);
                 return;

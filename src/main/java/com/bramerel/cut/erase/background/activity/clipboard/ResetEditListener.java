@@ -16,7 +16,7 @@ public final class ResetEditListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardActivity clipboardActivity = this.activity;
         clipboardActivity.imageColorPickerView.setSourceBitmap(ClipboardActivity.captureEditorBitmap(clipboardActivity));
-        clipboardActivity.colorDialogLayout.setVisibility(8);
-        clipboardActivity.imageColorPickerView.setVisibility(0);
+        clipboardActivity.colorDialogLayout.setVisibility(View.GONE);
+        clipboardActivity.imageColorPickerView.setVisibility(View.VISIBLE);
     }
 }

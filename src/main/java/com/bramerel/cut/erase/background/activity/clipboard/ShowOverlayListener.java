@@ -12,6 +12,6 @@ public final class ShowOverlayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 is View.VISIBLE, which opens the colour dialog panel.
-        activity.colorDialogLayout.setVisibility(0);
+        activity.colorDialogLayout.setVisibility(View.VISIBLE);
     }
 }

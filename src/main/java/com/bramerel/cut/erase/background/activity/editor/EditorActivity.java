@@ -356,8 +356,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.frontImage.setAlpha(progress);
                 return;
             case R.id.sbBrushBlurIntensity:
-                if (this.splashView.getVisibility() == 8) {
-                    Toast.makeText(this.activity, "Please Select any one Shape!", 0).show();
+                if (this.splashView.getVisibility() == View.GONE) {
+                    Toast.makeText(this.activity, "Please Select any one Shape!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The +25 offset keeps the splash brush from reaching zero size. Progress 0
@@ -612,7 +612,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             this.splashView.setCurrentSplashMode(0);
             // Shape mode uses a hardware layer (2) and freehand mode a software layer (1). The
             // layer type changes every time the mode switches.
-            this.splashView.setLayerType(2, null);
+            this.splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             BlurAdapter adapter = this.blurAdapter;
             adapter.selectedIndex = ImageDialogUtils.adShowCount;
             adapter.notifyDataSetChanged();
@@ -628,7 +628,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             this.blurBackImage.setImageBitmap(this.originalBitmap);
             this.blurNumberButton.setVisibility(View.VISIBLE);
             this.splashView.setVisibility(View.VISIBLE);
-            this.splashView.setLayerType(1, null);
+            this.splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.shapeBlurText.setTextColor(getResources().getColor(R.color.white));
             TextView drawBlurLabel = this.drawBlurText;
             int color = getResources().getColor(R.color.colorAccent);

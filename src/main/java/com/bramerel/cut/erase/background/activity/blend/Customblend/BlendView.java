@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,10 +76,10 @@ public class BlendView extends FrameLayout {
         this.moved = false;
         new PointF();
         this.clipBounds = new Rect();
-        this.setLayerType(2, (Paint)null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The later call wins, so the view ends up with a software layer (1 is
         // LAYER_TYPE_SOFTWARE).
-        this.setLayerType(1, (Paint)null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // On ACTION_UP, movement below this slop on both axes counts as a tap rather than a drag.
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         final int widthPixels = context.getResources().getDisplayMetrics().widthPixels;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -139,7 +140,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.blackAndWhite = false;
         this.addMode = true;
         this.strokePaint = new Paint();
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setStrokeWidth((float) this.strokeWidth);
         this.strokePaint.setAlpha(255);
         this.strokePaint.setAntiAlias(true);
@@ -152,7 +153,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.maskPaint.setDither(true);
         this.maskPaint.setStyle(Paint.Style.FILL);
         this.maskPaint.setStrokeWidth(1.0f);
-        this.maskPaint.setColor(-1);
+        this.maskPaint.setColor(Color.WHITE);
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         this.iconPaint = new Paint();
         this.iconPaint.setDither(true);
@@ -160,7 +161,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.circlePaint = new Paint();
         this.circlePaint.setAntiAlias(true);
         this.circlePaint.setStyle(Paint.Style.STROKE);
-        this.circlePaint.setColor(-1);
+        this.circlePaint.setColor(Color.WHITE);
         this.circlePaint.setStrokeWidth(5.0f);
         // Turns the painted mask into a translucent overlay colour
         this.colorFilterPaint = new Paint();
@@ -247,7 +248,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         if (this.drawEnabled) {
             try {
                 if (this.blackAndWhite) {
-                    canvas.drawColor(-16777216);
+                    canvas.drawColor(Color.BLACK);
                 } else {
                     canvas.drawColor(0);
                 }
@@ -417,7 +418,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     circleSize = (cropSize * 100) / this.sourceBitmap.getHeight();
                     cropSize = this.sourceBitmap.getHeight();
                 }
-                this.previewCanvas.drawColor(-16777216);
+                this.previewCanvas.drawColor(Color.BLACK);
                 float halfCrop = cropSize / 2.0f;
                 // The crop is centred on the last stroke point, in the same coordinates as the
                 // strokes.
@@ -444,7 +445,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     Paint paint = new Paint();
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     maskCanvas.drawCircle(previewSize / 2.0f, previewSize / 2.0f, (previewSize / 2.0f) - 1.0f, paint);
                 }
                 // DST_IN keeps the preview only where the mask circle is opaque, cutting it to a
@@ -609,8 +610,8 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                             layoutParams.topMargin = (int) (touchPoint.y - (splashContainerView.strokeWidth / 2.0f));
                             if (!splashContainerView.addModeEnabled) {
                                 splashContainerView.addModeEnabled = true;
-                                splashContainerView.previewImageView.setVisibility(0);
-                                splashContainerView.pointerImageView.setVisibility(0);
+                                splashContainerView.previewImageView.setVisibility(View.VISIBLE);
+                                splashContainerView.pointerImageView.setVisibility(View.VISIBLE);
                             }
                             int cornerSize = DimenUtils.dpToPx(splashContainerView.context, 100.0f) + 50;
                             float cornerLimit = (float) cornerSize;
