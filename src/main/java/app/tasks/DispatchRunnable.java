@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
             long startTime = SystemClock.elapsedRealtime();
             ImageInput image = new ImageInput(bitmap);
             ImageInput.logCreation(-1, 1, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0, startTime);
-            photoActivity.imageLoader = image;
+            photoActivity.inputImage = image;
             FaceDetectorProvider provider = (FaceDetectorProvider) ComponentRegistry.getInstance().get(FaceDetectorProvider.class);
             photoActivity.faceDetector = new FaceDetectorImpl((FaceDetectionDelegate) provider.detectors.get(options), provider.executors, options);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
         }
 
         MobileVisionBase detector = photoActivity.faceDetector;
-        ImageInput input = photoActivity.imageLoader;
+        ImageInput input = photoActivity.inputImage;
         Task task;
         // The closed check and the task submission happen under the detector's lock, so they act
         // as one step.

@@ -450,7 +450,7 @@ public final class BackgroundTask extends AsyncTask {
                 return;
             case 2:
                 super.onPostExecute(str);
-                ((ClipboardActivity) target).sliderHelper.onImageSaved(str);
+                ((ClipboardActivity) target).adManager.onImageSaved(str);
                 return;
             default:
                 super.onPostExecute(str);

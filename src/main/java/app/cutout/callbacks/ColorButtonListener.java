@@ -24,8 +24,8 @@ public final class ColorButtonListener implements View.OnClickListener {
         } catch (IllegalArgumentException e) {
             color = Color.HSVToColor(activity.hsv);
         }
-        if (ColorActivity.sharedState != null) {
-            ColorActivity.sharedState.onColorChanged(color);
+        if (ColorActivity.colorChangeListener != null) {
+            ColorActivity.colorChangeListener.onColorChanged(color);
         }
         activity.setResult(ColorActivity.RESULT_OK);
         activity.finish();

@@ -222,7 +222,7 @@ public final class SaveImageTask
          // Undoes the capture settings made in onPreExecute.
          activity2.rootFrameLayout.setDrawingCacheEnabled(false);
          activity2.stickerView.setCapturing(false);
-         activity2.permissionHelper.onImageSaved(value);
+         activity2.adManager.onImageSaved(value);
          return;
       case 0:
 

@@ -96,7 +96,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter {
         this.spacing = (int) (context.getResources().getDisplayMetrics().density * 5 + 0.5f);
         this.listener = listener;
         for (Filter category : filterList) {
-            items.addAll(category.getL());
+            items.addAll(category.getSubList());
         }
     }
 

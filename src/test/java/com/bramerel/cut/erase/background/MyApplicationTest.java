@@ -47,8 +47,8 @@ public class MyApplicationTest {
     @Test
     public void filterJsonBecomesSubCategoriesWithAssetPaths() {
         Filter group = (Filter) ImageUtils.filters.get(0);
-        assertEquals(3, group.getL().size());
-        SubCategory fresh = group.getL().get(1);
+        assertEquals(3, group.getSubList().size());
+        SubCategory fresh = group.getSubList().get(1);
         assertEquals("filter/Basic/Fresh_filter.jpg", fresh.getFilterFile());
         assertEquals("filter/Basic/Fresh_filter_thumb.jpg", fresh.getFilterThumb());
         // The first group keeps full names as labels.

@@ -56,7 +56,7 @@ public class Filter {
         return this.index;
     }
 
-    public List<SubCategory> getL() {
+    public List<SubCategory> getSubList() {
         return subList;
     }
 
@@ -121,7 +121,7 @@ public class Filter {
     /**
      * Accepts null. The two margin methods then return null instead of throwing.
      */
-    public void setL(List<SubCategory> list) {
+    public void setSubList(List<SubCategory> list) {
         subList = list;
     }
 

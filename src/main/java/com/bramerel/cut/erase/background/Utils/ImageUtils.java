@@ -283,7 +283,7 @@ public abstract class ImageUtils {
             // A new sub-list is built on every load, so calling this again does not append
             // duplicates to the same Filter objects.
             ArrayList arrayList = new ArrayList();
-            filter.setL(arrayList);
+            filter.setSubList(arrayList);
             // The count comes from the JSON and must not exceed the size of the filter name list,
             // or get(i2) throws IndexOutOfBoundsException.
             for (int i2 = 0; i2 < filter.getCount().intValue(); i2++) {

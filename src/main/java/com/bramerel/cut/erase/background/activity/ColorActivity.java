@@ -58,7 +58,7 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 	/**
 	 * This field is static, so every instance of this activity shares it.
 	 */
-	public static StickerEventListener sharedState;
+	public static StickerEventListener colorChangeListener;
 	public final String logTag = "ColorActivity";
 	public final ColorActivity self = this;
 	public ArrayList<Integer> colors = new ArrayList<>();

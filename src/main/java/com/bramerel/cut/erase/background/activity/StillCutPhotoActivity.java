@@ -69,7 +69,7 @@ public class StillCutPhotoActivity extends BaseActivity implements View.OnClickL
     public boolean isActive = true;
     public int paintBrushStyle = 0;
     public Dialog dialog;
-    public ImageInput imageLoader;
+    public ImageInput inputImage;
     public String newExtra = "";
     public boolean openSpiral;
     public SplashContainerView splashView;

@@ -26,11 +26,11 @@ public class ColorActivityTest {
 
     @After
     public void tearDown() {
-        ColorActivity.sharedState = null;
+        ColorActivity.colorChangeListener = null;
     }
 
     private ColorActivity launch() {
-        ColorActivity.sharedState = color -> {
+        ColorActivity.colorChangeListener = color -> {
             received[0]++;
             received[1] = color;
         };

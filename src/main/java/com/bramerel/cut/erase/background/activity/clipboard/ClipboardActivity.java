@@ -162,7 +162,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      * frameFromDownload is set when an image comes back for request 106.
      */
     public boolean isLandscape, pickingBackground, pickingFrame, colorPicked = false, frameFromDownload = false;
-    public AdManager sliderHelper;
+    public AdManager adManager;
     /**
      * onTouch writes only saturation [1] and value [2]. Index 0 is hue in degrees, as
      * Color.HSVToColor expects.
@@ -351,7 +351,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ZipDownloader.setOnDownload(this);
         ImageColorPickerView.setOnColorStickerBorder(this);
         NetworkChangeReceiver.setOnInternetData(this);
-        sliderHelper = new AdManager(this);
+        adManager = new AdManager(this);
         loadingHelper = new LoadingDialog(this, "Saving...");
     }
 

@@ -286,7 +286,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         this.screenWidth = outMetrics.widthPixels;
         // Both static slots now point at listeners holding this activity.
         CutOutPhotosSelectActivity.photoSelectCallback = new PhotoSelectListenerImpl(this);
-        ColorActivity.sharedState = new PhotoSelectListenerImpl(this);
+        ColorActivity.colorChangeListener = new PhotoSelectListenerImpl(this);
         Intent intent = this.getIntent();
         intent.getStringExtra("Path");
         categoryNameText = this.findViewById(R.id.tvCategoryName);
@@ -348,7 +348,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         // The static callbacks and views are this screen's until a later effect screen sets its own.
         if (backEffectView == findViewById(R.id.ivBackEffect)) {
             CutOutPhotosSelectActivity.photoSelectCallback = null;
-            ColorActivity.sharedState = null;
+            ColorActivity.colorChangeListener = null;
             backEffectView = null;
             frontEffectView = null;
         }

@@ -317,9 +317,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public float splashScale;
     public int effectState;
     public float blurStrength;
-    public NetworkChangeReceiver networkReceiver1;
+    public NetworkChangeReceiver networkReceiver;
     public boolean isLandscape;
-    public AdManager permissionHelper;
+    public AdManager adManager;
     public final StickerEventListener stickerListener;
 
     public EditorActivity() {
@@ -760,12 +760,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        networkReceiver1 = new NetworkChangeReceiver();
+        networkReceiver = new NetworkChangeReceiver();
         if (Build.VERSION.SDK_INT >= 24) {
-            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         else if (Build.VERSION.SDK_INT >= 23) {
-            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
 
@@ -1041,7 +1041,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ImageDialogUtils.pendingList = this.toolbarController.buildFilterList();
 
         ArrayList filterList = ImageUtils.filters;
-        this.defaultFilter = (SubCategory) ((Filter) filterList.get(0)).getL().get(0);
+        this.defaultFilter = ((Filter) filterList.get(0)).getSubList().get(0);
         this.defaultFilterIndex = 0;
         this.filterCategoryAdapter = new app.cutout.ui.MultiTypeAdapter(this, filterList, this, 4);
         this.filterCategoryRecyclerView.setAdapter(this.filterCategoryAdapter);
@@ -1110,7 +1110,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ZipDownloader.setOnDownload(this);
         DataDownloader.setOnDownload(this);
         NetworkChangeReceiver.setOnInternetData(this);
-        permissionHelper = new AdManager(this);
+        adManager = new AdManager(this);
     }
 
     public final void showAtmosphere(ApiModel apiModel, int pos) {
@@ -2020,7 +2020,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         try {
             // On API levels below 23 the receiver was never registered, and unregisterReceiver
             // then throws IllegalArgumentException. That case is caught here.
-            unregisterReceiver(networkReceiver1);
+            unregisterReceiver(networkReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

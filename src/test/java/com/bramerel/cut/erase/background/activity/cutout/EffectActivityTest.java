@@ -77,7 +77,7 @@ public class EffectActivityTest {
         ApiClient2.baseUrl = baseUrl;
         EffectActivity.defaultBitmap = null;
         EffectActivity.categories.clear();
-        ColorActivity.sharedState = null;
+        ColorActivity.colorChangeListener = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -163,7 +163,7 @@ public class EffectActivityTest {
     public void aColourPickedOnTheColourScreenPaintsTheBackground() {
         EffectActivity activity = launchOffline();
 
-        ColorActivity.sharedState.onColorChanged(Color.BLUE);
+        ColorActivity.colorChangeListener.onColorChanged(Color.BLUE);
 
         assertEquals(2, activity.loadState);
         assertEquals(Color.BLUE, ((ColorDrawable) activity.stickerContainer.getBackground()).getColor());

@@ -304,7 +304,7 @@ public class EditorActivityTest {
     @Test
     public void aLookupFilterNameTurnsThePhotoGrey() {
         EditorActivity activity = launch();
-        SubCategory sub = ((Filter) ImageUtils.filters.get(0)).getL().get(1);
+        SubCategory sub = ((Filter) ImageUtils.filters.get(0)).getSubList().get(1);
         sub.setFilterNameFull("BW");
 
         activity.applyFilter(sub, 1);
