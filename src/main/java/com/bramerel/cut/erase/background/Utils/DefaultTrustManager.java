@@ -9,13 +9,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllCertificates implements X509TrustManager {
+public final class DefaultTrustManager implements X509TrustManager {
    /**
     * Only getAcceptedIssuers reads this, and every value gives the same empty array.
     */
    public final int kind;
 
-   public TrustAllCertificates(int kind) {
+   public DefaultTrustManager(int kind) {
       this.kind = kind;
    }
 
