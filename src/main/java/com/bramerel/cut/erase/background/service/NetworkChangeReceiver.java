@@ -65,7 +65,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 }
                 // editor
                 if (!EditorActivity.internetRestored) {
-                    EditorActivity.wait = true;
+                    EditorActivity.waitingForInternet = true;
                 } else {
                     EditorActivity.frameAdapter.notifyDataSetChanged();
                     EditorActivity.atmosphereAdapter.notifyDataSetChanged();

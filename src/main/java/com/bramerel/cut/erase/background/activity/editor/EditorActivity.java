@@ -195,7 +195,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      */
     public static MultiTypeAdapter frameAdapter;
     public static MultiTypeAdapter atmosphereAdapter;
-    public static boolean wait;
+    public static boolean waitingForInternet;
     public static boolean internetRestored;
 
     public final EditorActivity activity = this;
@@ -2001,12 +2001,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onInternetService() {
-        // wait is a static flag, set elsewhere when loading could not proceed. Both lists are
-        // refetched only once per restoration, because the flag is cleared here.
-        if (wait) {
+        // waitingForInternet is a static flag, set elsewhere when loading could not proceed. Both
+        // lists are refetched only once per restoration, because the flag is cleared here.
+        if (waitingForInternet) {
             loadFrameThumbs();
             loadAtmosphereThumbs();
-            wait = false;
+            waitingForInternet = false;
             internetRestored = true;
         }
     }

@@ -705,12 +705,12 @@ public class EditorActivityTest {
     @Test
     public void theListsAreRefetchedOnceWhenTheNetworkReturns() {
         EditorActivity activity = launch();
-        EditorActivity.wait = true;
+        EditorActivity.waitingForInternet = true;
         EditorActivity.internetRestored = false;
 
         activity.onInternetService();
 
-        assertFalse(EditorActivity.wait);
+        assertFalse(EditorActivity.waitingForInternet);
         assertTrue(EditorActivity.internetRestored);
     }
 

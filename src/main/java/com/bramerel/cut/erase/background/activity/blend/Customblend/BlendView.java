@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -179,15 +178,15 @@ public class BlendView extends FrameLayout {
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.getLayoutParams();
         layoutParams.width = array[0];
         layoutParams.height = array[1];
-        this.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        this.setLayoutParams(layoutParams);
         final Matrix.ScaleToFit fit = Matrix.ScaleToFit.FILL;
-        final int n16 = array[0];
-        final int n17 = array[1];
+        final int boxWidth = array[0];
+        final int boxHeight = array[1];
         final Matrix matrix = new Matrix();
         final Matrix matrix2 = sticker.matrix;
         matrix.set(matrix2);
         final RectF rectF = new RectF(0.0f, 0.0f, (float)sticker.getBitmapWidth(), (float)sticker.getBitmapHeight());
-        final RectF rectF2 = new RectF(0.0f, 0.0f, (float)n16, (float)n17);
+        final RectF rectF2 = new RectF(0.0f, 0.0f, (float)boxWidth, (float)boxHeight);
         matrix.reset();
         // FILL stretches the bitmap to the box exactly. The box already has the bitmap's aspect,
         // so the only distortion comes from the int truncation.
@@ -253,15 +252,15 @@ public class BlendView extends FrameLayout {
     }
 
     @Override
-    public final void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        super.onLayout(b, n, n2, n3, n4);
+    public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         this.getWidth();
         this.getHeight();
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.getWidth();
         this.getHeight();
     }
@@ -302,9 +301,9 @@ public class BlendView extends FrameLayout {
                         // do not compound. Example: finger spacing growing from 100px to 150px
                         // gives scale 1.5.
                         tempMatrix.set(savedMatrix);
-                        final float n7 = this.distance / this.startDistance;
+                        final float scaleFactor = this.distance / this.startDistance;
                         final PointF pivot2 = this.pivot;
-                        tempMatrix.postScale(n7, n7, pivot2.x, pivot2.y);
+                        tempMatrix.postScale(scaleFactor, scaleFactor, pivot2.x, pivot2.y);
                         final PointF pivot3 = this.pivot;
                         // The int cast truncates the rotation to whole degrees, so 12.7 becomes
                         // 12.
