@@ -823,21 +823,21 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     public final void addSticker(Bitmap bitmap) {
         ClipboardActivity context = this.activity;
-        DrawableSticker deleteIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_cancel), 0, "REMOVE");
+        DrawableSticker deleteIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_cancel), 0, "REMOVE");
         deleteIcon.touchListener  =new AppServices(27);
-        DrawableSticker zoomIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_zoom), 3, "ZOOM");
+        DrawableSticker zoomIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_zoom), 3, "ZOOM");
         zoomIcon.touchListener  =new StickerCallbacks(28);
-        DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_flip), 2, "FLIP");
-        drawableSticker.touchListener =new FlipAction(null);
-        DrawableSticker drawableSticker2 = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_center), 1, "FLIP");
-        drawableSticker2.touchListener  =new StickerCallbacks(27);
+        DrawableSticker flipIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_flip), 2, "FLIP");
+        flipIcon.touchListener =new FlipAction(null);
+        DrawableSticker centerIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_center), 1, "FLIP");
+        centerIcon.touchListener  =new StickerCallbacks(27);
         this.stickerView = findViewById(R.id.sticker_view);
-        this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{deleteIcon, drawableSticker, zoomIcon, drawableSticker2}));
+        this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{deleteIcon, flipIcon, zoomIcon, centerIcon}));
         this.stickerView.setLocked(false);
         this.stickerView.showIcons = true;
         this.stickerView.postInvalidate();
-        OutlineSticker drawableSticker3 = new OutlineSticker(new BitmapDrawable(bitmap), this.activity);
-        this.stickerView.addSticker(drawableSticker3);
+        OutlineSticker outlineSticker = new OutlineSticker(new BitmapDrawable(bitmap), this.activity);
+        this.stickerView.addSticker(outlineSticker);
     }
 
     @Override
