@@ -241,10 +241,10 @@ public class BrushDrawingView extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        if (!(i == 0 || i2 == 0)) {
-            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Config.ARGB_8888);
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (!(width == 0 || height == 0)) {
+            Bitmap createBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
             new Canvas(createBitmap);
         }
     }
@@ -360,43 +360,42 @@ public class BrushDrawingView extends View {
         return false;
     }
 
-    public void setBrushColor(int i) {
-        int i2 = this.drawMode;
+    public void setBrushColor(int color) {
         // Mode 1 colors the brush, while mode 2 colors only the blur and leaves the brush white.
         // Other modes change no color but still enable drawing.
-        if (i2 == 1) {
-            this.brushPaint.setColor(i);
-        } else if (i2 == 2) {
-            this.blurPaint.setColor(i);
+        if (this.drawMode == 1) {
+            this.brushPaint.setColor(color);
+        } else if (this.drawMode == 2) {
+            this.blurPaint.setColor(color);
         }
         setBrushDrawingMode(true);
     }
 
-    public void setBrushDrawingMode(boolean z) {
-        this.brushDrawingMode = z;
-        if (z) {
+    public void setBrushDrawingMode(boolean brushDrawingMode) {
+        this.brushDrawingMode = brushDrawingMode;
+        if (brushDrawingMode) {
             setVisibility(View.VISIBLE);
             startDrawing();
         }
     }
 
-    public void setBrushEraserColor(int i) {
-        this.brushPaint.setColor(i);
+    public void setBrushEraserColor(int color) {
+        this.brushPaint.setColor(color);
         setBrushDrawingMode(true);
     }
 
-    public void setBrushEraserSize(float f) {
-        this.eraserSize = f;
+    public void setBrushEraserSize(float eraserSize) {
+        this.eraserSize = eraserSize;
         setBrushDrawingMode(true);
     }
 
-    public void setBrushSize(float f) {
+    public void setBrushSize(float size) {
         if (this.drawMode == 3) {
             // In mode 3 only the stamp size changes: the value is truncated to whole dp and
             // converted to px, and drawing mode is not re-enabled.
-            this.magicBrushSize = DimenUtils.dpToPx(getContext(), (int) f);
+            this.magicBrushSize = DimenUtils.dpToPx(getContext(), (int) size);
         } else {
-            this.brushSize = f;
+            this.brushSize = size;
             setBrushDrawingMode(true);
         }
     }
@@ -405,11 +404,11 @@ public class BrushDrawingView extends View {
         this.magicBrush = magicBrush;
     }
 
-    public void setDrawMode(int i) {
-        this.drawMode = i;
+    public void setDrawMode(int drawMode) {
+        this.drawMode = drawMode;
         // Mode 2 uses a white core stroke with the first preset color as the outline. Every other
         // mode paints with the first preset color.
-        if (i == 2) {
+        if (drawMode == 2) {
             this.brushPaint.setColor(Color.WHITE);
             this.blurPaint.setColor((Integer) ImageUtils.getPresetColors("").get(0));
             startDrawing();
