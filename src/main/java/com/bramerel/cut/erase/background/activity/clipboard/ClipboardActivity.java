@@ -541,12 +541,12 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         final ClipboardActivity clipboardActivity = this.activity;
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The result must carry a non-empty "data" list of MediaItem.
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The result must carry a non-empty "data" list of MediaItem.
         // Only its first entry is used.
-        if (i2 == -1) {
+        if (resultCode == RESULT_OK) {
             List list = (List) intent.getSerializableExtra("data");
             Bitmap bitmap = null;
             try {
@@ -560,10 +560,10 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             }
             // 105 adds the picked image as a sticker scaled to 500 px on its longer side. 106
             // sends its path on as a new frame image.
-            if (i == 105 && bitmap != null) {
+            if (requestCode == 105 && bitmap != null) {
                 bitmap = scaleBitmapDown(bitmap);
                 addSticker(bitmap);
-            } else if (i == 106) {
+            } else if (requestCode == 106) {
                 colorPicked = false;
                 frameFromDownload =true;
                 new ClipboardBitmapCallback(this,1).processPath(clipboardActivity,((MediaItem) list.get(0)).path,isLandscape,frameContainer);

@@ -1552,9 +1552,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. For request 9, the background task runs on both outcomes; a
+        // For request 9, the background task runs on both outcomes; a
         // cancel marks dataKey with ImageDialogUtils.cancelDataKey instead of the "From" extra.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (requestCode == 9) {
                 dataKey = ImageDialogUtils.cancelDataKey;
                 new BackgroundTask(this, 4).execute(new Void[0]);

@@ -93,7 +93,7 @@ public class StoreActivity extends BaseActivity implements StoreListener, View.O
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (requestCode == 901 && data != null && data.getExtras() != null) {
                 Bundle extras = data.getExtras();
                 if (extras.getBoolean("aBoolean", false)) {
@@ -114,7 +114,7 @@ public class StoreActivity extends BaseActivity implements StoreListener, View.O
         String zipPath = ((Sticker) this.stickers.get(this.selectedPosition)).getZip().replace("/zip/", "").replace(".zip", "");
         builder = builder.append(zipPath).append("");
         resultIntent.putExtra("viewpager effect", builder.toString());
-        this.setResult(-1, resultIntent);
+        this.setResult(RESULT_OK, resultIntent);
         this.finish();
     }
 
