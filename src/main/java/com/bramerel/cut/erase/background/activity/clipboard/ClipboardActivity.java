@@ -1106,7 +1106,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (view != this.colorPickerView || (motionEvent.getAction() != 0 && motionEvent.getAction() != 1 && motionEvent.getAction() != 2)) {
+        if (view != this.colorPickerView || (motionEvent.getAction() != MotionEvent.ACTION_DOWN && motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_MOVE)) {
             return false;
         }
         float x = motionEvent.getX();

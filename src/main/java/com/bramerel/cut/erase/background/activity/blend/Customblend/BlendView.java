@@ -273,8 +273,8 @@ public class BlendView extends FrameLayout {
         final float[] mappedPoints = this.mappedPoints;
         final float[] pointBuffer = this.pointBuffer;
         float offsetY = 0.0f;
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 if (this.touchMode == 1) {
                     final float moveX = Math.abs(motionEvent.getX() - this.downX);
                     final float slop = this.touchSlop;
@@ -289,7 +289,7 @@ public class BlendView extends FrameLayout {
                     selected.matrix.getValues(new float[9]);
                 }
             }
-            else if (actionMasked == 2) {
+            else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 this.moved = true;
                 final int touchMode = this.touchMode;
                 final Matrix tempMatrix = this.tempMatrix;
@@ -349,7 +349,7 @@ public class BlendView extends FrameLayout {
                     matrix.postTranslate(offsetX, offsetY);
                 }
             }
-            else if (actionMasked == 5) {
+            else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 if (selected != null) {
                     selected.maskMatrix.set(selected.matrix);
                     savedMatrix.set(selected.matrix);
@@ -375,7 +375,7 @@ public class BlendView extends FrameLayout {
                 this.pivot = this.pivot;
                 this.touchMode = 2;
             }
-            else if (actionMasked == 6) {
+            else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 this.touchMode = 0;
                 if (this.moved && selected != null) {
                     this.moved = false;

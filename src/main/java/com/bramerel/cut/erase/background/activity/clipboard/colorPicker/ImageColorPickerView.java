@@ -219,7 +219,7 @@ public class ImageColorPickerView extends PickerView {
         postInvalidate();
         // A color is committed only on ACTION_UP (1). Moves in between just update the preview
         // circle.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Uses the raw event position, not the animated one, so the committed pixel is exactly
             // where the finger lifted.
             int xInBitmap = (int) ((((float) this.bitmap.getWidth()) * motionEvent.getX()) / ((float) getWidth()));

@@ -470,7 +470,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         float x = ((motionEvent.getX() - this.mappedBounds[0]) / (this.mappedBounds[2] - this.mappedBounds[0])) * ((float) getWidth());
         float y = ((motionEvent.getY() - this.mappedBounds[1]) / (this.mappedBounds[3] - this.mappedBounds[1])) * ((float) getHeight());
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.scale += this.scaleOffset;
                 this.touchMode = 1;
                 this.multiTouch = false;
@@ -480,7 +480,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                 this.lastPointerCount = 1;
                 updateMatrix();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Clearing currentPath makes the next move start a new stroke.
                 this.currentPath = null;
                 this.touchMode = 3;
@@ -491,7 +491,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The first move after the pointer count changes only records the count. lastPoint
                 // still belongs to the earlier pointers, and using it would jump the pan.
                 if (this.lastPointerCount != pointerCount) {
@@ -670,7 +670,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (pointerCount >= 1) {
                     this.multiTouch = true;
                     this.scale += this.scaleOffset;
@@ -681,7 +681,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (this.colorSplashListener != null) {
                     ((ColorSplashController) this.colorSplashListener).onDrawingStopped();
                 }
