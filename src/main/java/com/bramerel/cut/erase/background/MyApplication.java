@@ -182,7 +182,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/ABeeZee.ttf");
         // setVmPolicy replaces the whole VM policy, so on API 24 and up only file URI exposure
         // detection stays active.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());

@@ -159,7 +159,7 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 		// The view is laid out at its current bounds before it is drawn into the canvas.
 		sourceView.layout(sourceView.getLeft(), sourceView.getTop(), sourceView.getRight(), sourceView.getBottom());
 		sourceView.draw(canvas);
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.setStyle(Paint.Style.FILL);
 		int white = android.graphics.Color.WHITE;
 		this.paint.setColor(white);

@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * as one permission is not granted.
      */
     public static boolean hasPermissions(Context context, @NonNull String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
             }

@@ -158,7 +158,7 @@ public class ZipDownloader {
                 // Both branches replace the process-wide default HTTPS socket factory, which
                 // affects every later HttpsURLConnection in the app. The casts require an https
                 // URL; anything else ends in the catch and reports an error.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                     trustManagerFactory.init((KeyStore) null);
 

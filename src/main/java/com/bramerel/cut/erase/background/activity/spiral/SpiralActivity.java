@@ -208,11 +208,11 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
         this.networkReceiver = new NetworkChangeReceiver();
         // The connectivity receiver is only registered on API 23 and above. Below that it is
         // created but never registered.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 

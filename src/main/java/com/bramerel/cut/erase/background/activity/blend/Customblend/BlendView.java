@@ -86,7 +86,7 @@ public class BlendView extends FrameLayout {
         final ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(this.getContext(), new ScaleGestureHandler(this));
         gestureDetector.setIsLongpressEnabled(false);
         scaleGestureDetector.setQuickScaleEnabled(false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scaleGestureDetector.setStylusScaleEnabled(false);
         }
         this.getWidth();

@@ -54,7 +54,7 @@ public class SplashContainerView extends FrameLayout {
     }
 
     private void setView(Context context) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.splash_container_view2, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.splash_container_view2, this, true);
         int size = DimenUtils.dpToPx(context, 100.0f);
         // The preview bitmap is a fixed 100dp square, whatever the view size; at density 3.0 it is
         // 300x300 pixels.
