@@ -266,8 +266,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Half of the maximum heap size
         imageLoaderConfigurationBuilder.memoryCache(new LruMemoryCache((int) (50 / 100.0f * Runtime.getRuntime().maxMemory())));
         imageLoaderConfigurationBuilder.memoryCacheSizePercentage(50);
-        // Mode 0 is MODE_PRIVATE, so the gallery directory is private to this app.
-        UnlimitedDiskCache galleryDiskCache = new UnlimitedDiskCache(new ContextWrapper(getApplicationContext()).getDir("gallery", 0));
+        // The gallery directory is private to this app.
+        UnlimitedDiskCache galleryDiskCache = new UnlimitedDiskCache(new ContextWrapper(getApplicationContext()).getDir("gallery", Context.MODE_PRIVATE));
         imageLoaderConfigurationBuilder.diskCache(galleryDiskCache);
         imageLoaderConfigurationBuilder.imageDownloader(new BaseImageDownloader(getApplicationContext()));
         imageLoaderConfigurationBuilder.imageDecoder(new BaseImageDecoder(true));

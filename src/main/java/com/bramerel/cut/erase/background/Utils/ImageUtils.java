@@ -608,8 +608,8 @@ public abstract class ImageUtils {
     public static String saveBitmapToGallery(Context activity, Bitmap bitmap, String stickerName) {
         FileOutputStream fileOutputStream;
         ApiModel apiModel = ImageDialogUtils.mainApiModel;
-        // Mode 0 is Context.MODE_PRIVATE, so the preference file is readable only by this app.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("MyAppPreference", 0);
+        // The preference file is readable only by this app.
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("MyAppPreference", Context.MODE_PRIVATE);
 
         String text2 = sharedPreferences.getString("photoFormat", ".jpg");
         String str = ".jpg";
@@ -618,9 +618,8 @@ public abstract class ImageUtils {
             str = ".png";
         }
         File file = null;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. The file is only given a path when
-        // external storage reports that state.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // The file is only given a path when external storage is mounted.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + activity.getResources().getString(R.string.app_name));
             if (!file2.exists()) {
                 try {

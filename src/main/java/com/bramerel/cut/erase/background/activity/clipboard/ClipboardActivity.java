@@ -32,6 +32,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -189,9 +190,8 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clipboard);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. The flag is passed to ClipboardBitmapCallback
-        // when an image is processed.
-        isLandscape = getResources().getConfiguration().orientation == 2;
+        // The flag is passed to ClipboardBitmapCallback when an image is processed.
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // May be null if the launching intent has no "Path" extra.
         imagePath = getIntent().getStringExtra("Path");
         networkReceiver = new NetworkChangeReceiver();
@@ -625,7 +625,6 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 this.downloadProgressHolder = (DownloadViewHolder) this.frameRecycler.findViewHolderForLayoutPosition(i);
                 new ZipDownloader.DownloadZip(this, (String) "https://assets.example/ARM/app/PhotoCutBack/Frame/", (String) "Frame", this.frameName, i).execute(new Void[0]);
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.activity, getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
             }
         } else {
@@ -1143,7 +1142,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         layoutParams.topMargin = (int) (((measuredHeight2 + ((float) this.colorPickerView.getTop())) - Math.ceil((double) (((float) this.cursorView.getMeasuredHeight()) / 2.0f))) - ((float) this.colorPickerContainer.getPaddingTop()));
         layoutParams.bottomMargin = (int) (((measuredHeight2 + ((float) this.colorPickerView.getBottom())) - Math.ceil((double) (((float) this.cursorView.getMeasuredHeight()) / 2.0f))) - ((float) this.colorPickerContainer.getPaddingBottom()));
         this.cursorView.setLayoutParams(layoutParams);
-        // 0 is View.VISIBLE and 8 is View.GONE. The colour goes to whichever panel is open, and
+        // The colour goes to whichever panel is open, and
         // the background panel takes precedence.
         if (this.backgroundLayout.getVisibility() == View.VISIBLE) {
             if (this.selectedBgColorView.getVisibility() == View.GONE) {

@@ -30,7 +30,7 @@ public final class ClipboardBitmapCallback extends BitmapTarget {
                 clipboardActivity.currentBitmap = clipboardActivity.blurredBitmap = ClipboardActivity.blurBitmap(clipboardActivity, bitmap, f2);
                 clipboardActivity.blurImageView.setColorFilter(null);
                 clipboardActivity.blurImageView.setImageBitmap(clipboardActivity.blurredBitmap);
-                // 8 is View.GONE, and the container is hidden before the transition call.
+                // The container is hidden before the transition call.
                 clipboardActivity.cropLayout.setVisibility(View.GONE);
                 clipboardActivity.transitionToGroup(clipboardActivity.toolsRecycler, clipboardActivity.cropLayout);
                 clipboardActivity.setImageLayoutParams(clipboardActivity.colorSourceBitmap);

@@ -11,7 +11,7 @@ public final class ShowOverlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE, which opens the colour dialog panel.
+        // Opens the colour dialog panel.
         activity.colorDialogLayout.setVisibility(View.VISIBLE);
     }
 }

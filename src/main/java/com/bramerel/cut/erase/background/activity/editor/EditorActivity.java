@@ -361,7 +361,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     return;
                 } else {
                     // The +25 offset keeps the splash brush from reaching zero size. Progress 0
-                    // gives 25. Value 8 is View.GONE: with no shape shown, the change is refused.
+                    // gives 25. With no shape shown, the change is refused.
                     this.splashView.setBrushBitmapSize(progress + 25);
                     return;
                 }
@@ -1638,10 +1638,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void setTextToolsVisible(boolean z) {
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        int i = 8;
+        int i = View.GONE;
         if (z) {
-            i = 0;
+            i = View.VISIBLE;
         }
         drawText.setVisibility(i);
         magicBrushText.setVisibility(i);
@@ -2066,17 +2065,16 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         int alignment = style.alignment;
         int accentColorRes = this.accentColorRes;
         int whiteColorRes = this.whiteColorRes;
-        // These values match View.TEXT_ALIGNMENT_CENTER (4), TEXT_START (2) and TEXT_END (3). Any
-        // other value leaves the icons unchanged.
-        if (alignment == 4) {
+        // Any other alignment leaves the icons unchanged.
+        if (alignment == View.TEXT_ALIGNMENT_CENTER) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
-        } else if (alignment == 2) {
+        } else if (alignment == View.TEXT_ALIGNMENT_TEXT_START) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
-        } else if (alignment == 3) {
+        } else if (alignment == View.TEXT_ALIGNMENT_TEXT_END) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));

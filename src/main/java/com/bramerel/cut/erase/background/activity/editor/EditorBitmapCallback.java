@@ -68,9 +68,9 @@ public final class EditorBitmapCallback extends BitmapTarget {
                 int width = bitmap2.getWidth();
                 int height = bitmap2.getHeight();
                 // Every layer takes the bitmap's pixel size, so a 1080x1350 bitmap gives 1080x1350
-                // views. Rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                // views.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.rootFrameLayout.setLayoutParams(layoutParams);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, height);
                 layoutParams2.gravity = Gravity.CENTER;

@@ -12,7 +12,7 @@ public final class TextCenterAlignClickListener implements android.view.View.OnC
     public void onClick(View view) {
         // Alignment code 4 pairs with TEXT_ALIGNMENT_CENTER. The other listeners use 2 for start
         // and 3 for end.
-        this.activity.currentTextStyle.alignment = 4;
+        this.activity.currentTextStyle.alignment = View.TEXT_ALIGNMENT_CENTER;
         EditorActivity.operationText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // The text is set twice, with and then without a trailing space, so it changes on each
         // call. The result is trimmed of leading and trailing whitespace.

@@ -12,7 +12,7 @@ public final class TextEndAlignClickListener implements android.view.View.OnClic
     public void onClick(View view) {
         // Alignment code 3 pairs with TEXT_ALIGNMENT_TEXT_END. The other listeners use 2 for start
         // and 4 for center.
-        this.activity.currentTextStyle.alignment = 3;
+        this.activity.currentTextStyle.alignment = View.TEXT_ALIGNMENT_TEXT_END;
         EditorActivity.operationText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
         // The text is set twice, with and then without a trailing space, so it changes on each
         // call. The result is trimmed of leading and trailing whitespace.

@@ -14,7 +14,7 @@ public final class TextStartAlignClickListener implements android.view.View.OnCl
      * and 3 for end.
      */
     public void onClick(View view) {
-        this.activity.currentTextStyle.alignment = 2;
+        this.activity.currentTextStyle.alignment = View.TEXT_ALIGNMENT_TEXT_START;
         EditorActivity.operationText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         // The text is set twice, with and then without a trailing space, so it changes on each
         // call. The result is trimmed of leading and trailing whitespace.

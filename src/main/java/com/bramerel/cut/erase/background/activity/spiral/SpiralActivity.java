@@ -198,8 +198,7 @@ public class SpiralActivity extends BaseActivity implements CategorySelectListen
         this.setContentView(R.layout.activity_spiral);
         Configuration configuration = this.getResources().getConfiguration();
         boolean landscape = false;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscape = true;
         }
 

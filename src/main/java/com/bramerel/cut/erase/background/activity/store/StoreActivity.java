@@ -128,7 +128,6 @@ public class StoreActivity extends BaseActivity implements StoreListener, View.O
         int id = source.getId();
         if (id == R.id.llRetry) {
             if (!ImageUtils.isNetworkConnected(this.self)) {
-                // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.self, this.getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
                 this.noInternetLayout.setVisibility(View.VISIBLE);
                 this.bannerList.setVisibility(View.GONE);
