@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -140,14 +141,14 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 // Only mode 1 reads bitmap. Callers of modes 2 and 3 pass null.
                 if (bitmap.getWidth() >= bitmap.getHeight()) {
                     // Landscape or square fills the width with wrapped height; portrait fills the
-                    // height. -1 is MATCH_PARENT, -2 WRAP_CONTENT, and rule 13 CENTER_IN_PARENT.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                    params.addRule(13);
+                    // height.
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     blurImageView.setLayoutParams(params);
                     blurImageView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, 0));
                 } else {
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -1);
-                    params2.addRule(13);
+                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    params2.addRule(RelativeLayout.CENTER_IN_PARENT);
                     blurImageView.setLayoutParams(params2);
                     blurImageView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, 1));
                 }
@@ -157,11 +158,11 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 blurImageView.setVisibility(View.GONE);
                 backEffectView.setVisibility(View.GONE);
                 frontEffectView.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
-                params3.addRule(13);
+                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params3.addRule(RelativeLayout.CENTER_IN_PARENT);
                 stickerContainer.setLayoutParams(params3);
-                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
-                params4.addRule(13);
+                RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params4.addRule(RelativeLayout.CENTER_IN_PARENT);
                 stickerView.setLayoutParams(params4);
                 break;
 
@@ -171,10 +172,10 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 frontEffectView.setVisibility(View.VISIBLE);
                 // Mode 3 makes the sticker area a centered screenWidth x screenWidth square.
                 RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(this.screenWidth, this.screenWidth);
-                params5.addRule(13);
+                params5.addRule(RelativeLayout.CENTER_IN_PARENT);
                 stickerContainer.setLayoutParams(params5);
-                RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-1, -1);
-                params6.addRule(13);
+                RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params6.addRule(RelativeLayout.CENTER_IN_PARENT);
                 stickerView.setLayoutParams(params6);
         }
     }

@@ -87,16 +87,16 @@ public final class EditorBitmapCallback extends BitmapTarget {
                 layoutParams5.gravity = Gravity.CENTER;
                 activity.frameRelativeLayout.setLayoutParams(layoutParams5);
                 RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams6.addRule(13);
+                layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.mosaicView.setLayoutParams(layoutParams6);
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams7.addRule(13);
+                layoutParams7.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.mosaicBackImage.setLayoutParams(layoutParams7);
                 RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams8.addRule(13);
+                layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.blurBackImage.setLayoutParams(layoutParams8);
                 RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams9.addRule(13);
+                layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.splashView.setLayoutParams(layoutParams9);
                 activity.stickerView.invalidate();
                 // Resets effectState to 3 after each load. ToolbarActionClickListener later sets
