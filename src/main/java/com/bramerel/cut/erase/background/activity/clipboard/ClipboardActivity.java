@@ -623,7 +623,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 // The row's holder is kept so onDownloadDataProgress(int, int) can draw progress
                 // on it.
                 this.downloadProgressHolder = (DownloadViewHolder) this.frameRecycler.findViewHolderForLayoutPosition(i);
-                new ZipDownloader.DownloadZip(this, (String) "https://assets.example/ARM/app/PhotoCutBack/Frame/", (String) "Frame", this.frameName, i).execute(new Void[0]);
+                new ZipDownloader.DownloadZip(this, "https://assets.example/ARM/app/PhotoCutBack/Frame/", "Frame", this.frameName, i).execute(new Void[0]);
             } else {
                 Toast.makeText(this.activity, getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
             }

@@ -570,7 +570,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 int height = splashView2.getHeight();
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
-                canvas.drawBitmap(splashView2.sourceBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) width, (float) height), (Paint) null);
+                canvas.drawBitmap(splashView2.sourceBitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
                 // Mode 0 is the shape mode: only the current sticker is drawn, and only when it is
                 // visible. Any other mode draws the freehand paths instead.
                 if (splashView2.mode == 0) {
@@ -586,8 +586,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
                 Bitmap createBitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap2);
-                canvas2.drawBitmap(bitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
-                canvas2.drawBitmap(createBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
+                canvas2.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                canvas2.drawBitmap(createBitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
                 this.outputBitmap = createBitmap2;
             }
 
@@ -701,7 +701,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 int height = mosaicView2.getHeight();
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
-                canvas.drawBitmap(bitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) width, (float) height), (Paint) null);
+                canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
                 for (PaintedPath paintedPath : (Stack<PaintedPath>) mosaicView2.paths) {
                     canvas.drawPath(paintedPath.path, paintedPath.paint);
                 }
@@ -710,8 +710,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // size.
                 Bitmap createBitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap2);
-                canvas2.drawBitmap(bitmap2, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
-                canvas2.drawBitmap(createBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
+                canvas2.drawBitmap(bitmap2, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                canvas2.drawBitmap(createBitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
                 this.outputBitmap = createBitmap2;
             } else {
                 this.outputBitmap = this.originalBitmap;

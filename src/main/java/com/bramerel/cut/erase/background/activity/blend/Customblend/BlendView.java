@@ -234,7 +234,7 @@ public class BlendView extends FrameLayout {
                     canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, blendLayer.paint);
                 }
                 else {
-                    canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, (Paint)null);
+                    canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, null);
                 }
                 canvas.restore();
             }
