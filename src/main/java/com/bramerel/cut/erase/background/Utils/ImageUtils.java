@@ -313,11 +313,11 @@ public abstract class ImageUtils {
     /**
      * For "BG", "Border" and "Shadow" the list starts with the Integer 1, which is not a parsed
      * color. Every color then sits one position later than it does for other keys, so index-based
-     * lookups differ by key. A null str throws NullPointerException here.
+     * lookups differ by key. A null key throws NullPointerException here.
      */
-    public static ArrayList getPresetColors(String str) {
+    public static ArrayList getPresetColors(String key) {
         ArrayList list = new ArrayList();
-        if (str.equals("BG") || str.equals("Border") || str.equals("Shadow")) {
+        if (key.equals("BG") || key.equals("Border") || key.equals("Shadow")) {
             list.add(1);
         }
         // A six-digit hex string parses with full alpha, so "#ffffff" becomes 0xFFFFFFFF, which is

@@ -261,14 +261,14 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ColorSlider colorSlider = findViewById(R.id.color_slider_gradient_array);
         // Opaque colour stops for the hue slider. The first and last are equal, so the gradient
         // closes on the colour it started with.
-        int[] iArr = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
+        int[] hueStops = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
         // Fill 200 slider colours by interpolating between neighbouring hues
         colorSlider.colors = new int[200];
         // Six segments of 33 entries each cover indexes 0..197. The last segment is stretched by 2
         // so all 200 slots are filled. For i = 6: i4 = 165, i5 = 200, i6 = 35.
         for (int i = 1; i < 7; i++) {
-            int i2 = iArr[i - 1];
-            int i3 = iArr[i];
+            int i2 = hueStops[i - 1];
+            int i3 = hueStops[i];
             int i4 = (i - 1) * 33;
             int i5 = i * 33;
             if (i == 6) {
@@ -810,10 +810,10 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         this.currentTool = EditorMode.NONE;
     }
 
-    public final void setControlVisibility( int i, int i2, int i3) {
-        this.filletSeekBar.setVisibility(i);
-        this.marginSeekBar.setVisibility(i2);
-        this.blurSeekBar.setVisibility(i3);
+    public final void setControlVisibility( int filletVisibility, int marginVisibility, int blurVisibility) {
+        this.filletSeekBar.setVisibility(filletVisibility);
+        this.marginSeekBar.setVisibility(marginVisibility);
+        this.blurSeekBar.setVisibility(blurVisibility);
     }
 
     /**
@@ -1343,19 +1343,19 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     // Center-crops the bitmap to the given size and blurs the result
-    public final Bitmap fitBitmap(Bitmap bitmap, int i, int i2) {
+    public final Bitmap fitBitmap(Bitmap bitmap, int targetWidth, int targetHeight) {
         // Uses the larger scale factor so the target is fully covered. Example: 400x200 into
         // 300x300 scales by max(0.75, 1.5) = 1.5 to 600x300, then shifts -150 px on x to keep the
         // centre.
         Bitmap bitmap2 = bitmap;
         int width = bitmap2.getWidth();
         int height = bitmap2.getHeight();
-        float f = (float) i;
-        float f2 = (float) i2;
+        float f = (float) targetWidth;
+        float f2 = (float) targetHeight;
         float f3 = (float) width;
         float f4 = (float) height;
         float max = Math.max(f / f3, f2 / f4);
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, bitmap.getConfig());
+        Bitmap createBitmap = Bitmap.createBitmap(targetWidth, targetHeight, bitmap.getConfig());
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
         matrix.postScale(max, max);
