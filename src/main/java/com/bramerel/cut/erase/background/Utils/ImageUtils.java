@@ -283,7 +283,7 @@ public abstract class ImageUtils {
             // A new sub-list is built on every load, so calling this again does not append
             // duplicates to the same Filter objects.
             ArrayList arrayList = new ArrayList();
-            filter.setL(arrayList);
+            filter.setSubList(arrayList);
             // The count comes from the JSON and must not exceed the size of the filter name list,
             // or get(i2) throws IndexOutOfBoundsException.
             for (int i2 = 0; i2 < filter.getCount().intValue(); i2++) {
@@ -313,11 +313,11 @@ public abstract class ImageUtils {
     /**
      * For "BG", "Border" and "Shadow" the list starts with the Integer 1, which is not a parsed
      * color. Every color then sits one position later than it does for other keys, so index-based
-     * lookups differ by key. A null str throws NullPointerException here.
+     * lookups differ by key. A null key throws NullPointerException here.
      */
-    public static ArrayList getPresetColors(String str) {
+    public static ArrayList getPresetColors(String key) {
         ArrayList list = new ArrayList();
-        if (str.equals("BG") || str.equals("Border") || str.equals("Shadow")) {
+        if (key.equals("BG") || key.equals("Border") || key.equals("Shadow")) {
             list.add(1);
         }
         // A six-digit hex string parses with full alpha, so "#ffffff" becomes 0xFFFFFFFF, which is
@@ -608,8 +608,8 @@ public abstract class ImageUtils {
     public static String saveBitmapToGallery(Context activity, Bitmap bitmap, String stickerName) {
         FileOutputStream fileOutputStream;
         ApiModel apiModel = ImageDialogUtils.mainApiModel;
-        // Mode 0 is Context.MODE_PRIVATE, so the preference file is readable only by this app.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("MyAppPreference", 0);
+        // The preference file is readable only by this app.
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("MyAppPreference", Context.MODE_PRIVATE);
 
         String text2 = sharedPreferences.getString("photoFormat", ".jpg");
         String str = ".jpg";
@@ -618,9 +618,8 @@ public abstract class ImageUtils {
             str = ".png";
         }
         File file = null;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. The file is only given a path when
-        // external storage reports that state.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // The file is only given a path when external storage is mounted.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + activity.getResources().getString(R.string.app_name));
             if (!file2.exists()) {
                 try {

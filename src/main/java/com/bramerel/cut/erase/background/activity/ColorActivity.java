@@ -58,7 +58,7 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 	/**
 	 * This field is static, so every instance of this activity shares it.
 	 */
-	public static ColorChangeListener sharedState;
+	public static ColorChangeListener colorChangeListener;
 	public final String logTag = "ColorActivity";
 	public final ColorActivity self = this;
 	public ArrayList<Integer> colors = new ArrayList<>();
@@ -105,9 +105,9 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 			// A white swatch gets opaque black text (0xFF000000) and any other colour gets white
 			// text, so the label stays readable.
 			if (colorWithoutAlpha.equals("#ffffff")) {
-				this.colorButton.setTextColor(-16777216);
+				this.colorButton.setTextColor(Color.BLACK);
 			} else {
-				this.colorButton.setTextColor(-1);
+				this.colorButton.setTextColor(Color.WHITE);
 			}
 		}
 
@@ -159,7 +159,7 @@ public class ColorActivity extends AppCompatActivity implements OnColorChangedLi
 		// The view is laid out at its current bounds before it is drawn into the canvas.
 		sourceView.layout(sourceView.getLeft(), sourceView.getTop(), sourceView.getRight(), sourceView.getBottom());
 		sourceView.draw(canvas);
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.setStyle(Paint.Style.FILL);
 		int white = android.graphics.Color.WHITE;
 		this.paint.setColor(white);

@@ -32,6 +32,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -162,7 +163,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      * frameFromDownload is set when an image comes back for request 106.
      */
     public boolean isLandscape, pickingBackground, pickingFrame, colorPicked = false, frameFromDownload = false;
-    public AdManager sliderHelper;
+    public AdManager adManager;
     /**
      * onTouch writes only saturation [1] and value [2]. Index 0 is hue in degrees, as
      * Color.HSVToColor expects.
@@ -189,9 +190,8 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clipboard);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. The flag is passed to ClipboardBitmapCallback
-        // when an image is processed.
-        isLandscape = getResources().getConfiguration().orientation == 2;
+        // The flag is passed to ClipboardBitmapCallback when an image is processed.
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // May be null if the launching intent has no "Path" extra.
         imagePath = getIntent().getStringExtra("Path");
         networkReceiver = new NetworkChangeReceiver();
@@ -261,14 +261,14 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ColorSlider colorSlider = findViewById(R.id.color_slider_gradient_array);
         // Opaque colour stops for the hue slider. The first and last are equal, so the gradient
         // closes on the colour it started with.
-        int[] iArr = new int[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536};
+        int[] hueStops = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
         // Fill 200 slider colours by interpolating between neighbouring hues
         colorSlider.colors = new int[200];
         // Six segments of 33 entries each cover indexes 0..197. The last segment is stretched by 2
         // so all 200 slots are filled. For i = 6: i4 = 165, i5 = 200, i6 = 35.
         for (int i = 1; i < 7; i++) {
-            int i2 = iArr[i - 1];
-            int i3 = iArr[i];
+            int i2 = hueStops[i - 1];
+            int i3 = hueStops[i];
             int i4 = (i - 1) * 33;
             int i5 = i * 33;
             if (i == 6) {
@@ -351,7 +351,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         ZipDownloader.setOnDownload(this);
         ImageColorPickerView.setOnColorStickerBorder(this);
         NetworkChangeReceiver.setOnInternetData(this);
-        sliderHelper = new AdManager(this);
+        adManager = new AdManager(this);
         loadingHelper = new LoadingDialog(this, "Saving...");
     }
 
@@ -541,12 +541,12 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         final ClipboardActivity clipboardActivity = this.activity;
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The result must carry a non-empty "data" list of MediaItem.
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The result must carry a non-empty "data" list of MediaItem.
         // Only its first entry is used.
-        if (i2 == -1) {
+        if (resultCode == RESULT_OK) {
             List list = (List) intent.getSerializableExtra("data");
             Bitmap bitmap = null;
             try {
@@ -560,10 +560,10 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             }
             // 105 adds the picked image as a sticker scaled to 500 px on its longer side. 106
             // sends its path on as a new frame image.
-            if (i == 105 && bitmap != null) {
+            if (requestCode == 105 && bitmap != null) {
                 bitmap = scaleBitmapDown(bitmap);
                 addSticker(bitmap);
-            } else if (i == 106) {
+            } else if (requestCode == 106) {
                 colorPicked = false;
                 frameFromDownload =true;
                 new ClipboardBitmapCallback(this,1).processPath(clipboardActivity,((MediaItem) list.get(0)).path,isLandscape,frameContainer);
@@ -623,10 +623,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 // The row's holder is kept so onDownloadDataProgress(int, int) can draw progress
                 // on it.
                 this.downloadProgressHolder = (DownloadViewHolder) this.frameRecycler.findViewHolderForLayoutPosition(i);
-                new ZipDownloader.DownloadZip(this, (String) "https://assets.example/ARM/app/PhotoCutBack/Frame/", (String) "Frame", this.frameName, i).execute(new Void[0]);
+                new ZipDownloader.DownloadZip(this, "https://assets.example/ARM/app/PhotoCutBack/Frame/", "Frame", this.frameName, i).execute(new Void[0]);
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, getResources().getString(R.string.check_internet), 1).show();
+                Toast.makeText(this.activity, getResources().getString(R.string.check_internet), Toast.LENGTH_LONG).show();
             }
         } else {
             this.frameLayout.setVisibility(View.GONE);
@@ -811,10 +810,10 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         this.currentTool = EditorMode.NONE;
     }
 
-    public final void setControlVisibility( int i, int i2, int i3) {
-        this.filletSeekBar.setVisibility(i);
-        this.marginSeekBar.setVisibility(i2);
-        this.blurSeekBar.setVisibility(i3);
+    public final void setControlVisibility( int filletVisibility, int marginVisibility, int blurVisibility) {
+        this.filletSeekBar.setVisibility(filletVisibility);
+        this.marginSeekBar.setVisibility(marginVisibility);
+        this.blurSeekBar.setVisibility(blurVisibility);
     }
 
     /**
@@ -823,21 +822,21 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     public final void addSticker(Bitmap bitmap) {
         ClipboardActivity context = this.activity;
-        DrawableSticker deleteIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_cancel), 0, "REMOVE");
+        DrawableSticker deleteIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_cancel), 0, "REMOVE");
         deleteIcon.touchListener  =new AppServices(27);
-        DrawableSticker zoomIcon = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_zoom), 3, "ZOOM");
+        DrawableSticker zoomIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_zoom), 3, "ZOOM");
         zoomIcon.touchListener  =new StickerCallbacks(28);
-        DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_flip), 2, "FLIP");
-        drawableSticker.touchListener =new FlipAction(null);
-        DrawableSticker drawableSticker2 = new DrawableSticker(ContextCompat.getDrawable(context, (int) R.drawable.icon_b_center), 1, "FLIP");
-        drawableSticker2.touchListener  =new StickerCallbacks(27);
+        DrawableSticker flipIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_flip), 2, "FLIP");
+        flipIcon.touchListener =new FlipAction(null);
+        DrawableSticker centerIcon = new DrawableSticker(ContextCompat.getDrawable(context, R.drawable.icon_b_center), 1, "FLIP");
+        centerIcon.touchListener  =new StickerCallbacks(27);
         this.stickerView = findViewById(R.id.sticker_view);
-        this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{deleteIcon, drawableSticker, zoomIcon, drawableSticker2}));
+        this.stickerView.setIcons(Arrays.asList(new DrawableSticker[]{deleteIcon, flipIcon, zoomIcon, centerIcon}));
         this.stickerView.setLocked(false);
         this.stickerView.showIcons = true;
         this.stickerView.postInvalidate();
-        OutlineSticker drawableSticker3 = new OutlineSticker(new BitmapDrawable(bitmap), this.activity);
-        this.stickerView.addSticker(drawableSticker3);
+        OutlineSticker outlineSticker = new OutlineSticker(new BitmapDrawable(bitmap), this.activity);
+        this.stickerView.addSticker(outlineSticker);
     }
 
     @Override
@@ -1106,7 +1105,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (view != this.colorPickerView || (motionEvent.getAction() != 0 && motionEvent.getAction() != 1 && motionEvent.getAction() != 2)) {
+        if (view != this.colorPickerView || (motionEvent.getAction() != MotionEvent.ACTION_DOWN && motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_MOVE)) {
             return false;
         }
         float x = motionEvent.getX();
@@ -1143,11 +1142,11 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         layoutParams.topMargin = (int) (((measuredHeight2 + ((float) this.colorPickerView.getTop())) - Math.ceil((double) (((float) this.cursorView.getMeasuredHeight()) / 2.0f))) - ((float) this.colorPickerContainer.getPaddingTop()));
         layoutParams.bottomMargin = (int) (((measuredHeight2 + ((float) this.colorPickerView.getBottom())) - Math.ceil((double) (((float) this.cursorView.getMeasuredHeight()) / 2.0f))) - ((float) this.colorPickerContainer.getPaddingBottom()));
         this.cursorView.setLayoutParams(layoutParams);
-        // 0 is View.VISIBLE and 8 is View.GONE. The colour goes to whichever panel is open, and
+        // The colour goes to whichever panel is open, and
         // the background panel takes precedence.
-        if (this.backgroundLayout.getVisibility() == 0) {
-            if (this.selectedBgColorView.getVisibility() == 8) {
-                this.selectedBgColorView.setVisibility(0);
+        if (this.backgroundLayout.getVisibility() == View.VISIBLE) {
+            if (this.selectedBgColorView.getVisibility() == View.GONE) {
+                this.selectedBgColorView.setVisibility(View.VISIBLE);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("#");
@@ -1167,9 +1166,9 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
                 this.selectedBgColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#000000")));
                 this.blurImageView.setColorFilter(Color.parseColor(this.bgColor));
             }
-        } else if (this.outlineLayout.getVisibility() == 0) {
-            if (this.selectedBorderColorView.getVisibility() == 8) {
-                this.selectedBorderColorView.setVisibility(0);
+        } else if (this.outlineLayout.getVisibility() == View.VISIBLE) {
+            if (this.selectedBorderColorView.getVisibility() == View.GONE) {
+                this.selectedBorderColorView.setVisibility(View.VISIBLE);
             }
             StringBuilder sb4 = new StringBuilder();
             sb4.append("#");
@@ -1197,7 +1196,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
         StringBuilder sb;
         String sb2;
         if (this.backgroundLayout.getVisibility() == View.VISIBLE) {
-            if (this.selectedBgColorView.getVisibility() == 8) {
+            if (this.selectedBgColorView.getVisibility() == View.GONE) {
                 this.selectedBgColorView.setVisibility(View.VISIBLE);
             }
             sb = new StringBuilder();
@@ -1210,7 +1209,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
             this.selectedBgColorView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(sb2)));
             this.blurImageView.setColorFilter(Color.parseColor(this.bgColor));
         } else if (this.outlineLayout.getVisibility() == View.VISIBLE) {
-            if (this.selectedBorderColorView.getVisibility() == 8) {
+            if (this.selectedBorderColorView.getVisibility() == View.GONE) {
                 this.selectedBorderColorView.setVisibility(View.VISIBLE);
             }
             this.selectedBorderColorView.setBackgroundTintList(ColorStateList.valueOf(i));
@@ -1344,19 +1343,19 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     // Center-crops the bitmap to the given size and blurs the result
-    public final Bitmap fitBitmap(Bitmap bitmap, int i, int i2) {
+    public final Bitmap fitBitmap(Bitmap bitmap, int targetWidth, int targetHeight) {
         // Uses the larger scale factor so the target is fully covered. Example: 400x200 into
         // 300x300 scales by max(0.75, 1.5) = 1.5 to 600x300, then shifts -150 px on x to keep the
         // centre.
         Bitmap bitmap2 = bitmap;
         int width = bitmap2.getWidth();
         int height = bitmap2.getHeight();
-        float f = (float) i;
-        float f2 = (float) i2;
+        float f = (float) targetWidth;
+        float f2 = (float) targetHeight;
         float f3 = (float) width;
         float f4 = (float) height;
         float max = Math.max(f / f3, f2 / f4);
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, bitmap.getConfig());
+        Bitmap createBitmap = Bitmap.createBitmap(targetWidth, targetHeight, bitmap.getConfig());
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
         matrix.postScale(max, max);

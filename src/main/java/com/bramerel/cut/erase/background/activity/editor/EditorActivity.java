@@ -195,7 +195,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      */
     public static MultiTypeAdapter frameAdapter;
     public static MultiTypeAdapter atmosphereAdapter;
-    public static boolean wait;
+    public static boolean waitingForInternet;
     public static boolean internetRestored;
 
     public final EditorActivity activity = this;
@@ -317,9 +317,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     public float splashScale;
     public int effectState;
     public float blurStrength;
-    public NetworkChangeReceiver networkReceiver1;
+    public NetworkChangeReceiver networkReceiver;
     public boolean isLandscape;
-    public AdManager permissionHelper;
+    public AdManager adManager;
     public final StickerEventListener stickerListener;
 
     public EditorActivity() {
@@ -356,12 +356,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 this.frontImage.setAlpha(progress);
                 return;
             case R.id.sbBrushBlurIntensity:
-                if (this.splashView.getVisibility() == 8) {
-                    Toast.makeText(this.activity, "Please Select any one Shape!", 0).show();
+                if (this.splashView.getVisibility() == View.GONE) {
+                    Toast.makeText(this.activity, "Please Select any one Shape!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The +25 offset keeps the splash brush from reaching zero size. Progress 0
-                    // gives 25. Value 8 is View.GONE: with no shape shown, the change is refused.
+                    // gives 25. With no shape shown, the change is refused.
                     this.splashView.setBrushBitmapSize(progress + 25);
                     return;
                 }
@@ -570,7 +570,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 int height = splashView2.getHeight();
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
-                canvas.drawBitmap(splashView2.sourceBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) width, (float) height), (Paint) null);
+                canvas.drawBitmap(splashView2.sourceBitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
                 // Mode 0 is the shape mode: only the current sticker is drawn, and only when it is
                 // visible. Any other mode draws the freehand paths instead.
                 if (splashView2.mode == 0) {
@@ -586,8 +586,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
                 Bitmap createBitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap2);
-                canvas2.drawBitmap(bitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
-                canvas2.drawBitmap(createBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
+                canvas2.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                canvas2.drawBitmap(createBitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
                 this.outputBitmap = createBitmap2;
             }
 
@@ -612,7 +612,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             this.splashView.setCurrentSplashMode(0);
             // Shape mode uses a hardware layer (2) and freehand mode a software layer (1). The
             // layer type changes every time the mode switches.
-            this.splashView.setLayerType(2, null);
+            this.splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             BlurAdapter adapter = this.blurAdapter;
             adapter.selectedIndex = ImageDialogUtils.adShowCount;
             adapter.notifyDataSetChanged();
@@ -628,7 +628,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             this.blurBackImage.setImageBitmap(this.originalBitmap);
             this.blurNumberButton.setVisibility(View.VISIBLE);
             this.splashView.setVisibility(View.VISIBLE);
-            this.splashView.setLayerType(1, null);
+            this.splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.shapeBlurText.setTextColor(getResources().getColor(R.color.white));
             TextView drawBlurLabel = this.drawBlurText;
             int color = getResources().getColor(R.color.colorAccent);
@@ -701,7 +701,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 int height = mosaicView2.getHeight();
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
-                canvas.drawBitmap(bitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) width, (float) height), (Paint) null);
+                canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
                 for (PaintedPath paintedPath : (Stack<PaintedPath>) mosaicView2.paths) {
                     canvas.drawPath(paintedPath.path, paintedPath.paint);
                 }
@@ -710,8 +710,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // size.
                 Bitmap createBitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap2);
-                canvas2.drawBitmap(bitmap2, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
-                canvas2.drawBitmap(createBitmap, (Rect) null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), (Paint) null);
+                canvas2.drawBitmap(bitmap2, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                canvas2.drawBitmap(createBitmap, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
                 this.outputBitmap = createBitmap2;
             } else {
                 this.outputBitmap = this.originalBitmap;
@@ -760,12 +760,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        networkReceiver1 = new NetworkChangeReceiver();
-        if (Build.VERSION.SDK_INT >= 24) {
-            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkReceiver = new NetworkChangeReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
-            registerReceiver(networkReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
 
@@ -1041,7 +1041,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ImageDialogUtils.pendingList = this.toolbarController.buildFilterList();
 
         ArrayList filterList = ImageUtils.filters;
-        this.defaultFilter = (SubCategory) ((Filter) filterList.get(0)).getL().get(0);
+        this.defaultFilter = ((Filter) filterList.get(0)).getSubList().get(0);
         this.defaultFilterIndex = 0;
         this.filterCategoryAdapter = new app.cutout.ui.MultiTypeAdapter(this, filterList, this, 4);
         this.filterCategoryRecyclerView.setAdapter(this.filterCategoryAdapter);
@@ -1110,7 +1110,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         ZipDownloader.setOnDownload(this);
         DataDownloader.setOnDownload(this);
         NetworkChangeReceiver.setOnInternetData(this);
-        permissionHelper = new AdManager(this);
+        adManager = new AdManager(this);
     }
 
     public final void showAtmosphere(ApiModel apiModel, int pos) {
@@ -1552,9 +1552,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. For request 9, the background task runs on both outcomes; a
+        // For request 9, the background task runs on both outcomes; a
         // cancel marks dataKey with ImageDialogUtils.cancelDataKey instead of the "From" extra.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (requestCode == 9) {
                 dataKey = ImageDialogUtils.cancelDataKey;
                 new BackgroundTask(this, 4).execute(new Void[0]);
@@ -1638,10 +1638,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void setTextToolsVisible(boolean z) {
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        int i = 8;
+        int i = View.GONE;
         if (z) {
-            i = 0;
+            i = View.VISIBLE;
         }
         drawText.setVisibility(i);
         magicBrushText.setVisibility(i);
@@ -2001,12 +2000,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onInternetService() {
-        // wait is a static flag, set elsewhere when loading could not proceed. Both lists are
-        // refetched only once per restoration, because the flag is cleared here.
-        if (wait) {
+        // waitingForInternet is a static flag, set elsewhere when loading could not proceed. Both
+        // lists are refetched only once per restoration, because the flag is cleared here.
+        if (waitingForInternet) {
             loadFrameThumbs();
             loadAtmosphereThumbs();
-            wait = false;
+            waitingForInternet = false;
             internetRestored = true;
         }
     }
@@ -2020,7 +2019,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         try {
             // On API levels below 23 the receiver was never registered, and unregisterReceiver
             // then throws IllegalArgumentException. That case is caught here.
-            unregisterReceiver(networkReceiver1);
+            unregisterReceiver(networkReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -2066,17 +2065,16 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         int alignment = style.alignment;
         int accentColorRes = this.accentColorRes;
         int whiteColorRes = this.whiteColorRes;
-        // These values match View.TEXT_ALIGNMENT_CENTER (4), TEXT_START (2) and TEXT_END (3). Any
-        // other value leaves the icons unchanged.
-        if (alignment == 4) {
+        // Any other alignment leaves the icons unchanged.
+        if (alignment == View.TEXT_ALIGNMENT_CENTER) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
-        } else if (alignment == 2) {
+        } else if (alignment == View.TEXT_ALIGNMENT_TEXT_START) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
-        } else if (alignment == 3) {
+        } else if (alignment == View.TEXT_ALIGNMENT_TEXT_END) {
             alignRightIcon.setColorFilter(ContextCompat.getColor(this, accentColorRes));
             alignCenterIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));
             alignLeftIcon.setColorFilter(ContextCompat.getColor(this, whiteColorRes));

@@ -68,9 +68,9 @@ public final class EditorBitmapCallback extends BitmapTarget {
                 int width = bitmap2.getWidth();
                 int height = bitmap2.getHeight();
                 // Every layer takes the bitmap's pixel size, so a 1080x1350 bitmap gives 1080x1350
-                // views. Rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                // views.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.rootFrameLayout.setLayoutParams(layoutParams);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, height);
                 layoutParams2.gravity = Gravity.CENTER;
@@ -87,16 +87,16 @@ public final class EditorBitmapCallback extends BitmapTarget {
                 layoutParams5.gravity = Gravity.CENTER;
                 activity.frameRelativeLayout.setLayoutParams(layoutParams5);
                 RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams6.addRule(13);
+                layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.mosaicView.setLayoutParams(layoutParams6);
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams7.addRule(13);
+                layoutParams7.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.mosaicBackImage.setLayoutParams(layoutParams7);
                 RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams8.addRule(13);
+                layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.blurBackImage.setLayoutParams(layoutParams8);
                 RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(width, height);
-                layoutParams9.addRule(13);
+                layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.splashView.setLayoutParams(layoutParams9);
                 activity.stickerView.invalidate();
                 // Resets effectState to 3 after each load. ToolbarActionClickListener later sets

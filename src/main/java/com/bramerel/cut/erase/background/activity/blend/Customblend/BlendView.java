@@ -16,8 +16,8 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -75,10 +75,10 @@ public class BlendView extends FrameLayout {
         this.moved = false;
         new PointF();
         this.clipBounds = new Rect();
-        this.setLayerType(2, (Paint)null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The later call wins, so the view ends up with a software layer (1 is
         // LAYER_TYPE_SOFTWARE).
-        this.setLayerType(1, (Paint)null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // On ACTION_UP, movement below this slop on both axes counts as a tap rather than a drag.
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         final int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
@@ -86,7 +86,7 @@ public class BlendView extends FrameLayout {
         final ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(this.getContext(), new ScaleGestureHandler(this));
         gestureDetector.setIsLongpressEnabled(false);
         scaleGestureDetector.setQuickScaleEnabled(false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scaleGestureDetector.setStylusScaleEnabled(false);
         }
         this.getWidth();
@@ -178,15 +178,15 @@ public class BlendView extends FrameLayout {
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.getLayoutParams();
         layoutParams.width = array[0];
         layoutParams.height = array[1];
-        this.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        this.setLayoutParams(layoutParams);
         final Matrix.ScaleToFit fit = Matrix.ScaleToFit.FILL;
-        final int n16 = array[0];
-        final int n17 = array[1];
+        final int boxWidth = array[0];
+        final int boxHeight = array[1];
         final Matrix matrix = new Matrix();
         final Matrix matrix2 = sticker.matrix;
         matrix.set(matrix2);
         final RectF rectF = new RectF(0.0f, 0.0f, (float)sticker.getBitmapWidth(), (float)sticker.getBitmapHeight());
-        final RectF rectF2 = new RectF(0.0f, 0.0f, (float)n16, (float)n17);
+        final RectF rectF2 = new RectF(0.0f, 0.0f, (float)boxWidth, (float)boxHeight);
         matrix.reset();
         // FILL stretches the bitmap to the box exactly. The box already has the bitmap's aspect,
         // so the only distortion comes from the int truncation.
@@ -234,7 +234,7 @@ public class BlendView extends FrameLayout {
                     canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, blendLayer.paint);
                 }
                 else {
-                    canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, (Paint)null);
+                    canvas.drawBitmap(blendLayer.bitmap, blendLayer.matrix, null);
                 }
                 canvas.restore();
             }
@@ -252,15 +252,15 @@ public class BlendView extends FrameLayout {
     }
 
     @Override
-    public final void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        super.onLayout(b, n, n2, n3, n4);
+    public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         this.getWidth();
         this.getHeight();
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.getWidth();
         this.getHeight();
     }
@@ -273,8 +273,8 @@ public class BlendView extends FrameLayout {
         final float[] mappedPoints = this.mappedPoints;
         final float[] pointBuffer = this.pointBuffer;
         float offsetY = 0.0f;
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 if (this.touchMode == 1) {
                     final float moveX = Math.abs(motionEvent.getX() - this.downX);
                     final float slop = this.touchSlop;
@@ -289,7 +289,7 @@ public class BlendView extends FrameLayout {
                     selected.matrix.getValues(new float[9]);
                 }
             }
-            else if (actionMasked == 2) {
+            else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 this.moved = true;
                 final int touchMode = this.touchMode;
                 final Matrix tempMatrix = this.tempMatrix;
@@ -301,9 +301,9 @@ public class BlendView extends FrameLayout {
                         // do not compound. Example: finger spacing growing from 100px to 150px
                         // gives scale 1.5.
                         tempMatrix.set(savedMatrix);
-                        final float n7 = this.distance / this.startDistance;
+                        final float scaleFactor = this.distance / this.startDistance;
                         final PointF pivot2 = this.pivot;
-                        tempMatrix.postScale(n7, n7, pivot2.x, pivot2.y);
+                        tempMatrix.postScale(scaleFactor, scaleFactor, pivot2.x, pivot2.y);
                         final PointF pivot3 = this.pivot;
                         // The int cast truncates the rotation to whole degrees, so 12.7 becomes
                         // 12.
@@ -349,7 +349,7 @@ public class BlendView extends FrameLayout {
                     matrix.postTranslate(offsetX, offsetY);
                 }
             }
-            else if (actionMasked == 5) {
+            else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 if (selected != null) {
                     selected.maskMatrix.set(selected.matrix);
                     savedMatrix.set(selected.matrix);
@@ -375,7 +375,7 @@ public class BlendView extends FrameLayout {
                 this.pivot = this.pivot;
                 this.touchMode = 2;
             }
-            else if (actionMasked == 6) {
+            else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 this.touchMode = 0;
                 if (this.moved && selected != null) {
                     this.moved = false;

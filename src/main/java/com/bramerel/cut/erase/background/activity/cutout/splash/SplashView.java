@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -139,7 +140,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.blackAndWhite = false;
         this.addMode = true;
         this.strokePaint = new Paint();
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setStrokeWidth((float) this.strokeWidth);
         this.strokePaint.setAlpha(255);
         this.strokePaint.setAntiAlias(true);
@@ -152,7 +153,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.maskPaint.setDither(true);
         this.maskPaint.setStyle(Paint.Style.FILL);
         this.maskPaint.setStrokeWidth(1.0f);
-        this.maskPaint.setColor(-1);
+        this.maskPaint.setColor(Color.WHITE);
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         this.iconPaint = new Paint();
         this.iconPaint.setDither(true);
@@ -160,7 +161,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         this.circlePaint = new Paint();
         this.circlePaint.setAntiAlias(true);
         this.circlePaint.setStyle(Paint.Style.STROKE);
-        this.circlePaint.setColor(-1);
+        this.circlePaint.setColor(Color.WHITE);
         this.circlePaint.setStrokeWidth(5.0f);
         // Turns the painted mask into a translucent overlay colour
         this.colorFilterPaint = new Paint();
@@ -247,7 +248,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         if (this.drawEnabled) {
             try {
                 if (this.blackAndWhite) {
-                    canvas.drawColor(-16777216);
+                    canvas.drawColor(Color.BLACK);
                 } else {
                     canvas.drawColor(0);
                 }
@@ -417,7 +418,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     circleSize = (cropSize * 100) / this.sourceBitmap.getHeight();
                     cropSize = this.sourceBitmap.getHeight();
                 }
-                this.previewCanvas.drawColor(-16777216);
+                this.previewCanvas.drawColor(Color.BLACK);
                 float halfCrop = cropSize / 2.0f;
                 // The crop is centred on the last stroke point, in the same coordinates as the
                 // strokes.
@@ -444,7 +445,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     Paint paint = new Paint();
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     maskCanvas.drawCircle(previewSize / 2.0f, previewSize / 2.0f, (previewSize / 2.0f) - 1.0f, paint);
                 }
                 // DST_IN keeps the preview only where the mask circle is opaque, cutting it to a
@@ -469,7 +470,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
         float x = ((motionEvent.getX() - this.mappedBounds[0]) / (this.mappedBounds[2] - this.mappedBounds[0])) * ((float) getWidth());
         float y = ((motionEvent.getY() - this.mappedBounds[1]) / (this.mappedBounds[3] - this.mappedBounds[1])) * ((float) getHeight());
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.scale += this.scaleOffset;
                 this.touchMode = 1;
                 this.multiTouch = false;
@@ -479,7 +480,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                 this.lastPointerCount = 1;
                 updateMatrix();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Clearing currentPath makes the next move start a new stroke.
                 this.currentPath = null;
                 this.touchMode = 3;
@@ -490,7 +491,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The first move after the pointer count changes only records the count. lastPoint
                 // still belongs to the earlier pointers, and using it would jump the pan.
                 if (this.lastPointerCount != pointerCount) {
@@ -609,8 +610,8 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                             layoutParams.topMargin = (int) (touchPoint.y - (splashContainerView.strokeWidth / 2.0f));
                             if (!splashContainerView.addModeEnabled) {
                                 splashContainerView.addModeEnabled = true;
-                                splashContainerView.previewImageView.setVisibility(0);
-                                splashContainerView.pointerImageView.setVisibility(0);
+                                splashContainerView.previewImageView.setVisibility(View.VISIBLE);
+                                splashContainerView.pointerImageView.setVisibility(View.VISIBLE);
                             }
                             int cornerSize = DimenUtils.dpToPx(splashContainerView.context, 100.0f) + 50;
                             float cornerLimit = (float) cornerSize;
@@ -669,7 +670,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (pointerCount >= 1) {
                     this.multiTouch = true;
                     this.scale += this.scaleOffset;
@@ -680,7 +681,7 @@ public class SplashView extends ImageView implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (this.colorSplashListener != null) {
                     ((ColorSplashController) this.colorSplashListener).onDrawingStopped();
                 }
