@@ -112,8 +112,6 @@ public abstract class ImageDialogUtils {
 
     public static ArrayList<String> pendingList = new ArrayList<>();
 
-    public static final int gridSpanCount = 8;
-
     public static final String editTabName = "Edit";
 
     public static final String stickerTabName = "Sticker";

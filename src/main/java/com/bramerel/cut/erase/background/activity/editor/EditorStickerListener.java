@@ -3,7 +3,6 @@ package com.bramerel.cut.erase.background.activity.editor;
 import android.view.View;
 
 import callback.StickerEditCallback;
-import com.bramerel.cut.erase.background.Utils.ImageDialogUtils;
 import com.bramerel.cut.erase.background.stickerr.StickerView;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
@@ -40,8 +39,8 @@ public final class EditorStickerListener implements TextEditCallback, StickerEdi
         act.textSticker.applyStyle(act.currentTextStyle);
         act.textToolAdapter.selectTab(1);
         act = activity;
-        act.setAdjustToolVisibility(0, ImageDialogUtils.gridSpanCount, ImageDialogUtils.gridSpanCount,
-                ImageDialogUtils.gridSpanCount, ImageDialogUtils.gridSpanCount, true);
+        act.setAdjustToolVisibility(0, View.GONE, View.GONE,
+                View.GONE, View.GONE, true);
     }
 
     @Override
