@@ -233,7 +233,7 @@ public class MediaSelectionActivity extends BaseActivity implements View.OnClick
                                     } else if (ContentPathResolver.isGoogleDriveUri(uri)) {
                                         localPath = pathResolver.copyToCache(uri);
                                     } else {
-                                        localPath = Build.VERSION.SDK_INT >= 29 ? pathResolver.copyToFilesDir(uri, "userfiles") : ContentPathResolver.getDataColumn(this, uri, null, null);
+                                        localPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? pathResolver.copyToFilesDir(uri, "userfiles") : ContentPathResolver.getDataColumn(this, uri, null, null);
                                     }
                                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                                     // Plain file URIs already carry the path.

@@ -83,9 +83,9 @@ public class ImageColorPickerView extends PickerView {
             // firstDraw stays true until the first touch. Its circle is centered in the view.
             if (this.firstDraw) {
                 this.fillPaint.setColor(borderColor);
-                // The outline is white (-1) on a dark fill and black (0xFF000000, -16777216)
-                // otherwise, so it stays visible against the fill.
-                this.strokePaint.setColor(ColorBrightness.isColorDark(ImageColorPickerView.borderColor) ? -1 : -16777216);
+                // The outline is white on a dark fill and black otherwise, so it stays visible
+                // against the fill.
+                this.strokePaint.setColor(ColorBrightness.isColorDark(ImageColorPickerView.borderColor) ? Color.WHITE : Color.BLACK);
                 Canvas canvas2 = canvas;
                 canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.fillPaint);
                 canvas2.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) this.radius, this.strokePaint);
@@ -103,7 +103,7 @@ public class ImageColorPickerView extends PickerView {
                 // solid color.
                 int pickedColor2 = Color.argb(255, Color.red(pickedColor), Color.green(pickedColor), Color.blue(pickedColor));
                 this.fillPaint.setColor(pickedColor2);
-                this.strokePaint.setColor(ColorBrightness.isColorDark(pickedColor2) ? -1 : -16777216);
+                this.strokePaint.setColor(ColorBrightness.isColorDark(pickedColor2) ? Color.WHITE : Color.BLACK);
                 Canvas canvas3 = canvas;
                 canvas3.drawCircle((float) ((Integer) this.touchPoint.drawPosition).intValue(), (float) ((Integer) this.pickerPoint.drawPosition).intValue(), (float) this.radius, this.fillPaint);
                 canvas3.drawCircle((float) ((Integer) this.touchPoint.drawPosition).intValue(), (float) ((Integer) this.pickerPoint.drawPosition).intValue(), (float) this.radius, this.strokePaint);
