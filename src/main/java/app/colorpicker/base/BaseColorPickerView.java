@@ -74,9 +74,8 @@ public abstract class BaseColorPickerView extends View {
         context2 = this.getContext();
         TypedArray ringAttrs = context2.obtainStyledAttributes(attrs, AttrIds.attrIdsD);
         try {
-            // Both ring sizes default to the handle size. lastColor is also used below as the
-            // ring's stroke width.
-            picker.lastColor = ringAttrs.getDimensionPixelSize(1, (int)this.handleSize);
+            // Both ring sizes default to the handle size.
+            picker.ringWidth = ringAttrs.getDimensionPixelSize(1, (int)this.handleSize);
             picker.gapWidth = ringAttrs.getDimensionPixelSize(0, (int)this.handleSize+0);
         } finally {
             ringAttrs.recycle();
@@ -93,7 +92,7 @@ public abstract class BaseColorPickerView extends View {
         new Paint(Paint.ANTI_ALIAS_FLAG);
         picker.rect = new RectF();
         this.ringPaint.setStyle(Paint.Style.STROKE);
-        this.ringPaint.setStrokeWidth(picker.lastColor);
+        this.ringPaint.setStrokeWidth(picker.ringWidth);
         Paint ringPaint = this.ringPaint;
         float baseSaturation = this.saturation;
         float baseValue = this.value;

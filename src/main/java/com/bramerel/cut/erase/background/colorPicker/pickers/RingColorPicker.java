@@ -19,7 +19,7 @@ public class RingColorPicker extends BaseColorPickerView {
     
     public float outerRadius, innerRadius;
     public RectF rect;
-    public int lastColor;
+    public int ringWidth;
     public int gapWidth;
     public Paint tickPaint;
     public Paint thumbPaint;
