@@ -259,10 +259,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 FilterRefreshRequest controller = (FilterRefreshRequest) this.target;
-                GPUImage requestParams = ((EditorActivity) controller.host).imageProcessor;
+                GPUImage gpuImage = ((EditorActivity) controller.host).imageProcessor;
                 LinkedList items = ((EditorActivity) controller.host).toolbarController.getItems();
                 // The history is built from the current toolbar items before the preview refresh.
-                requestParams.setFilter(new ListFilter(items));
+                gpuImage.setFilter(new ListFilter(items));
                 ((EditorActivity) ((FilterRefreshRequest) this.target).host).refreshPreview();
                 return;
             case 11:

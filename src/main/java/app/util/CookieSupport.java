@@ -156,17 +156,15 @@ public final class CookieSupport {
         // Non-lenient, so an impossible date such as day 31 in a 30-day month throws at
         // getTimeInMillis instead of rolling over.
         calendar.setLenient(false);
-        // Field numbers 1, 2, 5, 11, 12, 13 and 14 are Calendar.YEAR, MONTH, DAY_OF_MONTH,
-        // HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        calendar.set(1, year);
+        calendar.set(Calendar.YEAR, year);
         // Calendar months count from 0.
-        calendar.set(2, month - 1);
-        calendar.set(5, day);
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, second);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, second);
         // The calendar starts at the current time, so milliseconds must be cleared explicitly.
-        calendar.set(14, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -176,7 +174,7 @@ public final class CookieSupport {
                 return net.ConscryptPlatform.IS_SUPPORTED;
             default:
                 // Every type except 8 also requires API level 29 or higher.
-                return okhttp3.internal.platform.Platform.isAndroid() && Build.VERSION.SDK_INT >= 29;
+                return okhttp3.internal.platform.Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         }
     }
 }
