@@ -38,7 +38,7 @@ public final class ClipboardViewHolder extends RecyclerView.ViewHolder {
         this.progressLayout = view.findViewById(R.id.progressBar_Layout);
         this.borderLayout = view.findViewById(R.id.border);
         // This id comes from the appcompat support R class, not the app's R.
-        this.noneLayout = view.findViewById(android.support.v7.appcompat.R.id.none);
+        this.noneLayout = view.findViewById(androidx.appcompat.R.id.none);
         // Each tile gets one listener at creation. The listener looks up its position when
         // clicked, so it stays correct after the holder is rebound.
         view.setOnClickListener(new ClipboardItemClickListener(this));

@@ -37,7 +37,7 @@ public final class BlendItemHolder extends RecyclerView.ViewHolder {
 		progressLayout = (RelativeLayout) itemView.findViewById(R.id.progressBar_Layout);
 		border = (RelativeLayout) itemView.findViewById(R.id.border);
 		// This id comes from the appcompat R class, not the app's own R.
-		noneLayout = (FrameLayout) itemView.findViewById(android.support.v7.appcompat.R.id.none);
+		noneLayout = (FrameLayout) itemView.findViewById(androidx.appcompat.R.id.none);
 		// The listener keeps the holder rather than a position, so the position is read when the
 		// click happens.
 		itemView.setOnClickListener(new BlendItemClickListener(this));
